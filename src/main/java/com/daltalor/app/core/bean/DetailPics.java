@@ -1,0 +1,28 @@
+package com.daltalor.app.core.bean;
+
+import io.realm.i0;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class DetailPics {
+
+    private String img;
+
+    private int width;
+
+    private int height;
+
+    /**
+     * This is a Realm list type, and the getter returns it as a plain List.
+     */
+    private i0<String> hotAreaList;
+
+    public List<String> getHotAreaList() {
+        return hotAreaList;
+    }
+}

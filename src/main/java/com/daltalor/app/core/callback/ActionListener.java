@@ -1,0 +1,7 @@
+package com.daltalor.app.core.callback;
+
+public interface ActionListener {
+    public void onCancel();
+
+    public void onSuccess();
+}

@@ -1,0 +1,4 @@
+package com.daltalor.app.core.callback;
+
+public interface ParsedMarker {
+}

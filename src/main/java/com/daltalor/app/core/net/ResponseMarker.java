@@ -1,0 +1,7 @@
+package com.daltalor.app.core.net;
+
+/**
+ * Declares no methods.
+ */
+public interface ResponseMarker {
+}

@@ -1,0 +1,46 @@
+package com.daltalor.app.main;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.daltalor.app.core.view.indicator.MagicIndicator;
+
+/**
+ * Fills the four view fields of BabyActivity from the inflated layout; each lookup fails at bind
+ * time if its id or view type does not match.
+ */
+public class BabyActivity_ViewBinding implements Unbinder {
+  private BabyActivity target;
+
+  @UiThread
+  public BabyActivity_ViewBinding(BabyActivity target, View source) {
+    this.target = target;
+
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.muying_back, "field 'mBack'", ImageView.class);
+    target.mScroll = Utils.findRequiredViewAsType(source, R.id.muying_scrollview, "field 'mScroll'", ScrollView.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.muying_indicator, "field 'mIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.muying_viewpager, "field 'mViewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BabyActivity target = this.target;
+    // Unbinding twice throws, so unbind must run exactly once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBack = null;
+    target.mScroll = null;
+    target.mIndicator = null;
+    target.mViewPager = null;
+  }
+}

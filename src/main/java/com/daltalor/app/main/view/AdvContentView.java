@@ -1,0 +1,85 @@
+package com.daltalor.app.main.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import c.j.a.a.j.a_2;
+import com.daltalor.app.core.ad.AdCallback;
+import com.daltalor.app.core.ad.AdLoader;
+import com.daltalor.app.core.base.BaseApplication;
+import com.daltalor.app.core.util.AppUtils;
+import com.daltalor.app.core.util.DisplayInfo;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+
+/**
+ * Holds a single ad view that fills the slot when the ad renders and is emptied when the ad is
+ * closed.
+ */
+public class AdvContentView extends RelativeLayout implements ITangramViewLifeCycle {
+    private int width;
+
+    public AdvContentView(Context context) {
+        this(context, null);
+    }
+
+    public AdvContentView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+
+    public AdvContentView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // A minimum height of 5 keeps the slot measurable before any ad arrives.
+        setMinimumHeight(5);
+        width = DisplayInfo.getInstance().screenWidth;
+        // The ad request starts in the constructor, so each new instance issues its own request.
+        loadAdv(this);
+    }
+
+    private void loadAdv(RelativeLayout advlayout) {
+        int advability = AppUtils.getAdSwitch(getContext());
+        // Only a switch value of exactly 1 loads ads; any other value leaves the view empty.
+        if (advability != 1) return;
+        // The ad is requested at 94% of the screen width, e.g. 1080 px gives 1015 px.
+        AdLoader.getInstance(BaseApplication.getInstance()).loadAdByOrientation(0, 1, (int) ((double) width * 0.94), new AdCallback() {
+            @Override
+            public void onRenderSuccess(View adView) {
+                super.onRenderSuccess(adView);
+                if (advlayout != null) {
+                    // Clearing first keeps at most one ad view inside the layout.
+                    advlayout.removeAllViews();
+                    advlayout.addView(adView);
+                }
+            }
+
+            @Override
+            public void onClose() {
+                super.onClose();
+                if (advlayout != null) {
+                    advlayout.removeAllViews();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void a(a_2 cell) {
+
+    }
+
+    @Override
+    public void b(a_2 cell) {
+
+    }
+
+    @Override
+    public void c(a_2 cell) {
+
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.daltalor.app.main.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import com.daltalor.app.core.view.indicator.MagicIndicator;
+import com.daltalor.app.main.R;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+
+import java.util.List;
+
+import lib.tangram.structure.cell.model.Cell;
+
+/**
+ * Only the three-argument constructor inflates the layout; the shorter ones call super directly
+ * and skip it.
+ */
+public class TabViewPageView extends LinearLayout implements ITangramViewLifeCycle {
+
+
+    ScrollView scrollView;
+    MagicIndicator mIndicator;
+    ViewPager mViewPager;
+    SparseArray<List<Cell>> cellList = new SparseArray<>();
+
+
+    public TabViewPageView(Context context) {
+        super(context, null);
+    }
+
+    public TabViewPageView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    public TabViewPageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews();
+    }
+
+    private void initViews() {
+        // The layout is inflated straight into this view, so the returned root is this view
+        // itself.
+        View rootView = LinearLayout.inflate(getContext(), R.layout.tj_home_tab_view, this);
+        ScrollView tabScrollView = rootView.findViewById(R.id.tj_home_tab_scroll_view);
+        MagicIndicator indicator = rootView.findViewById(R.id.tj_home_tab_view_magic_indicator);
+        ViewPager pager = rootView.findViewById(R.id.tj_home_tab_view_pager);
+    }
+
+    @Override
+    public void b(Cell cell) {
+
+    }
+
+    @Override
+    public void a(Cell cell) {
+
+    }
+
+    @Override
+    public void c(Cell pojo) {
+    }
+}

@@ -1,0 +1,162 @@
+package com.daltalor.app.other;
+
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.daltalor.app.cmp.BaseH5Fragment;
+import com.daltalor.app.cmp.SearchActivity;
+import com.daltalor.app.core.bean.user.UserBean;
+import com.daltalor.app.core.stats.EventTracker;
+import com.daltalor.app.core.util.UrlConfig;
+
+/**
+ * Category page rendered in a WebView, with a native search bar on top. Pull-to-refresh reloads
+ * the page.
+ */
+public class CategoryFragment extends BaseH5Fragment implements d_2 {
+    LinearLayout mSrchBarLayout;
+    EditText mEditText;
+    WebView webview;
+    ImageView mSrchIcon;
+    View holderView;
+
+    private UserBean user;
+
+    /**
+     * Any tap on the search bar or its edit text opens SearchActivity instead of editing in place.
+     */
+    public void onViewClicked() {
+        Intent intent = new Intent(getContext(), SearchActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void b(@NonNull j refreshLayout) {
+        webview.loadUrl(buildPageUrl());
+        // The refresh indicator is closed on a fixed 2000 ms delay rather than when the page
+        // finishes loading.
+        refreshLayout.a(2000);
+    }
+
+    @Override
+    protected WebView getWebView() {
+        return webview;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fg_category;
+    }
+
+    @Override
+    protected void initDimens() {
+        super.initDimens();
+    }
+
+    @Override
+    protected void setupWebView() {
+        super.setupWebView();
+        // All search-bar sizes below are fractions of screenHeight, as supplied by BaseH5Fragment.
+        int material_r_ball = screenHeight * 3 / 5;
+        int max_height = screenWidth;
+        holderView.setLayoutParams(new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                max_height
+        ));
+        GradientDrawable srchBarDrawable = new GradientDrawable();
+        srchBarDrawable.setColor(getResources().getColor(R.color.custom_bgcolor));
+        // A radius of 3/5 of the height is at least half the bar height, which gives rounded ends.
+        srchBarDrawable.setCornerRadius(material_r_ball);
+        mSrchBarLayout.setBackground(srchBarDrawable);
+        mEditText.setLayoutParams(new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (screenHeight * 0.9)
+        ));
+        int search_icon_height = screenHeight * 2 / 5;
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(search_icon_height, search_icon_height);
+        lp.setMargins(0, 5, 15, 5);
+        mSrchIcon.setLayoutParams(lp);
+
+        // The clients are attached after configureWebView and before loadUrl, so the first load
+        // already reports through them.
+        configureWebView();
+        webview.requestFocus();
+        webview.setWebChromeClient(chromeClient);
+        webview.setWebViewClient(webViewClient);
+        webview.loadUrl(buildPageUrl());
+    }
+
+    @Override
+    protected boolean isCacheEnabled() {
+        return false;
+    }
+
+    @Override
+    protected void onVideoFallback() {
+        if (webview != null) {
+            webview.loadUrl(buildPageUrl());
+        }
+    }
+
+    @Override
+    protected void onProgress(int newProgress) {
+    }
+
+    @Override
+    protected void onLoadError(int errorCode) {
+
+    }
+
+    @Override
+    protected void onHttpError(int errorCode) {
+
+    }
+
+    @Override
+    protected void onSslError(int errorCode) {
+
+    }
+
+    @Override
+    protected boolean shouldOverrideUrl(String uri) {
+        return false;
+    }
+
+    @Override
+    protected boolean shouldOverrideUri(Uri uri) {
+        return false;
+    }
+
+    @Override
+    protected void onPageFinished2(String url) {
+
+    }
+
+    @Override
+    protected void onReceivedTitle2(String title) {
+
+    }
+
+    /**
+     * Every call records an event with the user's pid, or an empty pid when no user is set, so
+     * refreshes are counted too.
+     */
+    private String buildPageUrl() {
+        String pageUrl = UrlConfig.getCategoryUrl();
+        String pid = user != null ? user.getPid() : "";
+        EventTracker.record(getContext(), pid);
+
+        return pageUrl;
+    }
+}
