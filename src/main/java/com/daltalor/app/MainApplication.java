@@ -59,12 +59,12 @@ public class MainApplication extends BaseApplication {
         Realm.init(this);
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // The database file is named after the package, so each build variant keeps its own file.
-        builder.a(getPackageName() + ".realm");
-        builder.a(AppUtils.getDbVersion());
-        builder.b();
+        builder.name(getPackageName() + ".realm");
+        builder.schemaVersion(AppUtils.getDbVersion());
+        builder.deleteRealmIfMigrationNeeded();
         //免清数据库
-        builder.a(new DbMigration());
-        Realm.c(builder.build());
+        builder.migration(new DbMigration());
+        Realm.setDefaultConfiguration(builder.build());
     }
 
     @Override

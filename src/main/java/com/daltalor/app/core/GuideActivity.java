@@ -42,8 +42,8 @@ public class GuideActivity extends BaseActivity {
 			AppLauncher.launchApp(this.getApplicationContext(), "com.ninefun.yhg", "");
 		});
 		RelativeLayout.LayoutParams LP3 = new RelativeLayout.LayoutParams((int) (unitSize * 0.7), RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// Top margin is twice topOffset so the back icon clears the area above the content.
-		LP3.setMargins(unitSize / 4, topOffset * 2, 0, 0);
+		// Top margin is twice statusBarHeight so the back icon clears the area above the content.
+		LP3.setMargins(unitSize / 4, statusBarHeight * 2, 0, 0);
 		guideBack.setLayoutParams(LP3);
 		// Padding of a sixth of unitSize enlarges the touch area without changing the icon's outer
 		// width.

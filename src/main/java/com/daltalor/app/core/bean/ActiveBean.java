@@ -2,17 +2,17 @@ package com.daltalor.app.core.bean;
 
 import com.daltalor.app.core.util.AppUtils;
 
-import io.realm.m0;
+import io.realm.RealmObject;
 
 import lombok.Getter;
 import lombok.Setter;
 
 /**
- * Stored through Realm (it extends m0).
+ * Stored through Realm (it extends RealmObject).
  */
 @Getter
 @Setter
-public class ActiveBean extends m0 {
+public class ActiveBean extends RealmObject {
 
     private String imei;
 
@@ -30,6 +30,6 @@ public class ActiveBean extends m0 {
      */
     public ActiveBean() {
         setVscode(AppUtils.getVersionCode());
-        setDate(AppUtils.formatNow("yyyy-MM-dd"));
+        setDate(AppUtils.getCurrentDate("yyyy-MM-dd"));
     }
 }

@@ -27,6 +27,6 @@ public class BannerBean {
     /**
      * Set once, when the object is created, in yyyyMMdd:HHmm format.
      */
-    private String date = AppUtils.formatNow("yyyyMMdd:HHmm");
+    private String date = AppUtils.getCurrentDate("yyyyMMdd:HHmm");
 
 }

@@ -1,6 +1,6 @@
 package com.daltalor.app.core.bean;
 
-import io.realm.i0;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class DetailPics {
     /**
      * This is a Realm list type, and the getter returns it as a plain List.
      */
-    private i0<String> hotAreaList;
+    private RealmList<String> hotAreaList;
 
     public List<String> getHotAreaList() {
         return hotAreaList;

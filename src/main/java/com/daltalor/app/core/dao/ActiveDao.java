@@ -23,7 +23,7 @@ public class ActiveDao extends BaseDao<ActiveBean> {
     @Override
     public Realm getRealm() {
         if (realm == null) {
-            realm = BaseApplication.n();
+            realm = BaseApplication.getRealm();
         }
         return realm;
     }
@@ -33,9 +33,9 @@ public class ActiveDao extends BaseDao<ActiveBean> {
      * query gives when no row exists yet.
      */
     public ActiveBean findToday(){
-        String date = AppUtils.formatNow("yyyy-MM-dd");
+        String date = AppUtils.getCurrentDate("yyyy-MM-dd");
         RealmQuery<ActiveBean> query = realm.where(ActiveBean.class);
-        query.a("date", date);
-        return query.d();
+        query.equalTo("date", date);
+        return query.findFirst();
     }
 }

@@ -28,8 +28,8 @@ abstract class BaseDao<T extends RealmModel> {
     }
 
     public void insert(T data) {
-        insertTask = getRealm().a((realm) -> {
-            realm.b(data);
+        insertTask = getRealm().executeTransactionAsync((realm) -> {
+            realm.insertOrUpdate(data);
         });
 
     }
@@ -50,7 +50,7 @@ abstract class BaseDao<T extends RealmModel> {
         }
 
         if (results != null) {
-            results.d();
+            results.removeAllChangeListeners();
             results = null;
         }
 
@@ -61,8 +61,8 @@ abstract class BaseDao<T extends RealmModel> {
      * */
     public void insertWithCallback(T data, DataCallback<T> callback) {
         // The success callback is reported through onStart(); callers treat that as completion.
-        insertTask = getRealm().a((realm -> {
-            realm.a(data);
+        insertTask = getRealm().executeTransactionAsync((realm -> {
+            realm.insert(data);
         }), () -> {
             if (callback != null) {
                 callback.onStart();
@@ -79,16 +79,16 @@ abstract class BaseDao<T extends RealmModel> {
      * */
     public void queryAll(RealmChangeListener<RealmResults<T>> listener) {
         // Keeps the results in a field so the listener stays registered until close().
-        results = getRealm().c(getModelClass()).c();
-        results.a(listener);
+        results = getRealm().where(getModelClass()).findAllAsync();
+        results.addChangeListener(listener);
     }
 
     /*
      * 异步删除全部
      * */
     public void deleteAll() {
-        deleteTask = getRealm().a((r) -> {
-            r.a(getModelClass());
+        deleteTask = getRealm().executeTransactionAsync((r) -> {
+            r.delete(getModelClass());
         });
     }
 

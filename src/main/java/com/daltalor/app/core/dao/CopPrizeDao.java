@@ -55,13 +55,13 @@ public class CopPrizeDao extends BaseDao<CopPrize> {
         }
         // Uses the realm field directly. It is filled when the constructor calls getRealm(),
         // unless a field initialiser resets it.
-        RealmQuery<CopPrize> query = realm.c(CopPrize.class);
-        query.a("phone", phone);
-        query.c().a((result) -> {
-            RealmQuery<CopPrize> query1 = result.e();
+        RealmQuery<CopPrize> query = realm.where(CopPrize.class);
+        query.equalTo("phone", phone);
+        query.findAllAsync().addChangeListener((result) -> {
+            RealmQuery<CopPrize> query1 = result.where();
             // The result is re-queried and sorted ascending by dtime on each change notification.
             query1.sort("dtime", Sort.ASCENDING);
-            RealmResults<CopPrize> results = query1.b();
+            RealmResults<CopPrize> results = query1.findAll();
             if (callback != null) {
                 callback.onListSuccess(results);
             }
@@ -74,12 +74,12 @@ public class CopPrizeDao extends BaseDao<CopPrize> {
     public void markCashPaid(String phone) {
         // The lambda parameter shadows the realm field, so the query runs on the transaction's own
         // instance.
-        task = realm.a(realm -> {
-            RealmQuery<CopPrize> query = realm.c(CopPrize.class);
-            query.a("phone", phone);
-            query.a();
-            query.a("sname", "现金红包");
-            CopPrize prize = query.d();
+        task = realm.executeTransactionAsync(realm -> {
+            RealmQuery<CopPrize> query = realm.where(CopPrize.class);
+            query.equalTo("phone", phone);
+            query.and();
+            query.equalTo("sname", "现金红包");
+            CopPrize prize = query.findFirst();
             if (prize != null) {
                 // An already-paid entry is left untouched, so repeating the call is harmless. Only
                 // the first matching entry is changed.
@@ -87,7 +87,7 @@ public class CopPrizeDao extends BaseDao<CopPrize> {
                     return;
                 }
                 prize.setState(1);
-                realm.b(prize);
+                realm.insertOrUpdate(prize);
             }
         });
 
@@ -97,13 +97,13 @@ public class CopPrizeDao extends BaseDao<CopPrize> {
      * 查询用户是否有现金红包
      * */
     public void checkCashPrize(String phone, DataCallback<CopPrize> callback) {
-        RealmQuery<CopPrize> query = realm.c(CopPrize.class);
-        query.a("phone", phone);
-        query.a();
-        query.a("sname", "现金红包");
+        RealmQuery<CopPrize> query = realm.where(CopPrize.class);
+        query.equalTo("phone", phone);
+        query.and();
+        query.equalTo("sname", "现金红包");
         // An existing cash prize is reported via onStart() and its absence via onError(null). No
         // prize object is passed back.
-        query.c().a((results -> {
+        query.findAllAsync().addChangeListener((results -> {
             if (results == null || results.size() <= 0) {
                 if (callback != null) {
                     callback.onError(null);

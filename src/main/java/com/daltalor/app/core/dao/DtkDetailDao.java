@@ -43,8 +43,8 @@ public class DtkDetailDao extends BaseDao<DtkDetailBean> {
     public DtkDetailBean findByGoodsId(String id) {
         // Returns the first match or null. The result belongs to this Realm, so read it before
         // close().
-        RealmQuery<DtkDetailBean> query = realm.c(DtkDetailBean.class);
-        query.a("goodsId", id);
-        return query.d();
+        RealmQuery<DtkDetailBean> query = realm.where(DtkDetailBean.class);
+        query.equalTo("goodsId", id);
+        return query.findFirst();
     }
 }

@@ -49,16 +49,16 @@ public class MessageDao extends BaseDao<MessageBean> {
     public void markAllRead() {
         // Only entries with state 0 are updated. markAllRead and markReadBySid share the task
         // field, so only the newer of the two can be cancelled.
-        task = realm.a((r) -> {
-            RealmQuery<MessageBean> query = r.c(MessageBean.class);
-            query.a("state", 0);
-            RealmResults<MessageBean> results = query.b();
+        task = realm.executeTransactionAsync((r) -> {
+            RealmQuery<MessageBean> query = r.where(MessageBean.class);
+            query.equalTo("state", 0);
+            RealmResults<MessageBean> results = query.findAll();
             if (results == null) return;
             if (results.size() > 0) {
                 for (MessageBean message : results) {
                     message.setState(1);
                 }
-                r.a(results);
+                r.insertOrUpdate(results);
             }
         });
     }
@@ -67,14 +67,14 @@ public class MessageDao extends BaseDao<MessageBean> {
      * 根据sid标记已读
      * */
     public void markReadBySid(String sid) {
-        task = realm.a((r) -> {
-            RealmQuery<MessageBean> query = r.c(MessageBean.class);
-            query.a("sid", sid);
+        task = realm.executeTransactionAsync((r) -> {
+            RealmQuery<MessageBean> query = r.where(MessageBean.class);
+            query.equalTo("sid", sid);
             // Only the first message with this sid is marked.
-            MessageBean message = query.d();
+            MessageBean message = query.findFirst();
             if (message != null) {
                 message.setState(1);
-                r.b(message);
+                r.insertOrUpdate(message);
             }
         });
     }
@@ -93,9 +93,9 @@ public class MessageDao extends BaseDao<MessageBean> {
                 }
                 // Unread means state 0; markAllRead and markReadBySid set it to 1. With no
                 // messages at all, an empty list is sent instead of an error.
-                RealmQuery<MessageBean> query = results.e();
-                query.a("state", 0);
-                RealmResults<MessageBean> unread = query.b();
+                RealmQuery<MessageBean> query = results.where();
+                query.equalTo("state", 0);
+                RealmResults<MessageBean> unread = query.findAll();
                 if (callback != null) {
                     callback.onListSuccess(unread);
                 }
@@ -119,7 +119,7 @@ public class MessageDao extends BaseDao<MessageBean> {
             if (sortedResult != null && sortedResult.size() > 0) {
                 // Copies the sorted results out of Realm, so the returned list stays usable after
                 // close.
-                List<MessageBean> messages = realm.a(sortedResult);
+                List<MessageBean> messages = realm.copyFromRealm(sortedResult);
                 if (messages != null && messages.size() > 0) {
                     if (callback != null) {
                         callback.onListSuccess(messages);

@@ -24,8 +24,8 @@ public class PrizeDao extends BaseDao<PrizeBean> {
         prizeBean.setZmoney(zmoney);
         // Uses the realm field, which is set when the base constructor calls getRealm(). It must
         // not be null here.
-        saveTask = realm.a((r) -> {
-            r.b(prizeBean);
+        saveTask = realm.executeTransactionAsync((r) -> {
+            r.insertOrUpdate(prizeBean);
         });
     }
 
@@ -62,15 +62,15 @@ public class PrizeDao extends BaseDao<PrizeBean> {
      * 将奖品的ltype置为1
      * */
     public void markPrizeUsed(String uid) {
-        markTask = realm.a(r -> {
-            RealmQuery<PrizeBean> query = r.c(PrizeBean.class);
-            query.a("uid", uid);
-            PrizeBean bean = query.d();
+        markTask = realm.executeTransactionAsync(r -> {
+            RealmQuery<PrizeBean> query = r.where(PrizeBean.class);
+            query.equalTo("uid", uid);
+            PrizeBean bean = query.findFirst();
             // Skips the write when ltype is already 1, so repeated calls do nothing. Only the
             // first bean for the uid is changed.
             if (bean != null && bean.getLtype() != 1) {
                 bean.setLtype(1);
-                r.b(bean);
+                r.insertOrUpdate(bean);
             }
         });
     }

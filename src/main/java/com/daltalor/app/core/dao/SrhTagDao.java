@@ -30,8 +30,8 @@ public class SrhTagDao extends BaseDao<SrhTagBean> {
      * 查询所有按时间排序
      * */
     public List<SrhTagBean> findAllSorted() {
-        RealmQuery<SrhTagBean> query = realm.c(SrhTagBean.class);
-        RealmResults<SrhTagBean> results = query.b();
+        RealmQuery<SrhTagBean> query = realm.where(SrhTagBean.class);
+        RealmResults<SrhTagBean> results = query.findAll();
         results = results.sort("date", Sort.DESCENDING);
         // subList returns a view over the live results, not a detached copy, so read it before the
         // Realm closes.

@@ -45,8 +45,8 @@ public class UserDao extends BaseDao<UserBean> {
     public UserBean queryUser() {
         // Returns the first stored user, or null when none exists. Callers such as
         // ShopApi.authPddShop dereference it without checking.
-        RealmQuery<UserBean> query = realm.c(UserBean.class);
-        UserBean user = query.d();
+        RealmQuery<UserBean> query = realm.where(UserBean.class);
+        UserBean user = query.findFirst();
         return user;
     }
 
@@ -57,17 +57,17 @@ public class UserDao extends BaseDao<UserBean> {
     public void queryAll(RealmChangeListener listener) {
         // Throws when no user is stored. The listener stays attached to that one object, not to
         // the query.
-        UserBean user = realm.c(UserBean.class).e();
+        UserBean user = realm.where(UserBean.class).findFirstAsync();
         user.addChangeListener(listener);
     }
 
     public void updateUser(UserBean userBean) {
         // Copies only the login time, utoken, wechat fields and points onto the stored user
         // matched by pid. When the pid has no match, nothing is written.
-        updateTask = realm.a((realm) -> {
-            RealmQuery<UserBean> query = realm.c(UserBean.class);
-            query.a("pid", userBean.getPid());
-            UserBean first = query.d();
+        updateTask = realm.executeTransactionAsync((realm) -> {
+            RealmQuery<UserBean> query = realm.where(UserBean.class);
+            query.equalTo("pid", userBean.getPid());
+            UserBean first = query.findFirst();
             if (first != null) {
                 first.setLoginTime(userBean.getLoginTime());
                 first.setUtoken(userBean.getUtoken());
@@ -83,10 +83,10 @@ public class UserDao extends BaseDao<UserBean> {
      * */
     public void deleteUser(String pid) {
         // Only the first user with this pid is deleted.
-        deleteTask2 = realm.a((realm) -> {
-            RealmQuery<UserBean> query = realm.c(UserBean.class);
-            query.a("pid", pid);
-            UserBean first = query.d();
+        deleteTask2 = realm.executeTransactionAsync((realm) -> {
+            RealmQuery<UserBean> query = realm.where(UserBean.class);
+            query.equalTo("pid", pid);
+            UserBean first = query.findFirst();
             if (first != null) {
                 first.deleteFromRealm();
             }
@@ -96,16 +96,16 @@ public class UserDao extends BaseDao<UserBean> {
     /*
      * 记录用户wechat
      * */
-    public void setWechat(String pid, String wechat, io.realm.d0.b_2.b_3 callbak) {
+    public void setWechat(String pid, String wechat, Realm.Transaction.OnSuccess callbak) {
         // Shares updateTask with updateUser, so only the newer of the two can be cancelled.
         // callbak runs on success.
-        updateTask = realm.a((realm) -> {
-            RealmQuery<UserBean> query = realm.c(UserBean.class);
-            query.a("pid", pid);
-            UserBean user = query.d();
+        updateTask = realm.executeTransactionAsync((realm) -> {
+            RealmQuery<UserBean> query = realm.where(UserBean.class);
+            query.equalTo("pid", pid);
+            UserBean user = query.findFirst();
             if (user != null) {
                 user.setWechat(wechat);
-                realm.b(user);
+                realm.insertOrUpdate(user);
             }
 
         }, callbak);

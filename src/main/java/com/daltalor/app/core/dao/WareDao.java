@@ -38,7 +38,7 @@ public class WareDao extends BaseDao<WareBean> {
     @Override
     public Realm getRealm() {
         if (realm == null) {
-            realm = BaseApplication.n();
+            realm = BaseApplication.getRealm();
         }
         return realm;
     }
@@ -70,14 +70,14 @@ public class WareDao extends BaseDao<WareBean> {
     public void clearBrowsed(){
         asyncTask =realm.executeTransactionAsync(r -> {
             RealmQuery<WareBean> query = r.where(WareBean.class);
-            query.a("browsed", true);
-            List<WareBean> list = query.b();
+            query.equalTo("browsed", true);
+            List<WareBean> list = query.findAll();
             // With no browsed rows, nothing is written.
             if(list!=null&&list.size()>0) {
                 for (WareBean b : list) {
                     b.setBrowsed(false);
                 }
-                r.a(list);
+                r.insertOrUpdate(list);
             }
         });
 
@@ -89,13 +89,13 @@ public class WareDao extends BaseDao<WareBean> {
     public void clearCollected(){
         asyncTask =realm.executeTransactionAsync(r -> {
             RealmQuery<WareBean> query = r.where(WareBean.class);
-            query.a("collected", true);
-            List<WareBean> list = query.b();
+            query.equalTo("collected", true);
+            List<WareBean> list = query.findAll();
             if(list!=null&&list.size()>0) {
                 for (WareBean b : list) {
                     b.setCollected(false);
                 }
-                r.a(list);
+                r.insertOrUpdate(list);
             }
         });
 
@@ -106,30 +106,30 @@ public class WareDao extends BaseDao<WareBean> {
      */
     public WareBean findByField(String fieldName, String fieldValue){
         RealmQuery<WareBean> query = realm.where(WareBean.class);
-        query.a(fieldName, fieldValue);
-        return query.d();
+        query.equalTo(fieldName, fieldValue);
+        return query.findFirst();
     }
     /**
      * Newest first. dtime is text in "yyyy-MM-dd HH:mm:ss" form, so string order equals time
      * order. A null callback makes the query a no-op.
      */
     public void queryBrowsed(final DataCallback<WareBean> callback) {
-        insertTask(r -> {
-            RealmQuery<WareBean> query = r.createQuery();
-            query.a("browsed", true);
+        realm.executeTransaction(r -> {
+            RealmQuery<WareBean> query = r.where(WareBean.class);
+            query.equalTo("browsed", true);
             query.sort("dtime", Sort.DESCENDING);
-            RealmResults<WareBean> list = query.b();
+            RealmResults<WareBean> list = query.findAll();
             if(callback!=null){
                 callback.onListSuccess(list);
             }
         });
     }
     public void queryCollected(final DataCallback<WareBean> callback) {
-        insertTask(r -> {
-            RealmQuery<WareBean> query = r.createQuery();
-            query.a("collected", true);
+        realm.executeTransaction(r -> {
+            RealmQuery<WareBean> query = r.where(WareBean.class);
+            query.equalTo("collected", true);
             query.sort("dtime", Sort.DESCENDING);
-            RealmResults<WareBean> list = query.b();
+            RealmResults<WareBean> list = query.findAll();
             if(callback!=null){
                 callback.onListSuccess(list);
             }
@@ -142,12 +142,12 @@ public class WareDao extends BaseDao<WareBean> {
     public void setBrowsed(String sid, boolean browsed, Realm.Transaction.OnSuccess callback){
         asyncTask =realm.executeTransactionAsync(r -> {
             RealmQuery<WareBean> query = r.where(WareBean.class);
-            query.a("sid", sid);
-            WareBean b = query.d();
+            query.equalTo("sid", sid);
+            WareBean b = query.findFirst();
             if(b!=null){
                 if(b.isBrowsed()!=browsed) {
                     b.setBrowsed(browsed);
-                    r.b(b);
+                    r.insertOrUpdate(b);
                 }
             }
         },callback);
@@ -158,14 +158,14 @@ public class WareDao extends BaseDao<WareBean> {
     public void setCollected(String sid,boolean collected,Realm.Transaction.OnSuccess callback){
         asyncTask =realm.executeTransactionAsync(r -> {
             RealmQuery<WareBean> query = r.where(WareBean.class);
-            query.a("sid", sid);
-            WareBean b = query.d();
+            query.equalTo("sid", sid);
+            WareBean b = query.findFirst();
             if(b!=null){
                 if(b.isCollected()!=collected) {
                     b.setCollected(collected);
                     // Refreshing dtime makes a toggled item sort first in queryCollected.
-                    b.setDtime(AppUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
-                    r.b(b);
+                    b.setDtime(AppUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
+                    r.insertOrUpdate(b);
                 }
             }
         },()->{
@@ -181,8 +181,8 @@ public class WareDao extends BaseDao<WareBean> {
     public void updateLinks(String sid, String crslink, String crllink, String crtoken){
         asyncTask =realm.executeTransactionAsync(r -> {
             RealmQuery<WareBean> query = r.where(WareBean.class);
-            query.a("sid", sid);
-            WareBean b = query.d();
+            query.equalTo("sid", sid);
+            WareBean b = query.findFirst();
             if(b!=null){
                 if(!TextUtils.isEmpty(crslink)) {
                     b.setCrslink(crslink);
@@ -193,7 +193,7 @@ public class WareDao extends BaseDao<WareBean> {
                 if(!TextUtils.isEmpty(crtoken)) {
                     b.setCrtoken(crtoken);
                 }
-                r.b(b);
+                r.insertOrUpdate(b);
             }
         });
     }

@@ -13,7 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.daltalor.app.core.R;
 import com.daltalor.app.core.base.BaseApplication;
 import com.daltalor.app.core.bean.WareBean;
@@ -24,9 +25,7 @@ import com.daltalor.app.core.glide.RoundCornerTransform;
 import com.daltalor.app.core.util.ImageUrlUtil;
 import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.api.ApiClient;
-import com.daltalor.app.core.api.TjkApi;
-
-import io.realm.internal.SyncObjectServerFacade;
+import com.daltalor.app.core.http.api.ShopApi;
 
 public class GoTaobaoDialog extends BaseDialog {
 
@@ -45,19 +44,20 @@ public class GoTaobaoDialog extends BaseDialog {
 
     /**
      * The cached short link is opened directly when present, so the convert request only runs once
-     * per ware. In that branch the loading dialog shown above is left open.
+     * per ware; both branches close the loading dialog again.
      */
     private void convertCoupon(){
         showLoading();
         String crslink = ware.getCrslink();
         if (!TextUtils.isEmpty(crslink)){
             openLink(crslink);
+            dismissAll();
             return;
         }
         String sid = ware.getSid();
         // Both callbacks copy the converted links into the ware, open a link and then close this
         // dialog and the loading dialog.
-        TjkApi.convertPddShop(sid, new ConvertCallback() {
+        ShopApi.convertPddShop(sid, new ConvertCallback() {
             @Override
             public void onConvert(ConvertBean bean) {
                 String tbk_pwd = bean.getTbk_pwd();
@@ -71,7 +71,7 @@ public class GoTaobaoDialog extends BaseDialog {
                 // Short links that start with this prefix are not sent to EventTracker; every
                 // other converted link is.
                 if (!coupon_short_url.startsWith("https://s.click.taobao.com")) {
-                    EventTracker.trackConvert(SyncObjectServerFacade.getApplicationContext(), sid, coupon_short_url);
+                    EventTracker.trackConvert(getContext(), sid, coupon_short_url);
                 }
             }
 
@@ -270,10 +270,10 @@ public class GoTaobaoDialog extends BaseDialog {
             return;
 
         // The URL is asked for at size 500 before it is handed to Glide.
-        String url = ImageUrlUtil.getSizedUrl(imgUrl, 500);
+        String url = ImageUrlUtil.getResizedUrl(imgUrl, 500);
 
-        f options = ((f) BaseApplication.getImageOptions().a(-1, -2).b()).a(new RoundCornerTransform(getContext(), corners));
-        com.bumptech.glide.e.e(getContext()).b().a(url).a(options).a(iv);
+        RequestOptions options = BaseApplication.getGlideOptions().override(-1, -2).centerCrop().transform(new RoundCornerTransform(getContext(), corners));
+        Glide.with(getContext()).asBitmap().load(url).apply(options).into(iv);
     }
 
     private void openLink(String url) {

@@ -16,8 +16,8 @@ public class EventTracker {
     private static Map<String, String> buildBaseParams(Context context) {
         Map<String, String> map = new HashMap<>();
         map.put("imei", AppUtils.getImei(context));
-        map.put("date", AppUtils.formatDate("yyyyMMdd"));
-        map.put("channel", AppUtils.getChannel());
+        map.put("date", AppUtils.getCurrentDate("yyyyMMdd"));
+        map.put("channel", AppUtils.getChannelId());
         map.put("version", AppUtils.getVersionName());
         return map;
     }
@@ -59,7 +59,7 @@ public class EventTracker {
         Map<String, String> params = buildBaseParams(context);
         params.put("sid", sid);
         // This event carries two dates: "date" from the base params and "time" in yyyy-MM-dd.
-        params.put("time", AppUtils.formatDate("yyyy-MM-dd"));
+        params.put("time", AppUtils.getCurrentDate("yyyy-MM-dd"));
         MobclickAgent.onEvent(context, "getcoupon", params);
     }
 
@@ -78,9 +78,9 @@ public class EventTracker {
      */
     public static void trackConvert(Context context, String sid, String link) {
         Map<String, String> params = new HashMap<>();
-        params.put("date", AppUtils.formatDate("yyyyMMdd"));
+        params.put("date", AppUtils.getCurrentDate("yyyyMMdd"));
         params.put("imei", AppUtils.getImei(context));
-        params.put("channel", AppUtils.getChannel());
+        params.put("channel", AppUtils.getChannelId());
         params.put("version", AppUtils.getVersionName());
         params.put("sid", sid);
         params.put("link", link);
@@ -92,7 +92,7 @@ public class EventTracker {
      */
     public static void trackConvertPdd(Context context, String sid, String link) {
         Map<String, String> params = new HashMap<>();
-        params.put("date", AppUtils.formatDate("yyyyMMdd"));
+        params.put("date", AppUtils.getCurrentDate("yyyyMMdd"));
         params.put("sid", sid);
         params.put("link", link);
         MobclickAgent.onEvent(context, "convert_pdd", params);
@@ -116,7 +116,7 @@ public class EventTracker {
 
     public static void trackConvertTaobao(Context context, String sid, String link) {
         Map<String, String> params = new HashMap<>();
-        params.put("date", AppUtils.formatDate("yyyyMMdd"));
+        params.put("date", AppUtils.getCurrentDate("yyyyMMdd"));
         params.put("sid", sid);
         params.put("link", link);
         MobclickAgent.onEvent(context, "convert_taobao", params);
@@ -133,8 +133,8 @@ public class EventTracker {
         params.put("imei", AppUtils.getImei(context));
         // appid is a fixed literal in both this method and trackAdEvent.
         params.put("appid", "YOUR_APP_ID");
-        params.put("channel", AppUtils.getChannel());
-        params.put("time", AppUtils.formatDate("yyyy-MM-dd"));
+        params.put("channel", AppUtils.getChannelId());
+        params.put("time", AppUtils.getCurrentDate("yyyy-MM-dd"));
         switch (action) {
             case 0:
                 params.put("oper", "首页展示");
@@ -157,8 +157,8 @@ public class EventTracker {
         Map<String, String> params = new HashMap<>();
         params.put("imei", AppUtils.getImei(context));
         params.put("appid", "YOUR_APP_ID");
-        params.put("channel", AppUtils.getChannel());
-        params.put("time", AppUtils.formatDate("yyyy-MM-dd"));
+        params.put("channel", AppUtils.getChannelId());
+        params.put("time", AppUtils.getCurrentDate("yyyy-MM-dd"));
         switch (action) {
             case 0:
                 params.put("type", "show");

@@ -11,12 +11,16 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.h.l.b_2;
-
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.facebook.drawee.b.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.daltalor.app.core.base.BaseApplication;
 import com.daltalor.app.core.glide.RoundCornerTransform;
 import com.daltalor.app.core.util.AppUtils;
@@ -37,7 +41,7 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
 
     public BaseAdapter(int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
-        statusHeight = AppUtils.getStatusHeight(this.context);
+        statusHeight = AppUtils.getStatusBarHeight(this.context);
         float[] screen = AppUtils.getScreenSize(this.context);
         screenWidth = (int) screen[0];
         float screenHeight = screen[1];
@@ -103,12 +107,12 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
         imgUrl = ImageUrlUtil.getResizedUrl(imgUrl, 500);
 
         //圆弧设置
-        f options = ((f) BaseApplication.getGlideOptions().a(-1, -2).b()).a(new RoundCornerTransform(context, radis));
+        RequestOptions options = BaseApplication.getGlideOptions().override(-1, -2).centerCrop().transform(new RoundCornerTransform(context, radis));
 
-        com.bumptech.glide.e.e(context).b()
-                .a(imgUrl)
-                .a(options)
-                .a(imageView);
+        Glide.with(context).asBitmap()
+                .load(imgUrl)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -146,10 +150,10 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
 
         // The listener captures this copy so that each callback knows which attempt it belongs to.
         final int _retry = retry;
-        c_2<c.c.h.h.f> controllerListener = new c_2<c.c.h.h.f>() {
+        BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void a(String id, @Nullable c.c.h.h.f imageInfo, @Nullable Animatable anim) {
-                super.a(id, imageInfo, anim);
+            public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
+                super.onFinalImageSet(id, imageInfo, anim);
                 try {
                     if (imageInfo == null) {
                         if(_retry<=4){
@@ -210,13 +214,13 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
             }
 
             @Override
-            public void a(String id, c.c.h.h.f imageInfo) {
-                super.a(id, imageInfo);
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
+                super.onIntermediateImageSet(id, imageInfo);
             }
 
             @Override
-            public void a(String id, Throwable throwable) {
-                super.a(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
                 if(_retry<=4){
                     loadFrescoWithRetry(sdView, fresocUrl, depResetSize, width,height,_retry+1);
                 }
@@ -228,22 +232,22 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
         // Otherwise, when both sizes are positive and no reset is requested, the request is given
         // a resize to width x height.
         if(depResetSize || (width<=0||height<=0)){
-            sdView.setController(com.facebook.drawee.backends.pipeline.b_2.a()
-                    .a(Uri.parse(newUrl))
-                    .a(false)
-                    .a_6(sdView.getController())
-                    .a(controllerListener)
-                    .a());
+            sdView.setController(Fresco.newDraweeControllerBuilder()
+                    .setUri(Uri.parse(newUrl))
+                    .setAutoPlayAnimations(false)
+                    .setOldController(sdView.getController())
+                    .setControllerListener(controllerListener)
+                    .build());
         }else{
-            c.c.h.l.c_2 request = c.c.h.l.c_2.b(Uri.parse(newUrl));
-            c.c.h.c.e mSize = new c.c.h.c.e(width, height);
-            request.a(mSize);
-            b_2 _request = request.a();
+            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(newUrl));
+            ResizeOptions mSize = new ResizeOptions(width, height);
+            request.setResizeOptions(mSize);
+            ImageRequest _request = request.build();
 
-            sdView.setController(com.facebook.drawee.backends.pipeline.b_2.a().c(_request)
-                    .a_6(sdView.getController())
-                    .a(controllerListener)
-                    .a());
+            sdView.setController(Fresco.newDraweeControllerBuilder().setImageRequest(_request)
+                    .setOldController(sdView.getController())
+                    .setControllerListener(controllerListener)
+                    .build());
         }
     }
 }

@@ -32,7 +32,7 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
         super(data);
         this.activity = activity;
         this.context = this.activity;
-        statusHeight = AppUtils.getStatusHeight(this.context);
+        statusHeight = AppUtils.getStatusBarHeight(this.context);
         float[] screenSize = AppUtils.getScreenSize(this.context);
         float screenWidth = screenSize[0];
         float screenHeight = screenSize[1];
@@ -47,8 +47,8 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
      */
     private ExpressAdCallback advListener = new ExpressAdCallback() {
         @Override
-        protected void onAdvViewReady(View advView) {
-            super.onAdvViewReady(advView);
+        protected void onRenderSuccess(View advView) {
+            super.onRenderSuccess(advView);
             try{
                 if (advLayout != null) {
                     advLayout.setVisibility(View.VISIBLE);

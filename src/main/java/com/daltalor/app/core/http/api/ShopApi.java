@@ -29,7 +29,7 @@ public class ShopApi {
         String channelId = AppUtils.getChannelId();
         String imei = AppUtils.getImei(BaseApplication.getContext());
         String imsi = AppUtils.getImsi(BaseApplication.getContext());
-        String versionCode = AppUtils.getAppVersion() + "";
+        String versionCode = AppUtils.getVersionCode() + "";
         // The date is part of every signature, so a token built just before midnight carries the
         // previous day's date.
         String today = AppUtils.getCurrentDate("yyyy-MM-dd");

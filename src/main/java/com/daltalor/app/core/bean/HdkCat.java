@@ -1,0 +1,17 @@
+package com.daltalor.app.core.bean;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * A goods category with its sub-categories.
+ */
+@Getter
+@Setter
+public class HdkCat {
+    private int cid;
+    private String mainName;
+    private List<HdkSubCat> list;
+}

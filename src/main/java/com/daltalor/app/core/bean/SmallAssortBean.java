@@ -1,0 +1,7 @@
+package com.daltalor.app.core.bean;
+
+/**
+ * A child entry of an AssortBean category; nothing reads its fields.
+ */
+public class SmallAssortBean {
+}

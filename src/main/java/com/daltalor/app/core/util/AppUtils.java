@@ -1,0 +1,172 @@
+package com.daltalor.app.core.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import com.daltalor.app.core.base.BaseApplication;
+import com.daltalor.app.core.bean.user.UserBean;
+import com.daltalor.app.core.qrshare.ShareUtil;
+
+import io.realm.Realm;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * Device, app, user, date, screen and link helpers shared by every screen.
+ */
+public class AppUtils {
+    /** Schema version of the app's Realm file. */
+    private static final long DB_VERSION = 1;
+    private static final String TAOBAO_PACKAGE = "com.taobao.taobao";
+
+    public static long getDbVersion() {
+        return DB_VERSION;
+    }
+
+    private static PackageInfo packageInfo() {
+        Context context = BaseApplication.getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static int getVersionCode() {
+        return packageInfo().versionCode;
+    }
+
+    public static String getVersionName() {
+        return packageInfo().versionName;
+    }
+
+    /** The distribution channel, from the manifest's UMENG_CHANNEL meta-data. */
+    public static String getChannelId() {
+        Context context = BaseApplication.getContext();
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? "" : String.valueOf(info.metaData.get("UMENG_CHANNEL"));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The device id: Android keeps the IMEI from apps, so this is the device's ANDROID_ID. */
+    public static String getImei(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** The SIM's subscriber id, or "" when the system withholds it. */
+    public static String getImsi(Context context) {
+        try {
+            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imsi = manager.getSubscriberId();
+            return imsi == null ? "" : imsi;
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    public static String getRequestId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private static UserBean currentUser(Realm realm) {
+        return realm.where(UserBean.class).findFirst();
+    }
+
+    /** The logged-in user's token, or "" when nobody is logged in. */
+    public static String getUserToken() {
+        Realm realm = BaseApplication.getRealm();
+        try {
+            UserBean user = currentUser(realm);
+            return user == null || user.getUtoken() == null ? "" : user.getUtoken();
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** The logged-in user's id, or the device id when nobody is logged in. */
+    public static String getUserId(Context context) {
+        Realm realm = BaseApplication.getRealm();
+        try {
+            UserBean user = currentUser(realm);
+            return user == null ? getImei(context) : user.getPid();
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** Now, in the given SimpleDateFormat pattern. */
+    public static String getCurrentDate(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+    }
+
+    /** Lower-case hex MD5 of the text. */
+    public static String digest(String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, hash));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Width and height of the screen in pixels. */
+    public static float[] getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new float[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** The layout unit: a ninth of the screen width (120 px on a 1080 px screen). */
+    public static int getUnitSize(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels / 9;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static void showToast(String text) {
+        Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A Taobao link opens in the Taobao app when it is installed, anything else in the browser. */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (url.contains("taobao.com") && ShareUtil.isPackageInstalled(context, TAOBAO_PACKAGE)) {
+            intent.setData(Uri.parse(url.replaceFirst("^https?://", "taobao://")));
+            intent.setPackage(TAOBAO_PACKAGE);
+        } else {
+            intent.setData(Uri.parse(url));
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            showToast("无法打开链接");
+        }
+    }
+}
