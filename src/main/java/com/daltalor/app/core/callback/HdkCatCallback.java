@@ -54,9 +54,7 @@ public class HdkCatCallback extends TextCallback<HdkCat>{
                         JSONArray items = item.getJSONArray("data");
                         List<HdkSubCat> subCats = new ArrayList<>();
                         for(int m=0;m<items.size();m++){
-                            // Each pass replaces subCats, so only the last data entry's info is
-                            // kept.
-                            subCats = JSON.parseArray(items.getJSONObject(m).getString("info"), HdkSubCat.class);
+                            subCats.addAll(JSON.parseArray(items.getJSONObject(m).getString("info"), HdkSubCat.class));
                         }
                         // Keep at most 8 sub categories
                         if (subCats.size() > 8) {

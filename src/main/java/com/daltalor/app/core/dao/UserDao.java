@@ -98,7 +98,7 @@ public class UserDao extends BaseDao<UserBean> {
      * */
     public void setWechat(String pid, String wechat, Realm.Transaction.OnSuccess callbak) {
         // Shares updateTask with updateUser, so only the newer of the two can be cancelled.
-        // callbak runs on success.
+        // callbak runs on success; it may be null.
         updateTask = realm.executeTransactionAsync((realm) -> {
             RealmQuery<UserBean> query = realm.where(UserBean.class);
             query.equalTo("pid", pid);
@@ -108,7 +108,11 @@ public class UserDao extends BaseDao<UserBean> {
                 realm.insertOrUpdate(user);
             }
 
-        }, callbak);
+        }, () -> {
+            if (callbak != null) {
+                callbak.onSuccess();
+            }
+        });
     }
 
 }

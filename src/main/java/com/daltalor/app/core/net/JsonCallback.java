@@ -27,8 +27,8 @@ public class JsonCallback extends Callback<String> implements ParsedMarker {
         onFailure(id, e);
         // Runs after onFailure, so a timeout calls both; a null message throws
         // NullPointerException here.
-        if (e != null && (e.getMessage().contains("java.net.SocketTimeoutException") || e.getMessage().contains("timeout")) ||
-                (e.getMessage().contains("Unable to resolve host") && e.getMessage().contains("No address associated with hostname"))) {
+        if (e != null && ((e.getMessage().contains("java.net.SocketTimeoutException") || e.getMessage().contains("timeout")) ||
+                (e.getMessage().contains("Unable to resolve host") && e.getMessage().contains("No address associated with hostname")))) {
             onTimeout();
         }
     }

@@ -103,7 +103,7 @@ public class ShareUtil {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setType(isImage ? "*image/*" : "*/*");
+                intent.setType(isImage ? "image/*" : "*/*");
                 ComponentName comp = new ComponentName("com.tencent.mobileqq",
                         "com.tencent.mobileqq.activity.JumpActivity");
                 intent.setComponent(comp);

@@ -142,8 +142,6 @@ public class ShopApi {
         String channelId = AppUtils.getChannelId();
         String imei = AppUtils.getImei(BaseApplication.getContext());
         String imsi = AppUtils.getImsi(BaseApplication.getContext());
-        // This uses getVersionCode(), while convertHelp uses getAppVersion() for the same "vscode"
-        // field.
         String versionCode = AppUtils.getVersionCode() + "";
         String sort = "total_sales_des";
         String utoken = AppUtils.getUserToken();
