@@ -14,6 +14,7 @@ import io.realm.RealmConfiguration;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,10 +46,21 @@ public class MainApplication extends BaseApplication {
             Request build = requestBuilder.build();
             return chain.proceed(build);
         };
+        // With the system property daltalor.backend set (a base URL), the app's hosts (*.example)
+        // are sent there instead.
+        String backend = System.getProperty("daltalor.backend");
+        Interceptor backendInterceptor = chain -> {
+            HttpUrl url = chain.request().url();
+            if (backend == null || !url.host().endsWith(".example")) return chain.proceed(chain.request());
+            HttpUrl base = HttpUrl.get(backend);
+            url = url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        };
         // Connect and read timeouts are both 5 seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(5L, TimeUnit.SECONDS)
                 .addInterceptor(interceptor)
+                .addInterceptor(backendInterceptor)
                 .readTimeout(5L, TimeUnit.SECONDS)
                 .build();
         OkHttpUtils.initClient(okHttpClient);

@@ -5,34 +5,79 @@ import com.daltalor.app.core.callback.StatusCallback;
 import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.util.UrlConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.Callback;
 
 /**
  * Requests to the app's own backend: form POSTs to UrlConfig's addresses, each answered through
- * the given callback.
+ * the given callback. Every request also carries the device, channel and version.
  */
 public class ApiClient {
 
-    /** Sends a numbered error or stats event; nothing waits for the answer. */
-    public static void send(String eventCode, String msg) {
-        OkHttpUtils.post().url(UrlConfig.URL_SEND_EVENT)
-                .addParams("code", eventCode)
-                .addParams("msg", msg)
+    /** Posts the given name/value pairs to the url. */
+    private static void post(String url, Callback<?> callback, String... params) {
+        PostFormBuilder builder = OkHttpUtils.post().url(url)
                 .addParams("imei", AppUtils.getImei(BaseApplication.getContext()))
                 .addParams("cid", AppUtils.getChannelId())
-                .addParams("vscode", AppUtils.getVersionCode() + "")
-                .addParams("date", AppUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"))
-                .build()
-                .execute(new StatusCallback());
+                .addParams("vscode", AppUtils.getVersionCode() + "");
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            builder.addParams(params[i], params[i + 1]);
+        }
+        builder.build().execute(callback);
     }
 
-    /** Reports a user action on a goods item (type 1: its coupon link was asked for). */
+    /** The server answers with the code it sent by SMS. */
+    public static void sendSmsCode(String phone, String appName, StatusCallback callback) {
+        post(UrlConfig.URL_SMS, callback, "phone", phone, "sign", appName);
+    }
+
+    /** psw is already hashed; the answer's data is the new user. */
+    public static void register(String phone, String psw, String ucode, String cname, StatusCallback callback) {
+        post(UrlConfig.URL_REGISTER, callback, "phone", phone, "psw", psw, "ucode", ucode, "cname", cname);
+    }
+
+    /** loginType 1: credential is the hashed password; 0: the SMS code. */
+    public static void login(String phone, int loginType, String credential, String cname, StatusCallback callback) {
+        post(UrlConfig.URL_LOGIN, callback, "phone", phone, "type", loginType + "", "credential", credential, "cname", cname);
+    }
+
+    public static void checkLogin(String pid, String utoken, String cname, StatusCallback callback) {
+        post(UrlConfig.URL_CHECK_LOGIN, callback, "pid", pid, "utoken", utoken, "cname", cname);
+    }
+
+    public static void logoff(String phone, String pid, String utoken, StatusCallback callback) {
+        post(UrlConfig.URL_LOGOFF, callback, "phone", phone, "pid", pid, "utoken", utoken);
+    }
+
+    /** type 0 changes the (hashed) password, 1 the WeChat id. */
+    public static void changeUserInfo(String phone, String sms, int type, String value, String pid, String utoken, StatusCallback callback) {
+        post(UrlConfig.URL_CHANGE_USER, callback, "phone", phone, "sms", sms, "type", type + "", "value", value, "pid", pid, "utoken", utoken);
+    }
+
+    /** The answer's data is the ad mode: "0" or "1". */
+    public static void getAppConfig(StatusCallback callback) {
+        post(UrlConfig.URL_APP_CONFIG, callback);
+    }
+
+    /** The answer's data is "1" when the guide popup is to show. */
+    public static void getPopupConfig(StatusCallback callback) {
+        post(UrlConfig.URL_POPUP_CONFIG, callback);
+    }
+
+    /** Reports today's start of the app. */
+    public static void reportActive(Callback<?> callback) {
+        post(UrlConfig.URL_ACTIVE, callback, "imsi", AppUtils.getImsi(BaseApplication.getContext()),
+                "utoken", AppUtils.getUserToken(), "date", AppUtils.getCurrentDate("yyyy-MM-dd"));
+    }
+
+    /** Sends a numbered error or stats event; nothing waits for the answer. */
+    public static void send(String eventCode, String msg) {
+        post(UrlConfig.URL_SEND_EVENT, new StatusCallback(), "code", eventCode, "msg", msg,
+                "date", AppUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** Reports a user action on a goods item (0: its detail was opened, 1: its coupon link was asked for). */
     public static void report(int type, String sid) {
-        OkHttpUtils.post().url(UrlConfig.URL_REPORT)
-                .addParams("type", type + "")
-                .addParams("sid", sid)
-                .addParams("imei", AppUtils.getImei(BaseApplication.getContext()))
-                .addParams("utoken", AppUtils.getUserToken())
-                .build()
-                .execute(new StatusCallback());
+        post(UrlConfig.URL_REPORT, new StatusCallback(), "type", type + "", "sid", sid, "utoken", AppUtils.getUserToken());
     }
 }

@@ -4,8 +4,18 @@ package com.daltalor.app.core.util;
  * Addresses of the app's own backend (ApiClient) and of its H5 pages.
  */
 public class UrlConfig {
-    public static final String API_HOST = "https://app.daltalor.example/api/";
+    public static final String API_HOST = "https://app.daltalor.example/api/v1/";
 
-    public static final String URL_SEND_EVENT = API_HOST + "v1/stats/event";
-    public static final String URL_REPORT = API_HOST + "v1/stats/report";
+    public static final String URL_CITY = API_HOST + "city";
+    public static final String URL_SMS = API_HOST + "user/sms";
+    public static final String URL_REGISTER = API_HOST + "user/register";
+    public static final String URL_LOGIN = API_HOST + "user/login";
+    public static final String URL_CHECK_LOGIN = API_HOST + "user/check";
+    public static final String URL_LOGOFF = API_HOST + "user/logoff";
+    public static final String URL_CHANGE_USER = API_HOST + "user/change";
+    public static final String URL_APP_CONFIG = API_HOST + "config/app";
+    public static final String URL_POPUP_CONFIG = API_HOST + "config/popup";
+    public static final String URL_ACTIVE = API_HOST + "stats/active";
+    public static final String URL_SEND_EVENT = API_HOST + "stats/event";
+    public static final String URL_REPORT = API_HOST + "stats/report";
 }

@@ -1,0 +1,142 @@
+/* Part of the backend stand-in (see BackendServer): the endpoints of ApiClient's host. */
+package com.daltalor.backend;
+
+import static com.daltalor.backend.BackendServer.fail;
+import static com.daltalor.backend.BackendServer.ok;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+import java.util.UUID;
+
+final class Routes {
+    static final String API = "/api/v1/";
+
+    private Routes() {
+    }
+
+    static void install(BackendServer s) {
+        JSONObject smsCodes = new JSONObject();
+        s.route(API + "city", p -> {
+            JSONObject reply = ok("");
+            reply.put("cname", s.data().getString("city"));
+            return reply;
+        });
+        s.route(API + "user/sms", p -> {
+            String phone = p.getOrDefault("phone", "");
+            if (!phone.matches("1\\d{10}")) {
+                return fail(-1, "手机号不正确");
+            }
+            String code = s.newCode(6);
+            smsCodes.put(phone, code);
+            return ok(code);
+        });
+        s.route(API + "user/register", p -> {
+            String phone = p.get("phone");
+            if (!p.getOrDefault("ucode", "").equals(smsCodes.getString(phone))) {
+                return fail(-3, "验证码错误");
+            }
+            if (user(s, "phone", phone) != null) {
+                return fail(-4, "用户已存在");
+            }
+            JSONObject user = new JSONObject(true);
+            user.put("pid", "u" + (s.table("users").size() + 1));
+            user.put("phone", phone);
+            user.put("psw", p.get("psw"));
+            user.put("utoken", UUID.randomUUID().toString());
+            user.put("wechat", "");
+            user.put("zwechat", "");
+            user.put("points", 0);
+            user.put("cname", p.get("cname"));
+            s.table("users").add(user);
+            smsCodes.remove(phone);
+            return ok(publicUser(user));
+        });
+        s.route(API + "user/login", p -> {
+            JSONObject user = user(s, "phone", p.get("phone"));
+            if (user == null) {
+                return fail(-2, "用户不存在");
+            }
+            String credential = p.getOrDefault("credential", "");
+            boolean byPassword = "1".equals(p.get("type"));
+            if (byPassword ? !credential.equals(user.getString("psw")) : !credential.equals(smsCodes.getString(user.getString("phone")))) {
+                return fail(-2, byPassword ? "密码错误" : "验证码错误");
+            }
+            user.put("utoken", UUID.randomUUID().toString());
+            return ok(publicUser(user));
+        });
+        s.route(API + "user/check", p -> {
+            JSONObject user = signedIn(s, p);
+            return user == null ? fail(-1, "请重新登录") : ok(publicUser(user));
+        });
+        s.route(API + "user/logoff", p -> {
+            JSONObject user = signedIn(s, p);
+            if (user == null) {
+                return fail(-1, "请重新登录");
+            }
+            s.table("users").remove(user);
+            return ok("");
+        });
+        s.route(API + "user/change", p -> {
+            JSONObject user = signedIn(s, p);
+            if (user == null) {
+                return fail(-1, "请重新登录");
+            }
+            if (!p.getOrDefault("sms", "").equals(smsCodes.getString(p.get("phone")))) {
+                return fail(-3, "验证码错误");
+            }
+            user.put("0".equals(p.get("type")) ? "psw" : "wechat", p.get("value"));
+            return ok(publicUser(user));
+        });
+        s.route(API + "config/app", p -> ok(s.data().getJSONObject("config").getString("admode")));
+        s.route(API + "config/popup", p -> ok(s.data().getJSONObject("config").getString("popup")));
+        s.route(API + "stats/active", p -> {
+            s.table("actives").add(new JSONObject(new java.util.HashMap<>(p)));
+            return ok("");
+        });
+        s.route(API + "stats/event", p -> {
+            s.events.add(new JSONObject(new java.util.HashMap<>(p)));
+            return ok("");
+        });
+        s.route(API + "stats/report", p -> {
+            s.events.add(new JSONObject(new java.util.HashMap<>(p)));
+            return ok("");
+        });
+    }
+
+    static JSONObject user(BackendServer s, String field, String value) {
+        for (Object row : s.table("users")) {
+            JSONObject user = (JSONObject) row;
+            if (value != null && value.equals(user.getString(field))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user whose pid and token the request carries, or null. */
+    static JSONObject signedIn(BackendServer s, Map<String, String> p) {
+        JSONObject user = user(s, "pid", p.get("pid"));
+        String token = p.containsKey("utoken") ? p.get("utoken") : p.get("token");
+        return user != null && user.getString("utoken").equals(token) ? user : null;
+    }
+
+    static JSONObject publicUser(JSONObject user) {
+        JSONObject copy = new JSONObject(true);
+        for (String key : new String[]{"pid", "phone", "utoken", "wechat", "zwechat", "points"}) {
+            copy.put(key, user.get(key));
+        }
+        return copy;
+    }
+
+    static JSONArray page(JSONArray rows, int page, int size) {
+        JSONArray slice = new JSONArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            if (i >= 0) {
+                slice.add(rows.get(i));
+            }
+        }
+        return slice;
+    }
+}
