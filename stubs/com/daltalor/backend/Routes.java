@@ -63,7 +63,6 @@ final class Routes {
             if (byPassword ? !credential.equals(user.getString("psw")) : !credential.equals(smsCodes.getString(user.getString("phone")))) {
                 return fail(-2, byPassword ? "密码错误" : "验证码错误");
             }
-            user.put("utoken", UUID.randomUUID().toString());
             return ok(publicUser(user));
         });
         s.route(API + "user/check", p -> {

@@ -22,12 +22,12 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.group = Utils.b(source, R.id.main_tab_bouncy_rg, "field 'group'", RadioGroup.class);
-    target.rbSY = Utils.b(source, R.id.main_tab_bouncy_rb1, "field 'rbSY'", RadioButton.class);
-    target.rbFL = Utils.b(source, R.id.main_tab_bouncy_rb2, "field 'rbFL'", RadioButton.class);
-    target.rbHQ = Utils.b(source, R.id.main_tab_bouncy_rb3, "field 'rbHQ'", RadioButton.class);
-    target.rbBY = Utils.b(source, R.id.main_tab_bouncy_rb4, "field 'rbBY'", RadioButton.class);
-    target.rbWD = Utils.b(source, R.id.main_tab_bouncy_rb5, "field 'rbWD'", BadgeButton.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.main_tab_bouncy_rg, "field 'group'", RadioGroup.class);
+    target.rbSY = Utils.findRequiredViewAsType(source, R.id.main_tab_bouncy_rb1, "field 'rbSY'", RadioButton.class);
+    target.rbFL = Utils.findRequiredViewAsType(source, R.id.main_tab_bouncy_rb2, "field 'rbFL'", RadioButton.class);
+    target.rbHQ = Utils.findRequiredViewAsType(source, R.id.main_tab_bouncy_rb3, "field 'rbHQ'", RadioButton.class);
+    target.rbBY = Utils.findRequiredViewAsType(source, R.id.main_tab_bouncy_rb4, "field 'rbBY'", RadioButton.class);
+    target.rbWD = Utils.findRequiredViewAsType(source, R.id.main_tab_bouncy_rb5, "field 'rbWD'", BadgeButton.class);
   }
 
   @CallSuper

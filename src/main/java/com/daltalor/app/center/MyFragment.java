@@ -578,7 +578,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     private void refreshLoginState() {
         // A stored user only counts as logged in when phone, pid and utoken are all non-empty.
         // Otherwise the user is dropped and the header shows the logged-out state.
-        user = userRepository.getCurrentUser() ;
+        user = userRepository.queryUser() ;
         if(user == null) {
             //未登录
             loggedIn = false;

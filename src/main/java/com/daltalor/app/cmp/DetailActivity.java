@@ -896,7 +896,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void requestPddAuth(){
         // Pinduoduo authorization requires a logged-in user, so it returns before any request.
-        if(new UserDao().getCurrentUser() == null){
+        if(new UserDao().queryUser() == null){
             AppUtils.showToast("请先登录");
             return;
         }

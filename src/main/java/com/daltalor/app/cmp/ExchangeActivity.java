@@ -381,7 +381,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         titleHeight = unitSize;
         listOffset = 2 * titleHeight;
         userManager = new UserDao();
-        user = userManager.getCurrentUser();
+        user = userManager.queryUser();
         // With no stored user, the screen closes before any network call. Every later method
         // dereferences user without a null check.
         if (user == null) {

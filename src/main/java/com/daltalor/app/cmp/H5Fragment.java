@@ -118,7 +118,7 @@ public class H5Fragment extends BaseH5Fragment implements d_2 {
   protected void initDimens() {
     super.initDimens();
     this.userHelper = new UserDao();
-    this.user = this.userHelper.getCurrentUser();
+    this.user = this.userHelper.queryUser();
     // With the url-and-title constructor there is no button config, so the url passed in is kept.
     if (this.buttonBean != null) {
       url = UrlConfig.buildPageUrl(getContext(), this.buttonBean.getPageUrl(), this.buttonBean.getRequestParams(), this.user);

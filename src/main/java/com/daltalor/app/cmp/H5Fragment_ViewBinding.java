@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -25,15 +25,15 @@ public class H5Fragment_ViewBinding implements Unbinder {
 
     // b is used for plain views with no click handler; a missing or mistyped view fails here at
     // bind time.
-    target.headLayout = c_2.b(source, R.id.fg_h5_page_head_layout, "field 'headLayout'", RelativeLayout.class);
-    target.mTitle = c_2.b(source, R.id.fg_h5_page_title, "field 'mTitle'", TextView.class);
-    target.mRefreshLayout = c_2.b(source, R.id.h5_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mWebView = c_2.b(source, R.id.h5_web_view, "field 'mWebView'", WebView.class);
+    target.headLayout = Utils.findRequiredViewAsType(source, R.id.fg_h5_page_head_layout, "field 'headLayout'", RelativeLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.fg_h5_page_title, "field 'mTitle'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.h5_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.h5_web_view, "field 'mWebView'", WebView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     H5Fragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target first makes a second unbind throw instead of running twice.

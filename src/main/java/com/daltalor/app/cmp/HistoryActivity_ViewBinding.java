@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -28,33 +28,33 @@ public class HistoryActivity_ViewBinding implements Unbinder {
 
     View view;
     // a is used for views that need a click listener; the same view is then cast to ImageView.
-    view = c_2.a(source, R.id.history_back, "field 'mBack' and method 'onClicked'");
-    target.mBack = c_2.a(view, R.id.history_back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.history_back, "field 'mBack' and method 'onClicked'");
+    target.mBack = Utils.castView(view, R.id.history_back, "field 'mBack'", ImageView.class);
     // The view is kept so its listener can be removed in unbind.
     backClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClicked(view);
       }
     });
-    view = c_2.a(source, R.id.history_menu, "field 'menu' and method 'onClicked'");
-    target.menu = c_2.a(view, R.id.history_menu, "field 'menu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.history_menu, "field 'menu' and method 'onClicked'");
+    target.menu = Utils.castView(view, R.id.history_menu, "field 'menu'", ImageView.class);
     menuClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClicked(view);
       }
     });
     // These views have no handlers, so they are looked up with b only.
-    target.mRefreshLayout = c_2.b(source, R.id.history_easyrefresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c_2.b(source, R.id.history_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.history_easyrefresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.history_recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     HistoryActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // A second unbind throws because target is already null.

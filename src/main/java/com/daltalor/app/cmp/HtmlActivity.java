@@ -57,8 +57,8 @@ public class HtmlActivity extends BaseActivity {
   @Override
   protected void initLayout() {
     super.initLayout();
-    int padding = barHeight / 8;
-    int bd = barHeight * 3 / 5;
+    int padding = unitSize / 8;
+    int bd = unitSize * 3 / 5;
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bd, bd);
     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     layoutParams.setMargins(padding, padding, padding, padding);

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back button, title and web view, sending back clicks to onClick.
@@ -26,23 +26,23 @@ public class HtmlActivity_ViewBinding implements Unbinder {
 
     View view;
     // The back view gets a click listener, so it is kept for removal on unbind.
-    view = c_2.a(source, R.id.local_html_back, "field 'mBack' and method 'onClick'");
-    target.mBack = c_2.a(view, R.id.local_html_back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.local_html_back, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.local_html_back, "field 'mBack'", ImageView.class);
     backClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // Title and web view have no handlers and are looked up with b only.
-    target.mTitle = c_2.b(source, R.id.local_html_title, "field 'mTitle'", TextView.class);
-    target.mWebView = c_2.b(source, R.id.local_html_webview, "field 'mWebView'", WebView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.local_html_title, "field 'mTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.local_html_webview, "field 'mWebView'", WebView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     HtmlActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target first makes a second unbind throw.

@@ -34,7 +34,7 @@ public class InfoActivity extends BaseActivity {
   private String getVersionName() {
     String version = "";
     try {
-      Context context = BaseApplication.getAppContext();
+      Context context = BaseApplication.getContext();
       PackageManager packageManager = context.getPackageManager();
       PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
       version = packageInfo.versionName;
@@ -57,8 +57,8 @@ public class InfoActivity extends BaseActivity {
   @Override
   protected void initLayout() {
     super.initLayout();
-    int padding = barHeight / 8;
-    int bd = barHeight * 3 / 5;
+    int padding = unitSize / 8;
+    int bd = unitSize * 3 / 5;
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bd, bd);
     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     layoutParams.setMargins(padding, padding, padding, padding);
@@ -66,7 +66,7 @@ public class InfoActivity extends BaseActivity {
     mBack.setPadding(padding, padding, padding, padding);
 
     // For example, with a bar height of 120 the icon is 180 square.
-    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(barHeight * 3 / 2, barHeight * 3 / 2);
+    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(unitSize * 3 / 2, unitSize * 3 / 2);
     mIcon.setLayoutParams(lp);
     mVersion.setText("Ver:" + getVersionName());
     mTitle.setText(getString(R.string.abt_title));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import rx.lifecycle.android.event.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.daltalor.app.core.base.BaseActivity;
@@ -89,14 +89,14 @@ public class LoginActivity
   @Override
   protected void initViews() {
     super.initViews();
-    final int padding = this.screenWidth / 8;
-    final int backSize = this.screenWidth * 3 / 5;
+    final int padding = this.unitSize / 8;
+    final int backSize = this.unitSize * 3 / 5;
     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(backSize, backSize);
     layoutParams.addRule(15);
     layoutParams.setMargins(padding, padding, padding, padding);
     this.mBack.setLayoutParams(layoutParams);
     this.mBack.setPadding(padding, padding, padding, padding);
-    final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.screenWidth / 3, this.screenWidth / 3);
+    final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.unitSize / 3, this.unitSize / 3);
     layoutParams2.addRule(11);
     layoutParams2.addRule(15);
     this.phone.requestFocus();
@@ -105,7 +105,7 @@ public class LoginActivity
     this.psw.addTextChangedListener(this.pswWatcher);
     this.pswClear.setLayoutParams(layoutParams2);
     this.smscode.addTextChangedListener(this.smsWatcher);
-    final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, this.screenWidth / 2);
+    final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, this.unitSize / 2);
     layoutParams3.addRule(11);
     layoutParams3.addRule(15);
     this.sendSmsBtn.setLayoutParams(layoutParams3);
@@ -115,14 +115,14 @@ public class LoginActivity
     this.cbox.setPadding(20, 5, 20, 5);
     this.cbox.setChecked(true);
     this.cbox.setOnCheckedChangeListener(this);
-    final int buttonHeight = (int)(this.screenWidth * 0.9);
+    final int buttonHeight = (int)(this.unitSize * 0.9);
     final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, buttonHeight);
-    layoutParams4.setMargins(this.screenWidth / 2, this.screenWidth, this.screenWidth / 2, 0);
+    layoutParams4.setMargins(this.unitSize / 2, this.unitSize, this.unitSize / 2, 0);
     this.login.setLayoutParams(layoutParams4);
     this.login.setOnClickListener(this);
     this.login.setClickable(false);
     final LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, buttonHeight);
-    layoutParams5.setMargins(this.screenWidth / 2, this.screenWidth / 3, this.screenWidth / 2, 0);
+    layoutParams5.setMargins(this.unitSize / 2, this.unitSize / 3, this.unitSize / 2, 0);
     this.reg.setLayoutParams(layoutParams5);
     final GradientDrawable background = new GradientDrawable();
     background.setCornerRadius(buttonHeight);
@@ -219,7 +219,7 @@ public class LoginActivity
   }
   
   private void requestSmsCode() {
-    AppUtils.countdown(59, new SimpleCallback<Long>() {
+    AppUtils.countDown(59, new SimpleCallback<Long>() {
       @Override
       public void onSuccess(final Long seconds) {
         LoginActivity.this.updateSmsButton(false, seconds + "秒后重试");
@@ -234,8 +234,8 @@ public class LoginActivity
       @Override
       public void onEnd() {
       }
-    }).compose(this.bindUntilEvent(LifecycleEvent.DESTROY)).subscribe();
-    ApiClient.fetchSmsCode(this.phone.getText().toString(), this.getApplicationContext().getString(R.string.my_app_name), new StatusCallback() {
+    }).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
+    ApiClient.sendSmsCode(this.phone.getText().toString(), this.getApplicationContext().getString(R.string.my_app_name), new StatusCallback() {
       @Override
       public void onSuccess(final String code) {
         // Fill in the received code after a short delay
@@ -332,12 +332,12 @@ public class LoginActivity
   
   // Encodes the password, reverses the result and encodes it again
   private String scramblePassword(final String password) {
-    final char[] charArray = AppUtils.encode(password).toCharArray();
+    final char[] charArray = AppUtils.digest(password).toCharArray();
     String reversed = "";
     for (int i = charArray.length - 1; i >= 0; --i) {
       reversed += charArray[i];
     }
-    return AppUtils.encode(reversed);
+    return AppUtils.digest(reversed);
   }
   
   private void saveUser(final UserBean userBean) {

@@ -85,7 +85,7 @@ public class LuckyRotaryActivity extends BaseActivity {
      * 检测用户状态,不为空且已登录则获取用户当日剩余抽奖次数
      */
     private void checkLogin() {
-        user = userManager.getCurrentUser(); //获取用户信息
+        user = userManager.queryUser(); //获取用户信息
         if (user == null) {
             //提醒用户登录
             showLoginDialog();

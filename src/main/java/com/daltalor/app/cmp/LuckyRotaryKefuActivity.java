@@ -40,7 +40,7 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
         userManager = new UserDao();
         // The result is discarded, so this call has no effect on the page beyond whatever
         // getCurrentUser does itself.
-        userManager.getCurrentUser();
+        userManager.queryUser();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
         super.initData();
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         userSession = new UserDao();
-        UserBean user = userSession.getCurrentUser();
+        UserBean user = userSession.queryUser();
         // Without a stored user pid and utoken stay null and submitOrder refuses to send.
         if(user != null){
             pid = user.getPid();

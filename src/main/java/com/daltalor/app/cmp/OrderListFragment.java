@@ -58,7 +58,7 @@ public class OrderListFragment extends BaseFragment {
 			state = arg.getInt("state", 0);
 		}
 		userHelper = new UserDao();
-		UserBean bean = userHelper.getCurrentUser();
+		UserBean bean = userHelper.queryUser();
 		if (bean != null){
 			pid = bean.getPid();
 			token = bean.getUtoken();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -61,8 +61,8 @@ public class RegisterActivity extends BaseActivity
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		//返回
 		int h = unitSize / 8;
 		int w = 3 * unitSize / 5;
@@ -248,7 +248,7 @@ public class RegisterActivity extends BaseActivity
 			public void onEnd() {
 
 			}
-		}).compose(a(a_2.DESTROY)).subscribe();
+		}).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
 		String appName = getApplicationContext().getString(R.string.my_app_name);
 		ApiClient.sendSmsCode(phone.getText().toString(), appName, new StatusCallback() {
 			@Override
@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity
 			AppUtils.showToast("未填写验证码");
 			return;
 		}
-		NetworkUtil.queryCname(new StatusCallback() {
+		NetworkUtil.queryCityName(new StatusCallback() {
 			@Override
 			public void onRaw(String result) {
 				String cname = "";
@@ -358,10 +358,10 @@ public class RegisterActivity extends BaseActivity
 
 	/**加密后反转再加密一次**/
 	private String encodePassword(String psw){
-		char[] p = AppUtils.encrypt(psw).toCharArray();
+		char[] p = AppUtils.digest(psw).toCharArray();
 		int l = p.length - 1;
 		String s = "";
 		while (l >= 0){s += p[l];l--;}
-		return AppUtils.encrypt(s);
+		return AppUtils.digest(s);
 	}
 }

@@ -242,7 +242,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
         // Without a logged-in user, the dialog offers login instead of calling the API. The login
         // result comes back through onActivityResult, which retries the authorization when "state"
         // is true.
-        if (null == new UserDao().getCurrentUser()) {
+        if (null == new UserDao().queryUser()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(SearchResultActivity.this);
             builder.setTitle("温馨提示");
             builder.setMessage("应拼多多官方要求，搜索查询拼多多商品前需先登录并进入拼多多进行授权，请问是否前往登录？");

@@ -46,28 +46,28 @@ public class SettingActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         userManager = new UserDao();
-        user = userManager.getCurrentUser();
+        user = userManager.queryUser();
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        int ps = itemHeight / 8;
-        int side = itemHeight * 3 / 5;
+        int ps = unitSize / 8;
+        int side = unitSize * 3 / 5;
         RelativeLayout.LayoutParams backlp = new RelativeLayout.LayoutParams(side, side);
         backlp.addRule(RelativeLayout.CENTER_VERTICAL);
         backlp.setMargins(ps, ps, ps, ps);
         mBack.setLayoutParams(backlp);
         mBack.setPadding(ps, ps, ps, ps);
 
-        int is = (int) (itemHeight * 0.4);
+        int is = (int) (unitSize * 0.4);
         RelativeLayout.LayoutParams loginlp = new RelativeLayout.LayoutParams(is, is);
         loginlp.addRule(RelativeLayout.CENTER_VERTICAL);
         loginlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        loginlp.setMargins(0, 0, itemHeight / 2, 0);
+        loginlp.setMargins(0, 0, unitSize / 2, 0);
         pswText.setText("修改密码");
-        RelativeLayout.LayoutParams ptlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, itemHeight);
-        ptlp.setMargins(itemHeight / 2, 0, 0, 0);
+        RelativeLayout.LayoutParams ptlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, unitSize);
+        ptlp.setMargins(unitSize / 2, 0, 0, 0);
         pswText.setLayoutParams(ptlp);
         Drawable pdraw = getResources().getDrawable(R.mipmap.ic_set_psw);
         pdraw.setBounds(0, 0, is, is);
@@ -77,8 +77,8 @@ public class SettingActivity extends BaseActivity {
         pswArrow.setLayoutParams(loginlp);
 
         wechatTexta.setText("修改微信号");
-        LinearLayout.LayoutParams wlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight);
-        wlp.setMargins(itemHeight / 2, 0, 20, 0);
+        LinearLayout.LayoutParams wlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, unitSize);
+        wlp.setMargins(unitSize / 2, 0, 20, 0);
         wechatTexta.setLayoutParams(wlp);
         Drawable wdraw = getResources().getDrawable(R.mipmap.ic_set_wechat);
         wdraw.setBounds(0, 0, is, is);
@@ -95,8 +95,8 @@ public class SettingActivity extends BaseActivity {
         }else {
             loginBtn.setText(getString(R.string.setting_btn_logina));
         }
-        LinearLayout.LayoutParams bnlp = new LinearLayout.LayoutParams((int) (screenWidth * 0.8), itemHeight);
-        bnlp.setMargins(0, 0, 0, itemHeight/4);
+        LinearLayout.LayoutParams bnlp = new LinearLayout.LayoutParams((int) (screenWidth * 0.8), unitSize);
+        bnlp.setMargins(0, 0, 0, unitSize/4);
         bnlp.gravity = Gravity.CENTER_HORIZONTAL;
         loginBtn.setLayoutParams(bnlp);
         GradientDrawable dvbg = new GradientDrawable();
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss() {
+            public void onShow() {
 
             }
         });

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.daltalor.app.core.base.BaseActivity;
 import com.daltalor.app.core.callback.StatusCallback;
@@ -57,8 +57,8 @@ public class SettingChangeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        int ps = itemHeight / 8;
-        int side = itemHeight * 3 / 5;
+        int ps = unitSize / 8;
+        int side = unitSize * 3 / 5;
         RelativeLayout.LayoutParams backlp = new RelativeLayout.LayoutParams(side, side);
         backlp.addRule(RelativeLayout.CENTER_VERTICAL);
         backlp.setMargins(ps, ps, ps, ps);
@@ -71,18 +71,18 @@ public class SettingChangeActivity extends BaseActivity {
             title.setText("修改微信号");
         }
 
-        LinearLayout.LayoutParams hlp = new LinearLayout.LayoutParams(screenWidth / 4, itemHeight);
-        hlp.setMargins(itemHeight / 2, 0, 0, 0);
+        LinearLayout.LayoutParams hlp = new LinearLayout.LayoutParams(screenWidth / 4, unitSize);
+        hlp.setMargins(unitSize / 2, 0, 0, 0);
         phoneText.setLayoutParams(hlp);
         phoneText.setText("手机号");
-        LinearLayout.LayoutParams pflp = new LinearLayout.LayoutParams(screenWidth / 2, itemHeight);
+        LinearLayout.LayoutParams pflp = new LinearLayout.LayoutParams(screenWidth / 2, unitSize);
         phoneEdit.setLayoutParams(pflp);
 
         smsText.setLayoutParams(hlp);
         smsText.setText("验证码");
-        LinearLayout.LayoutParams sflp = new LinearLayout.LayoutParams(screenWidth / 3, itemHeight);
+        LinearLayout.LayoutParams sflp = new LinearLayout.LayoutParams(screenWidth / 3, unitSize);
         smsEdit.setLayoutParams(sflp);
-        LinearLayout.LayoutParams sslp = new LinearLayout.LayoutParams(screenWidth / 3, itemHeight);
+        LinearLayout.LayoutParams sslp = new LinearLayout.LayoutParams(screenWidth / 3, unitSize);
         smsSend.setLayoutParams(sslp);
         setSmsButtonState(true, "获取验证码");
 
@@ -95,7 +95,7 @@ public class SettingChangeActivity extends BaseActivity {
         newText.setLayoutParams(hlp);
         newText.setText("设置新" + valueHint);
         newEdit.setHint("输入新的" + valueHint);
-        LinearLayout.LayoutParams nflp = new LinearLayout.LayoutParams(screenWidth / 2, itemHeight);
+        LinearLayout.LayoutParams nflp = new LinearLayout.LayoutParams(screenWidth / 2, unitSize);
         newEdit.setLayoutParams(nflp);
 
         if (type == 0) {
@@ -105,12 +105,12 @@ public class SettingChangeActivity extends BaseActivity {
         }
 
         subtn.setText("确认绑定");
-        LinearLayout.LayoutParams asslp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
-        asslp.setMargins(itemHeight, itemHeight, itemHeight, 0);
+        LinearLayout.LayoutParams asslp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unitSize);
+        asslp.setMargins(unitSize, unitSize, unitSize, 0);
         subtn.setLayoutParams(asslp);
         GradientDrawable sbg = new GradientDrawable();
         sbg.setColor(getResources().getColor(R.color.red));
-        sbg.setCornerRadius(itemHeight);
+        sbg.setCornerRadius(unitSize);
         sbg.setAlpha(200);
         subtn.setBackground(sbg);
     }
@@ -159,7 +159,7 @@ public class SettingChangeActivity extends BaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(pid) && !TextUtils.isEmpty(utoken)) {
-            AppUtils.countdown(59, new SimpleCallback<Long>() {
+            AppUtils.countDown(59, new SimpleCallback<Long>() {
                 @Override
                 public void onStart() {
                     setSmsButtonState(true, "获取验证码");
@@ -175,7 +175,7 @@ public class SettingChangeActivity extends BaseActivity {
 
                 }
 
-            }).compose(bindUntilEvent(a_2.DESTROY)).subscribe();
+            }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
 
             String sign = getApplicationContext().getString(R.string.my_app_name);
             ApiClient.sendSmsCode(phone, sign, new StatusCallback() {
@@ -259,13 +259,13 @@ public class SettingChangeActivity extends BaseActivity {
     }
 
     private String encryptPassword(String psw) {
-        String mdfpswa = AppUtils.hash(psw);
+        String mdfpswa = AppUtils.digest(psw);
         char[] chars = mdfpswa.toCharArray();
         String rpwd = "";
         for (int i = chars.length - 1; i >= 0; i--) {
             rpwd += chars[i];
         }
-        rpwd = AppUtils.hash(rpwd);
+        rpwd = AppUtils.digest(rpwd);
         return rpwd;
     }
 

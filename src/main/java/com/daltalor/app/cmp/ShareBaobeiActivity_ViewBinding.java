@@ -13,8 +13,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.youth.banner.Banner;
 
@@ -33,30 +33,30 @@ public class ShareBaobeiActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The back view is kept in backView so its click listener can be removed when the bindings
         // are cleared.
-        View view = c_2.a(source, R.id.detail_share_back, "field 'mBack' and method 'onClick'");
-        target.mBack = c_2.a(view, R.id.detail_share_back, "field 'mBack'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.detail_share_back, "field 'mBack' and method 'onClick'");
+        target.mBack = Utils.castView(view, R.id.detail_share_back, "field 'mBack'", ImageView.class);
         this.backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.imageLayout = c_2.b(source, R.id.detail_share_image_layout, "field 'imageLayout'", LinearLayout.class);
-        target.plachHolder = c_2.a(source, R.id.detail_share_placehold, "field 'plachHolder'");
-        target.loopBanner = c_2.b(source, R.id.detail_share_covers, "field 'loopBanner'", Banner.class);
-        target.title = c_2.b(source, R.id.detail_share_title, "field 'title'", TextView.class);
-        target.priceLayout = c_2.b(source, R.id.detail_share_price_layout, "field 'priceLayout'", RelativeLayout.class);
-        target.price = c_2.b(source, R.id.detail_share_price, "field 'price'", TextView.class);
-        target.sprice = c_2.b(source, R.id.detail_share_sprice, "field 'sprice'", TextView.class);
-        target.coupon = c_2.b(source, R.id.detail_share_coupon, "field 'coupon'", TextView.class);
-        target.sales = c_2.b(source, R.id.detail_share_sales, "field 'sales'", TextView.class);
-        target.ewmLayout = c_2.b(source, R.id.detail_share_ewm_layout, "field 'ewmLayout'", RelativeLayout.class);
-        target.erweima = c_2.b(source, R.id.detail_share_erweima, "field 'erweima'", ImageView.class);
+        target.imageLayout = Utils.findRequiredViewAsType(source, R.id.detail_share_image_layout, "field 'imageLayout'", LinearLayout.class);
+        target.plachHolder = Utils.findRequiredView(source, R.id.detail_share_placehold, "field 'plachHolder'");
+        target.loopBanner = Utils.findRequiredViewAsType(source, R.id.detail_share_covers, "field 'loopBanner'", Banner.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.detail_share_title, "field 'title'", TextView.class);
+        target.priceLayout = Utils.findRequiredViewAsType(source, R.id.detail_share_price_layout, "field 'priceLayout'", RelativeLayout.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.detail_share_price, "field 'price'", TextView.class);
+        target.sprice = Utils.findRequiredViewAsType(source, R.id.detail_share_sprice, "field 'sprice'", TextView.class);
+        target.coupon = Utils.findRequiredViewAsType(source, R.id.detail_share_coupon, "field 'coupon'", TextView.class);
+        target.sales = Utils.findRequiredViewAsType(source, R.id.detail_share_sales, "field 'sales'", TextView.class);
+        target.ewmLayout = Utils.findRequiredViewAsType(source, R.id.detail_share_ewm_layout, "field 'ewmLayout'", RelativeLayout.class);
+        target.erweima = Utils.findRequiredViewAsType(source, R.id.detail_share_erweima, "field 'erweima'", ImageView.class);
         // The touch listener is set instead of a click listener because the activity handles press
         // and release itself.
-        View btnLayout = c_2.a(source, R.id.detail_share_btn_layout, "field 'btnLayout' and method 'onTouch'");
-        target.btnLayout = c_2.a(btnLayout, R.id.detail_share_btn_layout, "field 'btnLayout'", FrameLayout.class);
+        View btnLayout = Utils.findRequiredView(source, R.id.detail_share_btn_layout, "field 'btnLayout' and method 'onTouch'");
+        target.btnLayout = Utils.castView(btnLayout, R.id.detail_share_btn_layout, "field 'btnLayout'", FrameLayout.class);
         this.btnLayoutView = btnLayout;
         btnLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -64,15 +64,15 @@ public class ShareBaobeiActivity_ViewBinding implements Unbinder {
                 return target.onTouch(v, event);
             }
         });
-        target.shareBtn = c_2.b(source, R.id.detail_share_btn, "field 'shareBtn'", TextView.class);
-        target.indicator = c_2.b(source, R.id.detail_share_indicator, "field 'indicator'", FrameLayout.class);
-        target.indText = c_2.b(source, R.id.detail_share_ind_text, "field 'indText'", TextView.class);
-        target.getCouponText = c_2.b(source, R.id.detail_share_getCouponText, "field 'getCouponText'", TextView.class);
+        target.shareBtn = Utils.findRequiredViewAsType(source, R.id.detail_share_btn, "field 'shareBtn'", TextView.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.detail_share_indicator, "field 'indicator'", FrameLayout.class);
+        target.indText = Utils.findRequiredViewAsType(source, R.id.detail_share_ind_text, "field 'indText'", TextView.class);
+        target.getCouponText = Utils.findRequiredViewAsType(source, R.id.detail_share_getCouponText, "field 'getCouponText'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ShareBaobeiActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -22,9 +22,9 @@ public class SubFragment_ViewBinding implements Unbinder {
   public SubFragment_ViewBinding(SubFragment target, View source) {
     this.target = target;
 
-    target.mSmartRefresh = Utils.b(source, R.id.sub_list_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    target.mRecycler = Utils.b(source, R.id.sub_list_recycler, "field 'mRecycler'", RecyclerView.class);
-    target.moveTop = Utils.b(source, R.id.sub_list_move_top, "field 'moveTop'", FrameLayout.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.sub_list_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.sub_list_recycler, "field 'mRecycler'", RecyclerView.class);
+    target.moveTop = Utils.findRequiredViewAsType(source, R.id.sub_list_move_top, "field 'moveTop'", FrameLayout.class);
   }
 
   @Override

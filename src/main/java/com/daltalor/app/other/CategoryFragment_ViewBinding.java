@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CategoryFragment views. Both the bar and the edit text route clicks to onViewClicked.
@@ -29,29 +29,29 @@ public class CategoryFragment_ViewBinding implements Unbinder {
         View view;
         // The single-argument lookup is used here because a click listener must be attached to the
         // raw view.
-        view = c_2.a(source, R.id.srch_bar_layout, "field 'mSrchBarLayout' and method 'onViewClicked'");
-        fragment.mSrchBarLayout = c_2.a(view, R.id.srch_bar_layout, "field 'mSrchBarLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.srch_bar_layout, "field 'mSrchBarLayout' and method 'onViewClicked'");
+        fragment.mSrchBarLayout = Utils.castView(view, R.id.srch_bar_layout, "field 'mSrchBarLayout'", LinearLayout.class);
         this.searchBarView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onViewClicked();
             }
         });
 
-        view = c_2.a(source, R.id.srch_edit, "field 'mEditText' and method 'onViewClicked'");
-        fragment.mEditText = c_2.a(view, R.id.srch_edit, "field 'mEditText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.srch_edit, "field 'mEditText' and method 'onViewClicked'");
+        fragment.mEditText = Utils.castView(view, R.id.srch_edit, "field 'mEditText'", EditText.class);
         this.searchEditView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onViewClicked();
             }
         });
 
-        fragment.webview = c_2.b(source, R.id.active_webview, "field 'webview'", WebView.class);
-        fragment.mSrchIcon = c_2.b(source, R.id.srch_icon, "field 'mSrchIcon'", ImageView.class);
-        fragment.holderView = c_2.a(source, R.id.cate_holder_view, "field 'holderView'");
+        fragment.webview = Utils.findRequiredViewAsType(source, R.id.active_webview, "field 'webview'", WebView.class);
+        fragment.mSrchIcon = Utils.findRequiredViewAsType(source, R.id.srch_icon, "field 'mSrchIcon'", ImageView.class);
+        fragment.holderView = Utils.findRequiredView(source, R.id.cate_holder_view, "field 'holderView'");
     }
 
     /**
@@ -60,7 +60,7 @@ public class CategoryFragment_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         CategoryFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -124,7 +124,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d_2 {
     protected void initDimens() {
         super.initDimens();
         userHelper = new UserDao();
-        user = userHelper.getCurrentUser();
+        user = userHelper.queryUser();
         if (user != null) {
             // With no logged-in user, the default mall url stays in use.
             mallUrl = UrlConfig.getFreeChouUrl(getContext(), user);

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -21,8 +21,8 @@ public class FreeChouFragment_ViewBinding implements Unbinder {
     public FreeChouFragment_ViewBinding(FreeChouFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = c_2.b(source, R.id.free_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mWebView = c_2.b(source, R.id.free_web_view, "field 'mWebView'", WebView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.free_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.free_web_view, "field 'mWebView'", WebView.class);
     }
 
     /**
@@ -30,7 +30,7 @@ public class FreeChouFragment_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         FreeChouFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -23,11 +23,11 @@ public class GoodsPushMsgFragment_ViewBinding implements Unbinder {
     public GoodsPushMsgFragment_ViewBinding(GoodsPushMsgFragment target, View source) {
         this.target = target;
 
-        target.mTitle = butterknife.internal.Utils.b(source, R.id.hot_title, "field 'mTitle'", TextView.class);
-        target.mRefreshLayout = butterknife.internal.Utils.b(source, R.id.hot_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = butterknife.internal.Utils.b(source, R.id.hot_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.moveTop = butterknife.internal.Utils.b(source, R.id.hot_move_top, "field 'moveTop'", FrameLayout.class);
-        target.headerLayout = butterknife.internal.Utils.b(source, R.id.hot_header_layout, "field 'headerLayout'", RelativeLayout.class);
+        target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hot_title, "field 'mTitle'", TextView.class);
+        target.mRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hot_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hot_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.moveTop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hot_move_top, "field 'moveTop'", FrameLayout.class);
+        target.headerLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hot_header_layout, "field 'headerLayout'", RelativeLayout.class);
     }
 
     @Override

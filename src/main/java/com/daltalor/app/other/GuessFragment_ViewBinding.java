@@ -22,10 +22,10 @@ public class GuessFragment_ViewBinding implements Unbinder {
     public GuessFragment_ViewBinding(GuessFragment target, View source) {
         this.target = target;
 
-        target.holder = butterknife.internal.Utils.a(source, R.id.guess_holder, "field 'holder'");
-        target.mSmartRefresh = butterknife.internal.Utils.b(source, R.id.guess_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mRecycler = butterknife.internal.Utils.b(source, R.id.guess_recycler, "field 'mRecycler'", RecyclerView.class);
-        target.moveTop = butterknife.internal.Utils.b(source, R.id.guess_move_top, "field 'moveTop'", FrameLayout.class);
+        target.holder = butterknife.internal.Utils.findRequiredView(source, R.id.guess_holder, "field 'holder'");
+        target.mSmartRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.guess_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mRecycler = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.guess_recycler, "field 'mRecycler'", RecyclerView.class);
+        target.moveTop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.guess_move_top, "field 'moveTop'", FrameLayout.class);
     }
 
     @Override

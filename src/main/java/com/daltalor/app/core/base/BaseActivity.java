@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Every screen: sets its layout, binds its views, then runs initData and initViews in that order.
- * The sizes the layouts are built from are ready before either runs.
+ * Every screen: sets its layout, binds its views, then runs initPresenter, initData, initLayout
+ * and initViews in that order. The sizes the layouts are built from are ready before any runs.
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
 
@@ -34,7 +34,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         statusBarHeight = AppUtils.getStatusBarHeight(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
+        initPresenter();
         initData();
+        initLayout();
         initViews();
     }
 
@@ -48,7 +50,15 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     protected abstract int getLayoutId();
 
+    /** Creates the helpers (DAOs) the screen works with. */
+    protected void initPresenter() {
+    }
+
     protected void initData() {
+    }
+
+    /** Sizes the views that the rest of the set-up relies on. */
+    protected void initLayout() {
     }
 
     protected void initViews() {

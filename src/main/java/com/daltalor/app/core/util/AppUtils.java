@@ -13,9 +13,12 @@ import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import com.daltalor.app.core.base.BaseApplication;
+import com.daltalor.app.core.net.SimpleCallback;
 import com.daltalor.app.core.bean.user.UserBean;
 import com.daltalor.app.core.qrshare.ShareUtil;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.realm.Realm;
 
 import java.math.BigInteger;
@@ -25,6 +28,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 /**
  * Device, app, user, date, screen and link helpers shared by every screen.
@@ -126,6 +131,23 @@ public class AppUtils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static boolean matches(String regex, String text) {
+        return text != null && Pattern.matches(regex, text);
+    }
+
+    /**
+     * Counts down on the main thread once subscribed: onSuccess gets the seconds left each
+     * second (seconds, ..., 0), onStart runs when the count is over, onEnd when it is disposed.
+     */
+    public static Observable<Long> countDown(int seconds, SimpleCallback<Long> callback) {
+        return Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .take(seconds + 1)
+                .map(tick -> seconds - tick)
+                .doOnNext(callback::onSuccess)
+                .doOnComplete(callback::onStart)
+                .doOnDispose(callback::onEnd);
     }
 
     /** Width and height of the screen in pixels. */

@@ -18,6 +18,6 @@ public class UserBean extends RealmObject {
     private String utoken;
     private String wechat;
     private String zwechat;
-    private int points;
-    private String loginTime;
+    private long points;
+    private long loginTime;
 }
