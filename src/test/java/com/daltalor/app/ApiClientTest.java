@@ -120,7 +120,8 @@ public class ApiClientTest {
         try (ServerSocket silent = new ServerSocket(0)) {
             Recorder slow = new Recorder();
             OkHttpUtils.get().url("http://127.0.0.1:" + silent.getLocalPort() + "/").build().execute(slow);
-            assertTrue(slow.next().contains("timeout"));
+            String failure = slow.next();
+            assertTrue(failure, failure.contains("timeout"));
             assertEquals("timeout", slow.next());
         }
     }
