@@ -26,7 +26,7 @@ import com.daltalor.app.core.adv.csj.ExpressAdCallback;
 import com.daltalor.app.core.adv.csj.ExpressAdLoadListener;
 import com.daltalor.app.core.adv.csj.NativeExpressAdHelper;
 import com.daltalor.app.core.api.ApiClient;
-import com.daltalor.app.core.api.TjkApi;
+import com.daltalor.app.core.http.api.ShopApi;
 import com.daltalor.app.core.base.BaseActivity;
 import com.daltalor.app.core.bean.BottomButtonBean;
 import com.daltalor.app.core.bean.MessageBean;
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
   }
 
   protected void searchSmart(String sgft, boolean again) {
-    TjkApi.searchHelps(sgft, again, new SearchCallback2() {
+    ShopApi.searchHelps(sgft, again, new SearchCallback2() {
       @Override public void onFailure(int code, Exception e) {
         super.onFailure(code, e);
         // On failure the raw text is offered as a plain keyword search.

@@ -488,7 +488,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     }
 
     private void loadAdvertisement() {
-        int adStatus = AppUtils.getAdStatus(getContext()) ;
+        int adStatus = AppUtils.getAdMode(getContext()) ;
         // The ad is requested only when the stored status is exactly 1. Any other value leaves
         // mAdvContent empty.
         if(adStatus != 1) {

@@ -32,8 +32,8 @@ import butterknife.Unbinder;
 import com.daltalor.app.core.adv.csj.CVideoActivity;
 import com.daltalor.app.core.adv.tencent.NVideoActivity;
 import com.daltalor.app.core.base.BaseApplication;
-import com.daltalor.app.core.utils.PrefUtils;
-import com.daltalor.app.core.utils.AppUtils;
+import com.daltalor.app.core.util.PrefUtils;
+import com.daltalor.app.core.util.AppUtils;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.lang.reflect.Field;
@@ -226,7 +226,7 @@ public abstract class BaseH5Fragment extends RxFragment {
     }
 
     private void playVideoAd(String callback, String obj) {
-        if (AppUtils.getAdSwitch(getContext()) == 1) {
+        if (AppUtils.getAdMode(getContext()) == 1) {
             int flag = PrefUtils.getInt(getActivity(), "insp_video_flag");
             Intent intent = null;
             if (flag < 2 && !TextUtils.isEmpty("") && !TextUtils.isEmpty("")) {

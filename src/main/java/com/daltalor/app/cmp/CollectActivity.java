@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.kit.android.event.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.daltalor.app.cmp.adapter.CollectionAdapter;
 import com.daltalor.app.cmp.adapter.MenuAdapter;
-import com.daltalor.app.core.api.TjkApi;
+import com.daltalor.app.core.http.api.ShopApi;
 import com.daltalor.app.core.base.BaseActivity;
 import com.daltalor.app.core.base.adapter.BaseVH;
 import com.daltalor.app.core.bean.WareBean;
@@ -32,10 +33,10 @@ import com.daltalor.app.core.net.SimpleCallback;
 import com.daltalor.app.core.dialog.LoadingDialog;
 import com.daltalor.app.core.dialog.PopupHelper;
 import com.daltalor.app.core.dialog.ShareDialog;
-import com.daltalor.app.core.utils.AppUtils;
+import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.stats.ErrorReporter;
 import com.daltalor.app.core.stats.EventTracker;
-import com.daltalor.app.core.view.listener.DialogListener;
+import com.daltalor.app.core.view.dialog.DialogListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
                 if (list != null && list.size() > 0) {
                     wareList = list;
                 } else {
-                    setEmptyState(0, 11, "没有收藏的宝贝");
+                    showStatus(0, 11, "没有收藏的宝贝");
                 }
                 collectionAdapter.setNewData(wareList);
                 collectionAdapter.notifyDataSetChanged();
@@ -110,8 +111,8 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
         menuPopup.setDimAmount(0.5f);
         menuPopup.setGravity(Gravity.BOTTOM);
         menuPopup.setAnchor(mMenu);
-        menuPopup.setXOffset(-screenWidth / 2 + titleBarHeight / 2);
-        menuPopup.setYOffset(titleBarHeight / 2);
+        menuPopup.setXOffset(-screenWidth / 2 + unitSize / 2);
+        menuPopup.setYOffset(unitSize / 2);
         menuPopup.show();
     }
 
@@ -131,7 +132,7 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
             public void onSuccess(Long data) {
 
             }
-        }).compose(bindUntilEvent(LifecycleEvent.STOP)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 
 
@@ -141,15 +142,15 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void afterInitView() {
+        super.afterInitView();
         collectionAdapter = new CollectionAdapter(R.layout.layout_coll_list_item, wareList);
         collectionAdapter.setAnimationWithDefault(com.chad.library.adapter.base.BaseQuickAdapter.AnimationType.AlphaIn);
         collectionAdapter.setAnimationFirstOnly(true);
         collectionAdapter.setOnItemClickListener(this);
         collectionAdapter.setOnItemChildClickListener(this);
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setAdapter(collectionAdapter);
         collectionAdapter.setEmptyView(emptyView);
     }
@@ -163,10 +164,10 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        final int padding = titleBarHeight / 8;
-        final int iconSize = titleBarHeight * 3 / 5;
+    protected void initViews() {
+        super.initViews();
+        final int padding = unitSize / 8;
+        final int iconSize = unitSize * 3 / 5;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.setMargins(padding, padding, padding, padding);
@@ -174,10 +175,10 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
         mBack.setPadding(padding, padding, padding, padding);
 
 
-        RelativeLayout.LayoutParams parm1 = new RelativeLayout.LayoutParams(titleBarHeight / 2, titleBarHeight / 2);
+        RelativeLayout.LayoutParams parm1 = new RelativeLayout.LayoutParams(unitSize / 2, unitSize / 2);
         parm1.addRule(RelativeLayout.CENTER_VERTICAL);
         parm1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        parm1.setMargins(0, 0, titleBarHeight / 3, 0);
+        parm1.setMargins(0, 0, unitSize / 3, 0);
 
         mMenu.setLayoutParams(parm1);
 
@@ -186,7 +187,7 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         emptyView = createEmptyView(mRefreshLayout);
-        setEmptyState(0, 11, "没有收藏的宝贝");
+        showStatus(0, 11, "没有收藏的宝贝");
 
         menuView = getLayoutInflater().inflate(R.layout.layout_menu, null);
 
@@ -253,7 +254,7 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
             showShareMenu(WareBean.parse(ware));
         } else {
             final String sid = ware.getSid();
-            TjkApi.convertPddShop(sid, new ConvertCallback() {
+            ShopApi.convertPddShop(sid, new ConvertCallback() {
                 @Override
                 public void onConvert(ConvertBean convert) {
                     final String link = convert.getCoupon_short_url();

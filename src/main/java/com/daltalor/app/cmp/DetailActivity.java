@@ -42,14 +42,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.daltalor.app.cmp.adapter.DetailSameAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.daltalor.app.other.GuessAdapter;
 import com.daltalor.app.cmp.adapter.ImageAdapter;
 import com.daltalor.app.core.ad.AdCallback;
 import com.daltalor.app.core.ad.AdLoader;
 import com.daltalor.app.core.api.ApiClient;
-import com.daltalor.app.core.api.TjkApi;
+import com.daltalor.app.core.http.api.ShopApi;
 import com.daltalor.app.core.base.BaseActivity;
 import com.daltalor.app.core.bean.GuessLikeBean;
 import com.daltalor.app.core.bean.PinduoduoBean;
@@ -59,6 +59,7 @@ import com.daltalor.app.core.bean.convert.ConvertPddBean;
 import com.daltalor.app.core.bean.convert.DtkDetailBean;
 import com.daltalor.app.core.bean.user.PddDetailBean;
 import com.daltalor.app.core.clipboard.ClipboardUtils;
+import com.daltalor.app.core.qrshare.ShareUtil;
 import com.daltalor.app.core.constant.Platform;
 import com.daltalor.app.core.dao.DtkDetailDao;
 import com.daltalor.app.core.dao.UserDao;
@@ -74,19 +75,18 @@ import com.daltalor.app.core.callback.DetailCallback;
 import com.daltalor.app.core.callback.StatusCallback;
 import com.daltalor.app.core.stats.ErrorReporter;
 import com.daltalor.app.core.stats.EventTracker;
-import com.daltalor.app.core.utils.AppUtils;
-import com.daltalor.app.core.utils.BeanConverter;
-import com.daltalor.app.core.utils.LinkUtils;
-import com.daltalor.app.core.utils.PriceFormatter;
+import com.daltalor.app.core.util.AppUtils;
+import com.daltalor.app.core.util.BeanConverter;
+import com.daltalor.app.core.util.LinkUtils;
+import com.daltalor.app.core.util.PriceFormatter;
 import com.daltalor.app.core.view.BannerImageLoader;
 import com.daltalor.app.core.view.CenteredImageSpan;
-import com.daltalor.app.core.view.DrawableSpan;
-import com.daltalor.app.core.view.listener.DialogListener;
+import com.daltalor.app.core.view.dialog.DialogListener;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.zhy.http.okhttp.callback.Callback;
 
-import c.k.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ import java.util.List;
 
 public class DetailActivity extends BaseActivity implements View.OnClickListener,
         ViewPager.OnPageChangeListener, CompoundButton.OnCheckedChangeListener,
-        OnItemClickListener, b_2{
+        OnItemClickListener, OnLoadMoreListener {
 
     private String sid;
     private float fanliFee;
@@ -142,7 +142,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     //商品推荐
     private List<GuessLikeBean> guessLikeList;
-    private DetailSameAdapter sameAdapter;
+    private GuessAdapter sameAdapter;
 
     private int pageIndex = 1;
     private int pageSize = 50;
@@ -246,8 +246,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void initList() {
-        super.initList();
+    protected void afterInitView() {
+        super.afterInitView();
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -260,11 +260,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         emptyView  = createEmptyView((ViewGroup)mRefreshLayout);
 
-        initStatus(10,"");
+        showStatus(10,"");
 
-        bindStatusView();
-
-        sameAdapter = new DetailSameAdapter(R.layout.detail_same_item,guessLikeList);
+        sameAdapter = new GuessAdapter(R.layout.detail_same_item,guessLikeList);
         sameAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         sameAdapter.setAnimationFirstOnly(true);
         sameAdapter.setOnItemClickListener(this);
@@ -283,11 +281,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         // These refresh-layout switches are set before registering this activity as the load-more
         // listener.
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
-        mRefreshLayout.g(true);
-        mRefreshLayout.i(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(-1,-1);
         // The bottom margin equals unitSize, the height given to the bottom bar in initBottomBar,
@@ -383,7 +381,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // The trimmed title is copied, including the leading spaces used for the platform
                 // logo, which trim removes.
                 String content = titleText.getText().toString().trim();
-                ClipboardUtils.copy(getApplicationContext(),content);
+                ClipboardUtils.copyText(getApplicationContext(),content);
                 AppUtils.showToast("已复制到剪切板");
                 menu.close();
             }
@@ -426,8 +424,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         Drawable shareDrawable = getResources().getDrawable(R.mipmap.ic_d_share);
         shareDrawable.setBounds(0, 0, bottomIconSize, bottomIconSize);
         SpannableString shareString = new SpannableString("icon  "+getString(R.string.detail_share));
-        DrawableSpan shareSpan = new DrawableSpan(shareDrawable);
-        // The literal "icon" is only a placeholder. The DrawableSpan draws the icon over its 4
+        CenteredImageSpan shareSpan = new CenteredImageSpan(shareDrawable);
+        // The literal "icon" is only a placeholder. The CenteredImageSpan draws the icon over its 4
         // characters, and the two spaces separate it from the label.
         shareString.setSpan(shareSpan,0,"icon".length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mShare.setText(shareString);
@@ -448,7 +446,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         Drawable purchaseDrawable = getResources().getDrawable(R.mipmap.ic_d_coupon);
         purchaseDrawable.setBounds(0, 0, bottomIconSize, bottomIconSize);
         SpannableString purchaseString = new SpannableString("icon  "+getString(R.string.detail_purchase));
-        DrawableSpan purchaseSpan = new DrawableSpan(purchaseDrawable);
+        CenteredImageSpan purchaseSpan = new CenteredImageSpan(purchaseDrawable);
         purchaseString.setSpan(purchaseSpan,0,"icon".length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mPurchase.setText(purchaseString);
         int orange = getResources().getColor(R.color.orange);
@@ -546,7 +544,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }else{
                 requestPddAuth();
             }
-            ErrorReporter.reportClick(0,wareBean.getSid());
+            ErrorReporter.reportCode20000(0,wareBean.getSid());
             EventTracker.trackCouponFetch(getApplicationContext(),wareBean.getSid());
         }
     }
@@ -564,7 +562,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             updateCollectButton();
             wareDao.setCollected(wareBean.getSid(),!collected,null);
 
-            ErrorReporter.reportClick(2,wareBean.getSid());
+            ErrorReporter.reportCode20000(2,wareBean.getSid());
         }else if (i == R.id.detail_btm_share){//分享
             if(shopType == Platform.TB.getId() || shopType == Platform.TM.getId()){
                 requestTaobaoConvert();
@@ -572,14 +570,14 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 requestPddConvert();
             }
 
-            ErrorReporter.reportClick(3,wareBean.getSid());
+            ErrorReporter.reportCode20000(3,wareBean.getSid());
         }else if (i == R.id.detail_btm_purchase) {//购买
             if(shopType == Platform.TB.getId() || shopType == Platform.TM.getId()){
                 openTaobaoPurchase();
             }else{
                 requestPddAuth();
             }
-            ErrorReporter.reportClick(1,wareBean.getSid());
+            ErrorReporter.reportCode20000(1,wareBean.getSid());
         }else if (i == R.id.detail_move_top) {
             bbRb.setChecked(true);
             mRecyclerView.smoothScrollToPosition(0);
@@ -768,7 +766,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     //加载更多商品推荐
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         if(shopType == Platform.TB.getId() || shopType == Platform.TM.getId()){
             loadTaobaoGuessLike();
@@ -796,7 +794,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param actionId 0：打开优惠券 其他：不处理
      */
     private void startDelayedAction(int delaySeconds, int actionId){
-        AppUtils.countdown(delaySeconds, new SimpleCallback<Long>() {
+        AppUtils.countDown(delaySeconds, new SimpleCallback<Long>() {
             @Override
             public void onStart() {
                 closeLoadingDialog();
@@ -808,7 +806,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             public void onEnd() {}
             @Override
             public void onSuccess(Long second) {}
-        }).compose(a(a_2.STOP)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 
     //================请求加载===================
@@ -829,7 +827,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadPddDetail(){
-        TjkApi.getPddShopInfo(sid, new StatusCallback() {
+        ShopApi.getPddShopInfo(sid, new StatusCallback() {
             @Override
             public void onRaw(String content) {
                 JSONObject object = JSON.parseObject(content);
@@ -901,7 +899,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             return;
         }
 
-        TjkApi.authPddShop(new JsonCallback() {
+        ShopApi.authPddShop(new JsonCallback() {
             @Override
             public void onLink(String mUrl, String url) {
                 // An onLink callback means authorization is still needed, so a dialog offers the
@@ -943,7 +941,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             showShareMenu(wareBean);
         }else{
             String shareSid = wareBean.getSid();
-            TjkApi.convertHelp(shareSid, new ConvertCallback() {
+            ShopApi.convertHelp(shareSid, new ConvertCallback() {
                 @Override
                 public void onConvert(ConvertBean convertBean) {
                     String shortLink = convertBean.getCoupon_short_url();
@@ -983,7 +981,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             closeLoadingDialog();
             showTaobaoShareMenu(wareBean);
         }else{
-            TjkApi.convertPddShop(wareBean.getSid(), (Callback) new ConvertCallback() {
+            ShopApi.convertPddShop(wareBean.getSid(), (Callback) new ConvertCallback() {
                 @Override
                 public void onFailure(int httpCode, Exception e){
                     closeLoadingDialog();
@@ -1012,7 +1010,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         showLoading();
-        TjkApi.convertPddShop(sid, new StatusCallback() {
+        ShopApi.convertPddShop(sid, new StatusCallback() {
             @Override
             public void onFailure(int httpCode, Exception e) {
                 super.onFailure(httpCode,e);
@@ -1058,7 +1056,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void openTaobaoPurchase(){
         // Purchase requires the Taobao app, checked by package name before showing the loading
         // dialog.
-        if(!AppUtils.isAppInstalled(this,"com.taobao.taobao")){
+        if(!ShareUtil.isPackageInstalled(this,"com.taobao.taobao")){
             AppUtils.showToast("请先安装手机淘宝");
             return;
         }
@@ -1069,7 +1067,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             openLink(uLink);
         }else {
             String convertSid = wareBean.getSid();
-            TjkApi.convertHelp(convertSid, new ConvertCallback() {
+            ShopApi.convertHelp(convertSid, new ConvertCallback() {
                 @Override
                 public void onConvert(ConvertBean convertBean) {
                     String token = convertBean.getTbk_pwd();
@@ -1123,7 +1121,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // Stamps the browse time, marks the record as browsed, and inserts it. This makes every
         // opened item appear in history.
-        wareBean.setDtime(AppUtils.getCurrentTime("yyyy_MM_dd HH:mm:ss"));
+        wareBean.setDtime(AppUtils.getCurrentDate("yyyy_MM_dd HH:mm:ss"));
         wareBean.setBrowsed(true);
         wareDao.insert(wareBean);
         // Refreshes the collect button because the flag may have just changed from the stored
@@ -1207,7 +1205,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
             float couponPrice = wareBean.getCoupon();
             float priceBeforeCoupon = wareBean.getSprice();
-            float priceAfterCoupon = PriceFormatter.subtract(priceBeforeCoupon,couponPrice);
+            float priceAfterCoupon = PriceFormatter.getCouponPrice(priceBeforeCoupon,couponPrice);
             String priceLabel = "券后价￥";
             String priceString = PriceFormatter.format(priceAfterCoupon);
             SpannableStringBuilder aftBuilder = new SpannableStringBuilder(priceLabel);
@@ -1284,7 +1282,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void bindShopInfo(){
         if(dtkDetail != null){
-            ImageLoader2.load(this,R.mipmap.ic_shop,shopIcon);
+            ImageLoader2.loadImage(this,R.mipmap.ic_shop,shopIcon);
             shopNameText.setText(dtkDetail.getShopName());
             shopCityText.setText("等级: "+dtkDetail.getShopLevel());
             descGradeText.setText(dtkDetail.getDsrScore());
@@ -1314,7 +1312,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if(TextUtils.isEmpty(sid)){
             return;
         }
-        TjkApi.getShopInfo(sid,new DetailCallback(){
+        ShopApi.getShopInfo(sid,new DetailCallback(){
             @Override
             public void onDetail(DtkDetailBean data) {
                 super.onDetail(data);
@@ -1376,9 +1374,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (guessLikeList == null || guessLikeList.size()<=0){
                     showStatus(0,11,"");
                 } else {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -1396,14 +1394,14 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             guessLikeList.addAll(guessLikeBeans);
                             sameAdapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.c();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishRefresh();
                         pageIndex++;
                     }else{
                         // An empty page after earlier results ends loading more. With no results
                         // at all, the status view shows state 11.
                         if(guessLikeList != null && guessLikeList.size()>0){
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
                             showStatus(0, 11, "");
                         }
@@ -1424,16 +1422,16 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // optId must hold a number. Integer.parseInt throws on anything else, and only empty
         // values are screened out above.
-        TjkApi.getPddShopList(wareBean.getSname(),pageIndex,pageSize,0,Integer.parseInt(optId),false,new StatusCallback(){
+        ShopApi.getPddShopList(wareBean.getSname(),pageIndex,pageSize,0,Integer.parseInt(optId),false,new StatusCallback(){
             @Override
             public void onFailure(int httpCode, Exception e) {
                 super.onFailure(httpCode,e);
                 if (guessLikeList == null || guessLikeList.size()<=0){
                     showStatus(0,11,"");
                 } else {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
             @Override
@@ -1451,12 +1449,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             guessLikeList.addAll(guessLikeBeans);
                             sameAdapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.c();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishRefresh();
                         pageIndex++;
                     }else{
                         if(guessLikeList != null && guessLikeList.size()>0){
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
                             showStatus(0, 11, "");
                         }

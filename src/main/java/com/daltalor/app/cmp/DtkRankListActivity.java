@@ -21,9 +21,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.daltalor.app.cmp.adapter.RankListAdapter;
 import com.daltalor.app.core.adv.csj.ExpressAdCallback;
 import com.daltalor.app.core.adv.csj.ExpressAdLoadListener;
@@ -233,12 +233,12 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
     }
 
     private void openWare(WareBean wareBean) {
-        if (AppUtils.getWareOpenMode(this) == 1) {
+        if (AppUtils.getDetailOpenMode(this) == 1) {
             wareHelper = new GoTaobaoDialog(this, wareBean);
             wareHelper.show();
             // The dialog is already showing; the switch only decides whether an ad is added into
             // it.
-            if(AppUtils.getAdSwitch(this) == 0) return;
+            if(AppUtils.getAdMode(this) == 0) return;
             // The ad is requested at 80% of screen width, e.g. 864 on a 1080 wide screen.
             NativeExpressAdHelper.getInstance(this).loadAd(0, 1, (int) (screenWidth * 0.8d), new ExpressAdLoadListener() {
                 @Override

@@ -56,11 +56,11 @@ public class GoodsPushMsgActivity extends BaseActivity implements OnItemClickLis
             @Override
             public void onFailure(int code, Exception e) {
                 if (goodsList != null && goodsList.size() > 0) {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }else{
-                    updateState(0, 11, "");
+                    showStatus(0, 11, "");
                 }
             }
 
@@ -77,14 +77,14 @@ public class GoodsPushMsgActivity extends BaseActivity implements OnItemClickLis
                             goodsList.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         pageIndex++;
                     } else {
                         if (goodsList != null && goodsList.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            updateState(0, 11, "");
+                            showStatus(0, 11, "");
                         }
                     }
                 } catch (Exception e) {
@@ -103,16 +103,16 @@ public class GoodsPushMsgActivity extends BaseActivity implements OnItemClickLis
     @Override
     protected void initLayout() {
         super.initLayout();
-        final int gap = baseSize / 8;
-        final int size = baseSize * 3 / 5;
+        final int gap = unitSize / 8;
+        final int size = unitSize * 3 / 5;
         RelativeLayout.LayoutParams rLp = new RelativeLayout.LayoutParams(size, size);
         rLp.addRule(RelativeLayout.CENTER_VERTICAL);
         rLp.setMargins(gap, gap, gap, gap);
         mBack.setLayoutParams(rLp);
         mBack.setPadding(gap, gap, gap, gap);
         double flt = 1.5;
-        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (topInset * flt));
-        llp.setMargins(0, topInset, 0, 0);
+        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (statusBarHeight * flt));
+        llp.setMargins(0, statusBarHeight, 0, 0);
         headerLayout.setLayoutParams(llp);
         headerLayout.setBackgroundColor(Color.WHITE);
         mTitle.setText("今日热销");
@@ -158,23 +158,23 @@ public class GoodsPushMsgActivity extends BaseActivity implements OnItemClickLis
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         adapter = new GoodsMessageAdapter(R.layout.my_msg_goods_item, goodsList);
         adapter.setAnimationFirstOnly(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addOnScrollListener(scrollListener);
         mRecyclerView.setAdapter(adapter);
-        showState(11, "");
+        showStatus(11, "");
         loadData();
     }
 

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import c.k.a.e.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -38,7 +38,7 @@ import com.daltalor.app.core.dialog.BottomMenuDialog;
 import com.daltalor.app.core.net.SimpleCallback;
 import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.util.PrefUtils;
-import com.daltalor.app.core.view.listener.DialogListener;
+import com.daltalor.app.core.view.dialog.DialogListener;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -149,8 +149,8 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
   private int progress = 5;
 
   @Override
-  protected void initView() {
-    super.initView();
+  protected void initViews() {
+    super.initViews();
   }
 
   @Override
@@ -182,8 +182,8 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
     super.initLayout();
     if (!needRedirect) {
       headLayout.setVisibility(View.VISIBLE);
-      final int gap = baseSize / 8;
-      final int size = baseSize * 3 / 5;
+      final int gap = unitSize / 8;
+      final int size = unitSize * 3 / 5;
       RelativeLayout.LayoutParams rLp = new RelativeLayout.LayoutParams(size, size);
       rLp.addRule(RelativeLayout.CENTER_VERTICAL);
       rLp.setMargins(gap, gap, gap, gap);
@@ -191,7 +191,7 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
       mBack.setPadding(gap, gap, gap, gap);
       mTitle.setText(title);
       if (showRefresh) {
-        int refSize = baseSize / 3;
+        int refSize = unitSize / 3;
         RelativeLayout.LayoutParams refLp = new RelativeLayout.LayoutParams(refSize, refSize);
         refLp.setMargins(0, 40, 50, 40);
         refLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -202,9 +202,9 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
     } else {
       headLayout.setVisibility(View.GONE);
     }
-    LinearLayout.LayoutParams rLp = new LinearLayout.LayoutParams(baseSize, baseSize);
+    LinearLayout.LayoutParams rLp = new LinearLayout.LayoutParams(unitSize, unitSize);
     rLp.gravity = Gravity.CENTER_HORIZONTAL;
-    rLp.setMargins(baseSize / 2, 30, baseSize / 2, 0);
+    rLp.setMargins(unitSize / 2, 30, unitSize / 2, 0);
     if (showRefresh) {
       mProgressBar.setVisibility(View.VISIBLE);
     } else {
@@ -256,7 +256,7 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
     final BottomMenuDialog dialog = new BottomMenuDialog(this);
     DialogListener listener = new DialogListener() {
       @Override
-      public void onCancel() {
+      public void onShow() {
 
       }
 
@@ -365,7 +365,7 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
       progress = 100;
       updateProgress();
       try {
-        AppUtils.timer(2, new SimpleCallback<Long>() {
+        AppUtils.countDown(2, new SimpleCallback<Long>() {
           @Override
           public void onStart() {
             mProgressBar.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
           public void onEnd() {
 
           }
-        }).compose(H5Activity.this.a(a_2.DESTROY)).subscribe();
+        }).compose(H5Activity.this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -393,7 +393,7 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
   };
 
   private void openVideoAd(final String callback, final String obj) {
-    if (AppUtils.getNetworkType(this) == 1) {
+    if (AppUtils.getAdMode(this) == 1) {
       Intent intent = null;
       int insVideoCount = PrefUtils.getInt(this, "insp_video_flag");
       if (insVideoCount < 2 && !TextUtils.isEmpty("") && !TextUtils.isEmpty("")) {

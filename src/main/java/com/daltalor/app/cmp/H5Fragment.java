@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.daltalor.app.core.bean.BottomButtonBean;
 import com.daltalor.app.core.bean.user.UserBean;
 import com.daltalor.app.core.dao.UserDao;

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.daltalor.app.cmp.adapter.HistoryAdapter;
 import com.daltalor.app.cmp.adapter.MenuAdapter;
 import com.daltalor.app.core.base.BaseActivity;
@@ -79,7 +80,7 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
                 if (data != null && data.size() > 0) {
                     What = data;
                 } else {
-                    updateEmptyView(0, 11, "没有浏览记录");
+                    showStatus(0, 11, "没有浏览记录");
 
                 }
               adapter.setNewData(What);
@@ -94,16 +95,16 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
   }
 
   @Override
-  protected void initView() {
-    super.initView();
+  protected void initViews() {
+    super.initViews();
     // What is still null here; the data arrives through setNewData in loadHistory.
     adapter = new HistoryAdapter(R.layout.layout_hist_list_item, What);
     adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
     adapter.setAnimationFirstOnly(true);
     adapter.setOnItemClickListener(this);
     adapter.setOnItemChildClickListener(this);
-    mRefreshLayout.j(false);
-    mRefreshLayout.h(false);
+    mRefreshLayout.setEnableRefresh(false);
+    mRefreshLayout.setEnableLoadMore(false);
     mRecyclerView.setAdapter(adapter);
     adapter.setNewData(null);
     // The empty view must already exist, which holds because initLayout runs before initView.
@@ -121,23 +122,23 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
   protected void initLayout() {
     super.initLayout();
     // For example, with a bar height of 120, padding is 15 and the back button is 72 square.
-    int padding = barHeight / 8;
-    int bd = barHeight * 3 / 5;
+    int padding = unitSize / 8;
+    int bd = unitSize * 3 / 5;
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bd, bd);
     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     layoutParams.setMargins(padding, padding, padding, padding);
     mBack.setLayoutParams(layoutParams);
     mBack.setPadding(padding, padding, padding, padding);
-    layoutParams = new RelativeLayout.LayoutParams(barHeight / 2, barHeight / 2);
+    layoutParams = new RelativeLayout.LayoutParams(unitSize / 2, unitSize / 2);
     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-    layoutParams.setMargins(0, 0, barHeight / 3, 0);
+    layoutParams.setMargins(0, 0, unitSize / 3, 0);
     menu.setLayoutParams(layoutParams);
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     // Created here because initView needs it later when it sets the adapter's empty view.
     emptyView = createEmptyView(mRefreshLayout);
-    updateEmptyView(0, 11, "没有浏览记录");
+    showStatus(0, 11, "没有浏览记录");
 
     menuView = getLayoutInflater().inflate(R.layout.layout_menu, null);
     RecyclerView recyclerView = menuView.findViewById(R.id.menu_recycler_view);
@@ -174,8 +175,8 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
     popupMenu.setGravity(Gravity.BOTTOM);
     popupMenu.setAnchor(menu);
     // Shifts the half-screen-wide popup left so its right edge stays near the menu icon.
-    popupMenu.setXOffset(-screenWidth / 2 + barHeight / 2);
-    popupMenu.setYOffset(barHeight / 2);
+    popupMenu.setXOffset(-screenWidth / 2 + unitSize / 2);
+    popupMenu.setYOffset(unitSize / 2);
     popupMenu.show();
   }
 

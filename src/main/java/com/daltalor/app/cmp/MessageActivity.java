@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.daltalor.app.cmp.adapter.MenuAdapter;
 import com.daltalor.app.cmp.adapter.MessageAdapter;
 import com.daltalor.app.core.base.BaseActivity;
@@ -130,9 +131,9 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
         menuPopup.setDimAmount(0.3f);
         menuPopup.setGravity(Gravity.BOTTOM);
         menuPopup.setAnchor(mMenu);
-        // With screen width 1080 and baseSize 80 this is -540 + 40 = -500 pixels.
-        menuPopup.setXOffset(-screenWidth / 2 + baseSize / 2);
-        menuPopup.setYOffset(baseSize / 2);
+        // With screen width 1080 and unitSize 80 this is -540 + 40 = -500 pixels.
+        menuPopup.setXOffset(-screenWidth / 2 + unitSize / 2);
+        menuPopup.setYOffset(unitSize / 2);
         menuPopup.show();
     }
 
@@ -142,12 +143,12 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
     }
 
     @Override
-    protected void bindData() {
-        super.bindData();
+    protected void afterInitView() {
+        super.afterInitView();
         adapter = new MessageAdapter(R.layout.layout_msg_item, messages);
         adapter.setOnItemChildClickListener(this);
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setAdapter(adapter);
         adapter.setEmptyView(emptyView);
     }
@@ -163,28 +164,28 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        int h = baseSize / 8;
-        int w1 = baseSize * 3 / 5;
+    protected void initViews() {
+        super.initViews();
+        int h = unitSize / 8;
+        int w1 = unitSize * 3 / 5;
         RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(w1, w1);
         backParam.addRule(RelativeLayout.CENTER_VERTICAL);
         backParam.setMargins(h, h, h, h);
         mBack.setLayoutParams(backParam);
         mBack.setPadding(h, h, h, h);
 
-        int w2 = baseSize / 2;
+        int w2 = unitSize / 2;
         RelativeLayout.LayoutParams menuParam = new RelativeLayout.LayoutParams(w2, w2);
         menuParam.addRule(RelativeLayout.CENTER_VERTICAL);
         menuParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        menuParam.setMargins(0, 0, baseSize / 3, 0);
+        menuParam.setMargins(0, 0, unitSize / 3, 0);
         mMenu.setLayoutParams(menuParam);
         mRecyclerView.setHasFixedSize(true);
         // A one-column grid lays rows out like a vertical list.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         emptyView = createEmptyView(mRefreshLayout);
-        setEmptyContent(0, 11, "没有消息记录");
+        showStatus(0, 11, "没有消息记录");
 
         menuView = getLayoutInflater().inflate(R.layout.layout_menu, null);
         RecyclerView menuRecyclerView = menuView.findViewById(R.id.menu_recycler_view);
@@ -233,7 +234,7 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
             openDetail(t);
             if (t.getState() == 0) {
                 if (repository != null) {
-                    repository.markRead(t.getSid());
+                    repository.markReadBySid(t.getSid());
                 }
                 t.setState(1);
                 messages.set(i, t);
@@ -244,7 +245,7 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
                 unreadCount--;
             }
             // Reports every open, read or unread, keyed by the message sid.
-            ErrorReporter.report(1, t.getSid());
+            ErrorReporter.reportCode1500(1, t.getSid());
         }
     }
 

@@ -202,7 +202,7 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
             // The keyboard is hidden whether or not submission started.
             toggleKeyboard(false);
         } else if (id == R.id.order_comit_expd) {
-            AppUtils.openWebPage(this, H5Activity.class, "获取订单号", AppUtils.getOrderHelpUrl(), true);
+            AppUtils.openWebPage(this, H5Activity.class, "获取订单号", AppUtils.getOrderNumberGuideUrl(), true);
         }
     }
 

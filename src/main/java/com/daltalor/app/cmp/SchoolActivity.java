@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.daltalor.app.cmp.adapter.SchoolAdapter;
 import com.daltalor.app.core.base.BaseActivity;
 import com.daltalor.app.core.bean.SchoolBean;
@@ -50,8 +51,8 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
      * onItemClick indexes it by position.
      */
     @Override
-    protected void initAdapter() {
-        super.initAdapter();
+    protected void afterInitView() {
+        super.afterInitView();
         adapter = new SchoolAdapter(R.layout.layout_school_item, beans);
         // With first-only animation, items fade in once and do not replay when they are scrolled
         // back into view.
@@ -60,8 +61,8 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
         adapter.setOnItemClickListener(this);
         // These two calls on the refresh layout use its own short method names, and the values are
         // passed as they stand.
-        mRefreshLayout.j(false);
-        mRefreshLayout.h(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -79,7 +80,7 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
         bean.setLtitle("省钱攻略,教你如何购物更省");
         bean.setLink(AppUtils.getSaveMoneyGuideUrl());
         beans.add(bean);
-        if (AppUtils.isEarnMode()) {
+        if (AppUtils.isRebateEnabled()) {
             // 赚钱版攻略
 
             bean = new SchoolBean();
@@ -112,8 +113,8 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
 
         // Example: with iconSize 100, the back icon is 60 by 60, and the padding and margins are
         // 12, since 100 / 8 is 12 in integer division.
-        int iconSize = this.iconSize * 3 / 5;
-        int padding = this.iconSize / 8;
+        int iconSize = this.unitSize * 3 / 5;
+        int padding = this.unitSize / 8;
         RelativeLayout.LayoutParams lpss = new RelativeLayout.LayoutParams(iconSize, iconSize);
         lpss.addRule(RelativeLayout.CENTER_VERTICAL);
         lpss.setMargins(padding, padding, padding, padding);

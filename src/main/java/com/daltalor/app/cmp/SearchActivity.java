@@ -87,8 +87,8 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     }
 
     @Override
-    protected void initAdapter() {
-        super.initAdapter();
+    protected void afterInitView() {
+        super.afterInitView();
         tagAdapter = new SearchTagAdapter(keywords);
         searchFlowlayout.setAdapter(tagAdapter);
 
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
     private void loadAdvertisement() {
         // The ad is requested only when the app mode is 1; its width is 94% of the screen, for
         // example 1015 px on a 1080 px screen.
-        if (AppUtils.getAppMode(this) == 1) {
+        if (AppUtils.getAdMode(this) == 1) {
             AdLoader.getInstance(this).loadAdByOrientation(0, 1, (int) (screenWidth * 0.94), new AdCallback() {
                 @Override
                 public void onRenderSuccess(View view) {
@@ -197,11 +197,11 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
      * button is 150 px wide.
      */
     public void setupSearchBar() {
-        String debugText = "*******************icsize:" + iconSize;
+        String debugText = "*******************icsize:" + unitSize;
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 (int) (screenWidth * 0.96),
-                (int) (iconSize * 0.8)
+                (int) (unitSize * 0.8)
         );
         layoutParams.setMargins(20, 20, 20, 20);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
@@ -214,13 +214,13 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         searchLayout.setBackground(gd);
 
         // 放大镜图标
-        int iconSize = this.iconSize / 3;
+        int iconSize = this.unitSize / 3;
         LinearLayout.LayoutParams lpss = new LinearLayout.LayoutParams(iconSize, iconSize);
         lpss.gravity = Gravity.CENTER_VERTICAL;
         lpss.setMargins(20, 0, 10, 0);
         searchIcon.setLayoutParams(lpss);
         // 设置searchbtn宽度
-        LinearLayout.LayoutParams lpssb = new LinearLayout.LayoutParams((int) (this.iconSize * 1.5), LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams lpssb = new LinearLayout.LayoutParams((int) (this.unitSize * 1.5), LinearLayout.LayoutParams.MATCH_PARENT);
         lpssb.gravity = Gravity.RIGHT;
         searchBtn.setLayoutParams(lpssb);
         GradientDrawable gdb = new GradientDrawable();
@@ -251,8 +251,8 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         String showText = "[icon]  历史搜索";
         SpannableString spnssv = new SpannableString(showText);
         Drawable drwbtnicon = getResources().getDrawable(R.drawable.ic_history);
-        // Here iconSize is the activity field, so the drawable is one third of the base icon size.
-        drwbtnicon.setBounds(0, 0, iconSize / 3, iconSize / 3);
+        // Here unitSize is the activity field, so the drawable is one third of the base icon size.
+        drwbtnicon.setBounds(0, 0, unitSize / 3, unitSize / 3);
         CenteredImageSpan imgspnTb = new CenteredImageSpan(drwbtnicon, ImageSpan.ALIGN_BASELINE);
         spnssv.setSpan(imgspnTb, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         searchHistoryText.setText(spnssv);
@@ -261,18 +261,18 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         searchFlowlayout.setOnTagClickListener(this);
 
         // 等比例缩小
-        int pdggd = iconSize / 2;
-        RadioGroup.LayoutParams lpss = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, (int) (iconSize * 0.7));
+        int pdggd = unitSize / 2;
+        RadioGroup.LayoutParams lpss = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, (int) (unitSize * 0.7));
         lpss.setMargins(pdggd, 0, pdggd, 0);
     }
 
     public void setupShopTypeGroup() {
         // 设置宽度
         LinearLayout.LayoutParams lpstg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                iconSize * 4 / 5);
-        // Example: with iconSize 100, the group is 80 px tall with margins of 20 on the left, 16
+                unitSize * 4 / 5);
+        // Example: with unitSize 100, the group is 80 px tall with margins of 20 on the left, 16
         // on the top, 16 on the right and 20 on the bottom.
-        lpstg.setMargins(iconSize * 4 / 20, iconSize * 4 / 25, iconSize * 4 / 25, iconSize * 4 / 20);
+        lpstg.setMargins(unitSize * 4 / 20, unitSize * 4 / 25, unitSize * 4 / 25, unitSize * 4 / 20);
         srchShopTypeGroup.setLayoutParams(lpstg);
         srchShopTypeGroup.setOnCheckedChangeListener(this);
     }

@@ -24,14 +24,14 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.daltalor.app.cmp.adapter.SearchAdapter;
 import com.daltalor.app.core.adv.csj.ExpressAdCallback;
 import com.daltalor.app.core.adv.csj.ExpressAdLoadListener;
 import com.daltalor.app.core.adv.csj.NativeExpressAdHelper;
-import com.daltalor.app.core.api.TjkApi;
+import com.daltalor.app.core.http.api.ShopApi;
 import com.daltalor.app.core.base.BaseFragment;
 import com.daltalor.app.core.bean.MaterialBean;
 import com.daltalor.app.core.bean.PinduoduoBean;
@@ -49,7 +49,7 @@ import com.daltalor.app.core.view.SwitchButton;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchListFragment extends BaseFragment implements d_2, b_2,
+public class SearchListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,
         View.OnTouchListener, OnItemClickListener {
     private static long lastRequestTime;
     RecyclerView searchRecyclerView;
@@ -90,7 +90,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
         onlyCoupon = checked;
         pageNo = 1;
         if (goodsType == 0) {
-            if (platformType == Platform.TB.getValue()) {
+            if (platformType == Platform.TB.getGroup()) {
                 loadTbData();
             } else {
                 loadPddData();
@@ -117,15 +117,15 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
     }
 
     private void loadByPlatform() {
-        if (platformType == Platform.TB.getValue()) {
+        if (platformType == Platform.TB.getGroup()) {
             loadMaterialData();
-        } else if(platformType == Platform.PDD.getValue()){
+        } else if(platformType == Platform.PDD.getGroup()){
             loadPddData();
         }
     }
 
     private void loadPddData() {
-        TjkApi.getPddShopList(searchedKeyword, pageNo,30,sortType, materialId, onlyCoupon,new StatusCallback() {
+        ShopApi.getPddShopList(searchedKeyword, pageNo,30,sortType, materialId, onlyCoupon,new StatusCallback() {
             @Override
             public void onSuccess(final String response) {
                 super.onSuccess(response);
@@ -144,7 +144,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                 }
                 final List<SearchBean> searchBeans = BeanConverter.fromPddList(list);
                 //vivo渠道过滤医疗类商品
-                if(AppUtils.getChannel().trim().equals("vivo")){
+                if(AppUtils.getChannelId().trim().equals("vivo")){
                     // The index steps back after each removal so the element that shifts into slot
                     // z is still checked. This edits the converted list in place before it is
                     // shown.
@@ -168,12 +168,12 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                         searchList.addAll(searchBeans);
                         adapter.notifyDataSetChanged();
                     }
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
                 if (list != null && list.size() > 0) {
-                    searchSwipLayout.h(true);
+                    searchSwipLayout.setEnableLoadMore(true);
                 } else {
-                    searchSwipLayout.h(false);
+                    searchSwipLayout.setEnableLoadMore(false);
                     if (list.size() > 4) {
                         adapter.setFooterView(footerView);
                     } else {
@@ -191,12 +191,12 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                 if (pageNo == 1) {
                     adapter.setNewData(null);
                     if (searchSwipLayout != null) {
-                        searchSwipLayout.h(false);
-                        searchSwipLayout.a();
+                        searchSwipLayout.setEnableLoadMore(false);
+                        searchSwipLayout.finishLoadMoreWithNoMoreData();
                     }
                     showEmptyState(0, 11, "没有找到您要的宝贝");
                 } else {
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
             }
         });
@@ -215,11 +215,11 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
         }
         lastRequestTime = System.currentTimeMillis();
         String current = "current page:" + pageNo;
-        TjkApi.searchHelpsSorted(searchedKeyword, pageNo, 30, pageSize, onlyCoupon, new SearchCallback() {
+        ShopApi.searchHelpsSorted(searchedKeyword, pageNo, 30, pageSize, onlyCoupon, new SearchCallback() {
             @Override
             public void onList(final List<SearchBean> list) {
                 //vivo渠道过滤医疗类商品
-                if(AppUtils.getChannel().trim().equals("vivo")){
+                if(AppUtils.getChannelId().trim().equals("vivo")){
                     // Same in-place filter as the PDD path; this removes entries from the list
                     // handed to the callback, which on page 1 becomes searchList itself.
                     for(int z=0;z<list.size();z++){
@@ -242,12 +242,12 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                         searchList.addAll(list);
                         adapter.notifyDataSetChanged();
                     }
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
                 if (list != null && list.size() > 0) {
-                    searchSwipLayout.h(true);
+                    searchSwipLayout.setEnableLoadMore(true);
                 } else {
-                    searchSwipLayout.h(false);
+                    searchSwipLayout.setEnableLoadMore(false);
                     if (list.size() > 4) {
                         adapter.setFooterView(footerView);
                     } else {
@@ -262,19 +262,19 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                 if (pageNo == 1) {
                     adapter.setNewData(null);
                     if (searchSwipLayout != null) {
-                        searchSwipLayout.h(false);
-                        searchSwipLayout.a();
+                        searchSwipLayout.setEnableLoadMore(false);
+                        searchSwipLayout.finishLoadMoreWithNoMoreData();
                     }
                     showEmptyState(0, 11, "没有找到您要的宝贝");
                 } else {
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
             }
         });
     }
 
     private void loadMaterialData() {
-        TjkApi.getWlGoods(pageNo, 30, materialId + "", new StatusCallback() {
+        ShopApi.getWlGoods(pageNo, 30, materialId + "", new StatusCallback() {
             @Override
             public void onRaw(String json) {
                 String data = "data:" + json;
@@ -301,12 +301,12 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                         searchList.addAll(searchBeans);
                         adapter.notifyDataSetChanged();
                     }
-                    searchSwipLayout.b();
+                    searchSwipLayout.finishLoadMore();
                 }
                 if (list != null && list.size() > 0) {
-                    searchSwipLayout.h(true);
+                    searchSwipLayout.setEnableLoadMore(true);
                 } else {
-                    searchSwipLayout.h(false);
+                    searchSwipLayout.setEnableLoadMore(false);
                     if (list.size() > 4) {
                         adapter.setFooterView(footerView);
                     } else {
@@ -323,7 +323,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
                     showEmptyState(0, 11, "没有找到您要的宝贝");
                 } else {
                     if (searchSwipLayout != null) {
-                        searchSwipLayout.b();
+                        searchSwipLayout.finishLoadMore();
                     }
                 }
             }
@@ -340,7 +340,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
         if (adapter != null) {
             adapter.setNewData(null);
         }
-        if (platformType == Platform.PDD.getValue()) {
+        if (platformType == Platform.PDD.getGroup()) {
             keyword = materialName;
             loadPddData();
         } else {
@@ -457,12 +457,12 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
     protected void initData() {
         super.initData();
         emptyView = createEmptyView((ViewGroup) searchRecyclerView.getParent());
-        // The sort bar height is four fifths of viewWidth, e.g. viewWidth 40 gives 32.
-        int baseHeight = viewWidth * 4 / 5;
+        // The sort bar height is four fifths of unitSize, e.g. unitSize 40 gives 32.
+        int baseHeight = unitSize * 4 / 5;
         if (goodsType == 0) {
             layoutSortBar(baseHeight);
             //vivo渠道屏蔽医疗类关键词
-            if(AppUtils.getChannel().trim().equals("vivo")){
+            if(AppUtils.getChannelId().trim().equals("vivo")){
                 if(keyword!=null&&(keyword.contains("医疗")||keyword.contains("医用"))){
                     keyword="hhhhhhhhhhhhhh";
                 }
@@ -495,9 +495,9 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
         adapter.setOnItemClickListener(this);
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setEmptyView(emptyView);
-        searchSwipLayout.j(false);
-        searchSwipLayout.h(false);
-        searchSwipLayout.a((b_2) this);
+        searchSwipLayout.setEnableRefresh(false);
+        searchSwipLayout.setEnableLoadMore(false);
+        searchSwipLayout.setOnLoadMoreListener(this);
         searchRecyclerView.setHasFixedSize(true);
         searchRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         searchRecyclerView.addOnScrollListener(scrollListener);
@@ -522,7 +522,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
             materialId, String materialName) {
         Bundle args = new Bundle();
         //vivo渠道屏蔽医疗类关键词
-        if(AppUtils.getChannel().trim().equals("vivo")){
+        if(AppUtils.getChannelId().trim().equals("vivo")){
             if(keyword!=null&&(keyword.contains("医疗")||keyword.contains("医用"))){
                 keyword="hhhhhhhhhhhhhh";
             }
@@ -559,7 +559,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
             RadioButton rb = (RadioButton) view;
             int resId = sortIcons[index];
             Drawable rightImg = getResources().getDrawable(resId);
-            rightImg.setBounds(0, 0, viewWidth / 3, viewWidth / 3);
+            rightImg.setBounds(0, 0, unitSize / 3, unitSize / 3);
             rb.setCompoundDrawablePadding(5);
             rb.setCompoundDrawables(null, null, rightImg, null);
         } catch (Exception e) {
@@ -568,9 +568,9 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
     }
 
     public void layoutSortBar(int baseHeight) {
-        // All sizes come from viewWidth; with viewWidth 40 the margin is 20, the icons are 13 by
+        // All sizes come from unitSize; with unitSize 40 the margin is 20, the icons are 13 by
         // 13 and the coupon switch is 44 by 24.
-        int margin = viewWidth / 2;
+        int margin = unitSize / 2;
         RadioGroup.LayoutParams sortLayout = new RadioGroup.LayoutParams(LinearLayout.LayoutParams
                 .WRAP_CONTENT, baseHeight);
         sortLayout.setMargins(margin, 0, margin, 0);
@@ -593,19 +593,19 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
         couponLayout.setMargins(margin, 0, 0, 0);
         searchSortCouponText.setLayoutParams(couponLayout);
         Drawable rightImg = getResources().getDrawable(R.mipmap.ic_has_coupon);
-        rightImg.setBounds(0, 0, viewWidth / 3, viewWidth / 3);
+        rightImg.setBounds(0, 0, unitSize / 3, unitSize / 3);
         searchSortCouponText.setCompoundDrawables(rightImg, null, null, null);
         searchSortCouponText.setCompoundDrawablePadding(10);
         searchSortCouponText.setText("仅显示有券商品");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int)
-                (viewWidth * 1.1), (int) (viewWidth * 0.6));
+                (unitSize * 1.1), (int) (unitSize * 0.6));
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.setMargins(0, 0, margin, 0);
         searchSortCouponBtn.setLayoutParams(layoutParams);
         searchSortCouponBtn.setOnCheckedChangeListener(couponSwitchListener);
 
-        setBackToTopLayout();
+        setBackToTopButton(searchRecyclerView);
         // For goodsType 1 the bar is laid out and the list is then filled through resetSearch.
         if (goodsType == 1) {
             resetSearch();
@@ -622,7 +622,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
      * Refresh restarts at page 1 and reloads the current keyword.
      */
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         reloadSearch();
     }
@@ -651,7 +651,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
             adapter.setNewData(null);
         }
         //vivo渠道屏蔽医疗类关键词
-        if(AppUtils.getChannel().trim().equals("vivo")){
+        if(AppUtils.getChannelId().trim().equals("vivo")){
             if(keyword!=null&&(keyword.contains("医疗")||keyword.contains("医用"))){
                 keyword="hhhhhhhhhhhhhh";
             }
@@ -663,7 +663,7 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the reload, so reloadSearch must keep pageNo when the
         // keyword is unchanged.
         pageNo++;
@@ -689,13 +689,13 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
             @Override
             protected void onDislike() {
                 super.onDislike();
-                wareHelper.removeAdView();
+                wareHelper.clearAdViews();
             }
 
             @Override
             protected void onRenderFailed() {
                 super.onRenderFailed();
-                wareHelper.removeAdView();
+                wareHelper.clearAdViews();
             }
         };
     }
@@ -705,8 +705,8 @@ public class SearchListFragment extends BaseFragment implements d_2, b_2,
         // width, e.g. a width of 1080 gives 864.
         if (AppUtils.getDetailOpenMode(getContext()) == 1) {
             wareHelper = new GoTaobaoDialog(getContext(), wareBean);
-            wareHelper.showDialog();
-            if (AppUtils.getAdSwitch(getContext()) == 0) {
+            wareHelper.show();
+            if (AppUtils.getAdMode(getContext()) == 0) {
                 return;
             }
             int adType = 0;

@@ -37,7 +37,7 @@ import com.daltalor.app.core.bean.SrhTagBean;
 import com.daltalor.app.core.dao.SrhTagDao;
 import com.daltalor.app.core.dao.UserDao;
 import com.daltalor.app.core.dialog.AuthDialog;
-import com.daltalor.app.core.http.api.AuthApi;
+import com.daltalor.app.core.http.api.ShopApi;
 import com.daltalor.app.core.net.JsonCallback;
 import com.daltalor.app.core.stats.EventTracker;
 import com.daltalor.app.core.util.AppUtils;
@@ -50,7 +50,7 @@ import com.daltalor.app.core.view.indicator.base.IPagerTitleView;
 import com.daltalor.app.core.view.indicator.base.PagerTitleAdapter;
 import com.daltalor.app.core.view.indicator.indicator.LinePagerIndicator;
 import com.daltalor.app.core.view.indicator.view.TabTitleView;
-import com.daltalor.app.core.view.listener.DialogListener;
+import com.daltalor.app.core.view.dialog.DialogListener;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.ArrayList;
@@ -146,8 +146,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void initData() {
+        super.initData();
 
         searchTagRepo = new SrhTagDao();
         new ArrayList<>();
@@ -164,8 +164,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
     }
 
     @Override
-    protected void initContent() {
-        super.initContent();
+    protected void initViews() {
+        super.initViews();
 
         setupLayout();
 
@@ -185,8 +185,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
     }
 
     @Override
-    protected void bindKeyword() {
-        super.bindKeyword();
+    protected void afterInitView() {
+        super.afterInitView();
         if (getIntent().hasExtra("keyword")) {
             String keyword = getIntent().getStringExtra("keyword");
             if (!TextUtils.isEmpty(keyword)) {
@@ -201,9 +201,9 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
     }
 
     public void setupLayout() {
-        // The bar is 96% of the screen width and 80% of iconSize high. For example, with
-        // screenWidth 1080 and iconSize 150 it is 1036 x 120.
-        LinearLayout.LayoutParams searchLayoutParams = new LinearLayout.LayoutParams((int)(0.96 * screenWidth), (int)(0.8 * iconSize));
+        // The bar is 96% of the screen width and 80% of unitSize high. For example, with
+        // screenWidth 1080 and unitSize 150 it is 1036 x 120.
+        LinearLayout.LayoutParams searchLayoutParams = new LinearLayout.LayoutParams((int)(0.96 * screenWidth), (int)(0.8 * unitSize));
         searchLayoutParams.setMargins(20, 20, 20, 20);
         searchLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         searchLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -213,7 +213,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
         drawable.setColor(getResources().getColor(R.color.custom_bgcolor));drawable.setAlpha(200);
         searchLayout.setBackground(drawable);
 
-        LinearLayout.LayoutParams searchIconParams = new LinearLayout.LayoutParams(iconSize / 3, iconSize / 3);
+        LinearLayout.LayoutParams searchIconParams = new LinearLayout.LayoutParams(unitSize / 3, unitSize / 3);
         searchIconParams.gravity = Gravity.CENTER_VERTICAL;
         searchIconParams.setMargins(20, 0, 10, 0);
         searchIcon.setLayoutParams(searchIconParams);
@@ -222,7 +222,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             searchEdit.setText(this.keyword);
         }
 
-        LinearLayout.LayoutParams searchBtnParams = new LinearLayout.LayoutParams((int)(iconSize * 1.5), LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams searchBtnParams = new LinearLayout.LayoutParams((int)(unitSize * 1.5), LinearLayout.LayoutParams.MATCH_PARENT);
         searchBtnParams.gravity = Gravity.RIGHT;
         searchBtn.setLayoutParams(searchBtnParams);
         GradientDrawable drawable2 = new GradientDrawable();
@@ -259,7 +259,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             builder.show();
             return;
         }
-        AuthApi.authPddShop(new JsonCallback() {
+        ShopApi.authPddShop(new JsonCallback() {
             @Override
             public void onSuccess() {
                 super.onSuccess();
@@ -274,8 +274,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             }
 
             @Override
-            public void onError(int code, Exception e) {
-                super.onError(code, e);
+            public void onFailure(int code, Exception e) {
+                super.onFailure(code, e);
                 AppUtils.showToast("获取授权链接失败,请重试");
             }
         });
@@ -308,7 +308,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
                 int tag = (Integer) v.getTag();
                 if (tag == 1) {
                     if (LinkUtils.isPddInstalled(SearchResultActivity.this)) {
-                        LinkUtils.openPdd(SearchResultActivity.this, url);
+                        LinkUtils.openPddUrl(SearchResultActivity.this, url);
                     } else {
                         AppUtils.showToast("请安装拼多多");
                         dialog.dismiss();
@@ -319,7 +319,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             }
 
             @Override
-            public void onDismiss() {
+            public void onShow() {
             }
         });
         dialog.show();

@@ -148,18 +148,18 @@ public class ShareActivity extends BaseActivity {
         super.initData();
         // The date part makes the name change daily, e.g. a new file on each calendar day;
         // initData must run before any share so fileName is not empty.
-        String time = getPackageName() + AppUtils.formatDate("yyyy_MM_dd");
-        fileName = AppUtils.encode(time) + ".png";
+        String time = getPackageName() + AppUtils.getCurrentDate("yyyy_MM_dd");
+        fileName = AppUtils.digest(time) + ".png";
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        headLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
-        // Back button sizes derive from headerHeight; with headerHeight 120 the padding is 15 and
+        headLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, unitSize));
+        // Back button sizes derive from unitSize; with unitSize 120 the padding is 15 and
         // the button 72 by 72.
-        int padding = headerHeight / 8;
-        int bk_w = headerHeight * 3 / 5;
+        int padding = unitSize / 8;
+        int bk_w = unitSize * 3 / 5;
         RelativeLayout.LayoutParams bp = new RelativeLayout.LayoutParams(bk_w, bk_w);
         bp.addRule(RelativeLayout.CENTER_VERTICAL);
         bp.setMargins(padding, padding, padding, padding);
@@ -167,14 +167,14 @@ public class ShareActivity extends BaseActivity {
         mBack.setPadding(padding, padding, padding, padding);
         // 设置图片
         imgLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) ((screenHeight * 0.8) - headerHeight - AppUtils.getStatusBarHeight(this))));
+                (int) ((screenHeight * 0.8) - unitSize - AppUtils.getStatusBarHeight(this))));
         try {
             // 获取图片对象
             Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("share.png"));
             img.setImageBitmap(bitmap);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            params.setMargins(0, headerHeight / 4, 0, headerHeight / 4);
+            params.setMargins(0, unitSize / 4, 0, unitSize / 4);
             img.setLayoutParams(params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,11 +187,11 @@ public class ShareActivity extends BaseActivity {
         }
         hinta.setText(heng);
         hintb.setText("立即分享");
-        setupShareButton(qq, "QQ", R.mipmap.ic_share_qq, headerHeight);
-        setupShareButton(qzone, "空间", R.mipmap.ic_share_qzone, headerHeight);
-        setupShareButton(save, "保存", R.mipmap.ic_share_save, headerHeight);
-        setupShareButton(wx, "微信", R.mipmap.ic_share_wechat, headerHeight);
-        setupShareButton(pyq, "朋友圈", R.mipmap.ic_share_moment, headerHeight);
+        setupShareButton(qq, "QQ", R.mipmap.ic_share_qq, unitSize);
+        setupShareButton(qzone, "空间", R.mipmap.ic_share_qzone, unitSize);
+        setupShareButton(save, "保存", R.mipmap.ic_share_save, unitSize);
+        setupShareButton(wx, "微信", R.mipmap.ic_share_wechat, unitSize);
+        setupShareButton(pyq, "朋友圈", R.mipmap.ic_share_moment, unitSize);
     }
 
     public void onClick(View v) {
@@ -230,7 +230,7 @@ public class ShareActivity extends BaseActivity {
      */
     private void setupShareButton(TextView view, String s, int res, int ll) {
         Drawable ico = getResources().getDrawable(res);
-        // Icons are sized square to headerHeight and placed above the label text.
+        // Icons are sized square to unitSize and placed above the label text.
         ico.setBounds(0, 0, ll, ll);
         view.setCompoundDrawables(null, ico, null, null);
         view.setCompoundDrawablePadding(5);

@@ -1,5 +1,6 @@
 package com.daltalor.app.cmp;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -124,8 +125,8 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     protected void initViews() {
         super.initViews();
-        int backmargin = titleBarHeight / 8;
-        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(titleBarHeight * 3 / 5, titleBarHeight * 3 / 5);
+        int backmargin = unitSize / 8;
+        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(unitSize * 3 / 5, unitSize * 3 / 5);
         rp.addRule(RelativeLayout.CENTER_VERTICAL);
         rp.setMargins(backmargin, backmargin, backmargin, backmargin);
         mBack.setLayoutParams(rp);
@@ -152,20 +153,20 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         }
 
         btnLayout.setBackgroundColor(getResources().getColor(colorId));
-        FrameLayout.LayoutParams fp3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, titleBarHeight);
+        FrameLayout.LayoutParams fp3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, unitSize);
         fp3.gravity = Gravity.BOTTOM;
         btnLayout.setLayoutParams(fp3);
 
         Drawable drawable = getResources().getDrawable(resId); ///这里就是小图片资源
-        drawable.setBounds(0, 0, titleBarHeight / 2, titleBarHeight / 2);
+        drawable.setBounds(0, 0, unitSize / 2, unitSize / 2);
         shareBtn.setCompoundDrawables(drawable, null, null, null);
         shareBtn.setCompoundDrawablePadding(15);
         shareBtn.setText(text);
         //indicator
         if (null != images && images.size() > 1) {
             // Puts the pill below the status bar and title bar, half a title bar lower.
-            int height = AppUtils.getStatusBarHeight(this) + titleBarHeight + titleBarHeight / 2;
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, titleBarHeight / 2);
+            int height = AppUtils.getStatusBarHeight(this) + unitSize + unitSize / 2;
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, unitSize / 2);
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             lp.setMargins(0, height, 0, 0);
             indicator.setLayoutParams(lp);
@@ -173,7 +174,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor("#90000000"));
             // A corner radius of half the height turns the background into a pill shape.
-            gradientDrawable.setCornerRadius(titleBarHeight / 2);
+            gradientDrawable.setCornerRadius(unitSize / 2);
             indicator.setBackground(gradientDrawable);
             updateIndicatorText();
         } else {
@@ -201,7 +202,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         //开始轮播
         loopBanner.start();
         //title
-        int margin = titleBarHeight / 4;
+        int margin = unitSize / 4;
         LinearLayout.LayoutParams lp_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp_title.setMargins(margin, margin / 2, margin, margin / 2);
         title.setLayoutParams(lp_title);
@@ -211,7 +212,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         if (type == 0) drawable = getResources().getDrawable(R.mipmap.taobao);
         else if (type == 1) drawable = getResources().getDrawable(R.mipmap.tmall);
         else drawable = getResources().getDrawable(R.mipmap.ic_pinduoduo);
-        drawable.setBounds(0, 0, titleBarHeight / 4, titleBarHeight / 4);
+        drawable.setBounds(0, 0, unitSize / 4, unitSize / 4);
         // The image span covers the first 4 characters, the placeholder "icon"; the space after it
         // separates the icon from the name.
         int dl = 4;
@@ -228,7 +229,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         float couponValue = ware.getCoupon();
         float sp = ware.getSprice();
         // The shown price is the price minus the coupon.
-        String sPrice = PriceFormatter.format(PriceFormatter.subtract(sp, couponValue));
+        String sPrice = PriceFormatter.format(PriceFormatter.getCouponPrice(sp, couponValue));
         SpannableStringBuilder builder = new SpannableStringBuilder("￥");
         builder.append(sPrice);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(22, true);
@@ -252,7 +253,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         //coupon
         if (couponValue > 0) {
             coupon.setVisibility(View.VISIBLE);
-            int couponW = (int) (titleBarHeight * 1.2);
+            int couponW = (int) (unitSize * 1.2);
             int couponH = couponW / 3;
             RelativeLayout.LayoutParams lp_coupon = new RelativeLayout.LayoutParams(couponW, couponH);
             lp_coupon.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -288,7 +289,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         imageLayout.setDrawingCacheEnabled(true);
         imageLayout.buildDrawingCache();
         //占位view
-        LinearLayout.LayoutParams lp_handle = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, titleBarHeight);
+        LinearLayout.LayoutParams lp_handle = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unitSize);
         plachHolder.setLayoutParams(lp_handle);
     }
 
@@ -366,7 +367,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
             } else {
                 emitter.onNext(0);
             }
-        }).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).compose(a(c.k.a.e.a_2.DESTROY))
+        }).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -394,7 +395,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
                                             dir.mkdirs();
                                         }
                                     }
-                                    shareFile = new File(dir, AppUtils.generateFileName() + ".png");
+                                    shareFile = new File(dir, AppUtils.getRequestId() + ".png");
                                 }
                                 onNext(1);
                             } else if (step == 1) {
@@ -451,7 +452,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void shareToFriend(File file) {
-        ShareUtil.shareToWechatFriend(ShareBaobeiActivity.this, file, true);
+        ShareUtil.shareToWeChat(ShareBaobeiActivity.this, file, true);
     }
 
     private void saveBitmap(Bitmap bitmap, File file) {
@@ -504,7 +505,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void shareToMoments(File file) {
-        ShareUtil.shareToWechatMoments(ShareBaobeiActivity.this, file);
+        ShareUtil.shareToWeChatTimeline(ShareBaobeiActivity.this, file);
     }
 
     @Override

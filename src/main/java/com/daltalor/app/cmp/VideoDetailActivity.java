@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.daltalor.app.cmp.adapter.ChatViewAdapter;
 import com.daltalor.app.core.api.ApiClient;
-import com.daltalor.app.core.api.TjkApi;
+import com.daltalor.app.core.http.api.ShopApi;
 import com.daltalor.app.core.base.BaseActivity;
 import com.daltalor.app.core.bean.ChatBean;
 import com.daltalor.app.core.bean.WareBean;
@@ -44,7 +44,7 @@ import com.daltalor.app.core.stats.EventTracker;
 import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.util.BeanConverter;
 import com.daltalor.app.core.util.PriceFormatter;
-import com.daltalor.app.core.view.listener.DialogListener;
+import com.daltalor.app.core.view.dialog.DialogListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -283,7 +283,7 @@ public class VideoDetailActivity extends BaseActivity {
             return;
         }
 
-        TjkApi.getHdkInfo(goodsData.getItemid(), new StatusCallback() {
+        ShopApi.getHdkInfo(goodsData.getItemid(), new StatusCallback() {
             @Override
             public void onFailure(int statusCode, Exception exception) {
                 super.onFailure(statusCode, exception);
@@ -329,7 +329,7 @@ public class VideoDetailActivity extends BaseActivity {
 
         String id = goodsData.getItemid();
 
-        TjkApi.convertPddShop(id, new ConvertCallback() {
+        ShopApi.convertPddShop(id, new ConvertCallback() {
             @Override
             public void onConvert(ConvertBean bean) {
                 String pwd = bean.getTbk_pwd();
@@ -366,7 +366,7 @@ public class VideoDetailActivity extends BaseActivity {
         runDelayed(5, 1);
 
         String id = goodsData.getItemid();
-        TjkApi.convertPddShop(id, new ConvertCallback() {
+        ShopApi.convertPddShop(id, new ConvertCallback() {
             @Override
             public void onConvert(ConvertBean bean) {
                 String short_url = bean.getCoupon_short_url();

@@ -20,8 +20,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.daltalor.app.cmp.DetailActivity;
 import com.daltalor.app.core.adv.csj.ExpressAdCallback;
 import com.daltalor.app.core.adv.csj.ExpressAdLoadListener;
@@ -71,7 +71,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
      * 1080 px screen asks for 1026 px.
      */
     private void loadBannerAd() {
-        if (AppUtils.getAdSwitch(this) != 1) return;
+        if (AppUtils.getAdMode(this) != 1) return;
         AdLoader.getInstance(this).loadAdByOrientation(1, 1, (int)(screenWidth * 0.95), new AdCallback() {
             @Override
             public void onRenderSuccess(View view) {
@@ -283,12 +283,12 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
      * DetailActivity for a result with request code 2019.
      */
     private void openWareDetail(WareBean data) {
-        if(AppUtils.getJumpMode(this)==1) {
+        if(AppUtils.getDetailOpenMode(this)==1) {
             wareDialog = new GoTaobaoDialog(this, data);
             wareDialog.showDialog();
             // Here only a switch value of 0 skips the ad, while the banner needs a value of
             // exactly 1.
-            if(AppUtils.getAdSwitch(this) == 0)return;
+            if(AppUtils.getAdMode(this) == 0)return;
             NativeExpressAdHelper.getInstance(this).loadAd(0, 1, (int)(screenWidth*0.8), new ExpressAdLoadListener() {
                 @Override
                 protected void onAdLoaded(List<TTNativeExpressAd> ads) {

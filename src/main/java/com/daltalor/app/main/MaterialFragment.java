@@ -16,8 +16,8 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.daltalor.app.cmp.DetailActivity;
 import com.daltalor.app.core.ad.AdCallback;
 import com.daltalor.app.core.ad.AdLoader;
@@ -54,7 +54,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
      * other ids headerLayout stays null.
      */
     private void initDimens() {
-        if(AppUtils.getAdSwitch(getContext()) != 1)return;
+        if(AppUtils.getAdMode(getContext()) != 1)return;
         if(mid.equals("9660")||mid.equals("13366")) {
             headerLayout = new RelativeLayout(getContext());
             headerLayout.setPadding(0, 20, 0, 20);
@@ -71,7 +71,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
     }
 
     private void loadDataIfVisible() {
-        if(AppUtils.getAdSwitch(getContext()) != 1)return;
+        if(AppUtils.getAdMode(getContext()) != 1)return;
         // The ad is sized with -1 for its second dimension, unlike the activity, which passes an
         // explicit width.
         AdLoader.getInstance(getActivity()).loadAdBySize(1, -1, new AdCallback() {

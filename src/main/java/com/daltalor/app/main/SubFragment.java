@@ -17,8 +17,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.daltalor.app.cmp.DetailActivity;
 import com.daltalor.app.core.adv.csj.ExpressAdCallback;
 import com.daltalor.app.core.adv.csj.ExpressAdLoadListener;
@@ -69,7 +69,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
      * and hidden.
      */
     private void initDimens() {
-        int adType = AppUtils.getNetworkType(getContext());
+        int adType = AppUtils.getAdMode(getContext());
         if (adType != 1)
             return;
 
@@ -328,11 +328,11 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     private void openDetail(WareBean bean){
         // Jump mode 1 shows the Taobao dialog and, when the network type is not 0, renders a
         // native ad into it at 80% screen width.
-        if(AppUtils.getJumpMode(getContext()) == 1){
+        if(AppUtils.getDetailOpenMode(getContext()) == 1){
             detailLoader = new GoTaobaoDialog(getActivity(),bean);
             detailLoader.show();
 
-            if(AppUtils.getNetworkType(getContext()) == 0){
+            if(AppUtils.getAdMode(getContext()) == 0){
                 return;
             }
 

@@ -14,9 +14,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.daltalor.app.cmp.DetailActivity;
 import com.daltalor.app.core.adv.csj.ExpressAdCallback;
 import com.daltalor.app.core.adv.csj.ExpressAdLoadListener;
@@ -332,11 +332,11 @@ public class TjListFragment extends BaseFragment implements d_2, b_2,
     private void openWareDetail(WareBean wareBean) {
         // Open type 1 shows a dialog in place. Any other value starts DetailActivity with request
         // code 2019.
-        if (AppUtils.getOpenType(getContext()) == 1) {
+        if (AppUtils.getDetailOpenMode(getContext()) == 1) {
             wareHelper = new GoTaobaoDialog(getContext(), wareBean);
             wareHelper.show();
             // An ad switch of 0 shows the dialog without an ad.
-            if (AppUtils.getAdSwitch(getContext()) == 0) {
+            if (AppUtils.getAdMode(getContext()) == 0) {
                 return;
             }
             NativeExpressAdHelper.getInstance(getActivity()).loadAd(0, 1,

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.daltalor.app.cmp.BaseH5Fragment;
 import com.daltalor.app.cmp.SearchActivity;
 import com.daltalor.app.core.bean.user.UserBean;

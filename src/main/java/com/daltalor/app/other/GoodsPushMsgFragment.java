@@ -28,7 +28,7 @@ import com.daltalor.app.core.base.BaseFragment;
 import com.daltalor.app.core.bean.GoodsMessageBean;
 import com.daltalor.app.core.callback.StatusCallback;
 import com.daltalor.app.core.api.ApiClient;
-import com.daltalor.app.other.adapter.GoodsMessageAdapter;
+import com.daltalor.app.cmp.adapter.GoodsMessageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         super.initData();
         // Header is one and a half nav bars tall and pushed down by one nav bar, e.g. a 100 px nav
         // bar gives a 150 px header at a 100 px top margin.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (navBarHeight * 1.5));
-        params.setMargins(0, navBarHeight, 0, 0);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (statusBarHeight * 1.5));
+        params.setMargins(0, statusBarHeight, 0, 0);
         headerLayout.setLayoutParams(params);
         mTitle.setText("爆款推荐");
         setBackToTopButton(mRecyclerView);
@@ -118,9 +118,9 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         adapter.setHeaderView(headerView);
         adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
         adapter.setOnItemClickListener(this);
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -128,7 +128,7 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         mRecyclerView.setAdapter(adapter);
         // Initial page load happens here, not in initData, because it needs the adapter and
         // refresh layout wired first.
-        showLoading(11, "");
+        showEmptyState(11, "");
         loadMessages();
     }
 
@@ -138,12 +138,12 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadMessages();
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh restarts paging; the page-1 branch of the response then replaces the list
         // instead of appending.
         pageIndex = 1;
@@ -160,9 +160,9 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
                 // With data already on screen the list is kept and the refresh and load-more
                 // states are ended; only a list that is still empty switches to the empty state.
                 if (goodsList != null && goodsList.size() > 0) {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     showEmptyState(0, 11, "");
                 }
@@ -184,8 +184,8 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
                             goodsList.addAll(lists);
                             adapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         // Incremented only after a non-empty page, so the next load-more asks for
                         // the page after the one just shown.
                         pageIndex++;
@@ -193,7 +193,7 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
                         // An empty page after earlier pages is treated as the end of data; with
                         // nothing loaded at all the empty state is shown.
                         if (goodsList != null && goodsList.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             showEmptyState(0, 11, "");
                         }

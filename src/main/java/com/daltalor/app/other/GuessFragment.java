@@ -52,7 +52,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         super.initData();
 
         setBackToTopButton(mRecycler);
-        holder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, navBarHeight));
+        holder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
         headerView = new RelativeLayout(getContext());
         // A height of 1 keeps the header measurable before any ad view is added to it.
         headerView.setMinimumHeight(1);
@@ -135,7 +135,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
 
     private void loadAd() {
         // only show the header ad when the switch is 1
-        final int frequency = AppUtils.getAdSwitch(getContext());
+        final int frequency = AppUtils.getAdMode(getContext());
         // Any switch value other than 1, including failure to read it, leaves the header empty.
         if (frequency != 1) {
             return;

@@ -64,7 +64,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         float originPrice = Float.parseFloat(item.getZkFinalPrice());
         float couponPrice = item.getCouponAmount();
         // For example a final price of 39.9 with a 10 coupon shows 29.9 after the coupon.
-        float quPrice = PriceFormatter.subtract(originPrice, couponPrice);
+        float quPrice = PriceFormatter.getCouponPrice(originPrice, couponPrice);
 
         helper.setText(R.id.type_item_sprice, (item.getUserType() == 0 ? "淘宝价￥" : "天猫价￥") + PriceFormatter.format(originPrice));
         helper.setText(R.id.type_item_sales, item.getVolume() + "人付款");

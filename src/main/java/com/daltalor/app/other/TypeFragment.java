@@ -62,7 +62,7 @@ public class TypeFragment extends BaseFragment {
 
     private void loadAdvertisement() {
         // 开关为1时才加载广告
-        if (AppUtils.getAdSwitch(getContext()) != 1) return;
+        if (AppUtils.getAdMode(getContext()) != 1) return;
         // The ad is sized to screenWidth; the view it renders replaces whatever is already in
         // mAdvContent, so repeated loads never stack ads.
         AdLoader.getInstance(getActivity()).loadAdByOrientation(1, 1, screenWidth, new AdCallback() {
@@ -121,7 +121,7 @@ public class TypeFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         // 状态栏高度
-        this.holder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, navBarHeight));
+        this.holder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
         // Width is 90% of the screen and height 80% of viewWidth; with screenWidth 1080 the bar is
         // 972 px wide.
         this.searchLayout.setLayoutParams(new LinearLayout.LayoutParams((int) (this.screenWidth * 0.9), (int) (this.viewWidth * 0.8)));

@@ -54,6 +54,19 @@ public class ApiClient {
         post(UrlConfig.URL_CHANGE_USER, callback, "phone", phone, "sms", sms, "type", type + "", "value", value, "pid", pid, "utoken", utoken);
     }
 
+    /**
+     * Goods recommended for a goods (type 2, id its sid) or for the device (type 0, id the device
+     * id); the answer's data is a list of GuessLikeBean.
+     */
+    public static void getGuessLike(int type, String id, int page, int size, StatusCallback callback) {
+        post(UrlConfig.URL_GUESS_LIKE, callback, "type", type + "", "id", id, "pageNum", page + "", "pageSize", size + "");
+    }
+
+    /** Goods pushed to the users; the answer's data holds them in "list". */
+    public static void getGoodsMessages(int page, int size, StatusCallback callback) {
+        post(UrlConfig.URL_GOODS_MESSAGES, callback, "pageNum", page + "", "pageSize", size + "");
+    }
+
     /** The answer's data is the ad mode: "0" or "1". */
     public static void getAppConfig(StatusCallback callback) {
         post(UrlConfig.URL_APP_CONFIG, callback);

@@ -4,11 +4,12 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * The one goods item a smart search of a goods link found.
+ * The one goods item a smart search of a goods link found, with its coupon.
  */
 @Getter
 @Setter
-public class SmartSearchBean {
-    private String item_id;
-    private String title;
+public class SmartSearchBean extends SearchBean {
+    public static WareBean parse(SmartSearchBean bean) {
+        return SearchBean.parse(bean);
+    }
 }

@@ -42,4 +42,41 @@ public class WareBean extends RealmObject {
     private boolean browsed;
     private boolean collected;
     private String dtime;
+
+    /** A detached copy, e.g. of a stored ware, to hand to another screen as JSON. */
+    public static WareBean parse(WareBean ware) {
+        WareBean copy = new WareBean();
+        copy.setSid(ware.getSid());
+        copy.setSname(ware.getSname());
+        copy.setSicon(ware.getSicon());
+        copy.setSprice(ware.getSprice());
+        copy.setSyprice(ware.getSyprice());
+        copy.setCoupon(ware.getCoupon());
+        copy.setSales(ware.getSales());
+        copy.setSsales(ware.getSsales());
+        copy.setFcode(ware.getFcode());
+        copy.setMtype(ware.getMtype());
+        copy.setShoptype(ware.getShoptype());
+        copy.setTkmoney(ware.getTkmoney());
+        copy.setCllink(ware.getCllink());
+        copy.setSllink(ware.getSllink());
+        copy.setCtoken(ware.getCtoken());
+        copy.setCrslink(ware.getCrslink());
+        copy.setCrllink(ware.getCrllink());
+        copy.setCrtoken(ware.getCrtoken());
+        copy.setSimgs(ware.getSimgs());
+        if (ware.getSmallImages() != null) {
+            RealmList<String> images = new RealmList<>();
+            images.addAll(ware.getSmallImages());
+            copy.setSmallImages(images);
+        }
+        copy.setOptId(ware.getOptId());
+        copy.setOptName(ware.getOptName());
+        copy.setCouponStartTime(ware.getCouponStartTime());
+        copy.setCouponEndTime(ware.getCouponEndTime());
+        copy.setBrowsed(ware.isBrowsed());
+        copy.setCollected(ware.isCollected());
+        copy.setDtime(ware.getDtime());
+        return copy;
+    }
 }

@@ -114,7 +114,7 @@ public class WareDao extends BaseDao<WareBean> {
      * order. A null callback makes the query a no-op.
      */
     public void queryBrowsed(final DataCallback<WareBean> callback) {
-        realm.executeTransaction(r -> {
+        realm.executeTransactionAsync(r -> {
             RealmQuery<WareBean> query = r.where(WareBean.class);
             query.equalTo("browsed", true);
             query.sort("dtime", Sort.DESCENDING);
@@ -125,7 +125,7 @@ public class WareDao extends BaseDao<WareBean> {
         });
     }
     public void queryCollected(final DataCallback<WareBean> callback) {
-        realm.executeTransaction(r -> {
+        realm.executeTransactionAsync(r -> {
             RealmQuery<WareBean> query = r.where(WareBean.class);
             query.equalTo("collected", true);
             query.sort("dtime", Sort.DESCENDING);

@@ -13,6 +13,10 @@ import com.daltalor.app.core.util.ImageUrlUtil;
  */
 public class ImageLoader2 {
 
+    public static void loadImage(Context context, int resId, ImageView imageView) {
+        Glide.with(context).load(resId).into(imageView);
+    }
+
     public static void loadImage(Context context, String url, ImageView imageView) {
         if (TextUtils.isEmpty(url)) {
             return;

@@ -38,6 +38,7 @@ public class AppUtils {
     /** Schema version of the app's Realm file. */
     private static final long DB_VERSION = 1;
     private static final String TAOBAO_PACKAGE = "com.taobao.taobao";
+    private static final boolean REBATE_ENABLED = true;
 
     public static long getDbVersion() {
         return DB_VERSION;
@@ -131,6 +132,100 @@ public class AppUtils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** 1 when the app runs with ads (from the app config), else 0. */
+    public static int getAdMode(Context context) {
+        return PrefUtils.getInt(context, "ad_mode");
+    }
+
+    public static void setAdMode(Context context, int mode) {
+        PrefUtils.put(context, "ad_mode", mode);
+    }
+
+    /** 1 when a goods in a list opens the go-to-Taobao dialog, 0 (the default) its detail page. */
+    public static int getDetailOpenMode(Context context) {
+        return PrefUtils.getInt(context, "open_mode");
+    }
+
+    /** An amount in fen as yuan text, e.g. 150 gives "1.5". */
+    public static String formatAmount(long fen) {
+        return PriceFormatter.format(fen / 100.0);
+    }
+
+    /** The rebate (fcode, in fen) as yuan text. */
+    public static String formatRebate(float fcode) {
+        return formatAmount((long) fcode);
+    }
+
+    /** A random number from min to max, both included. */
+    public static int randomInt(int min, int max) {
+        return min + new java.util.Random().nextInt(max - min + 1);
+    }
+
+    public static String getSaveMoneyGuideUrl() {
+        return UrlConfig.H5_HOST + "guide/save.html";
+    }
+
+    public static String getEarnMoneyGuideUrl() {
+        return UrlConfig.H5_HOST + "guide/earn.html";
+    }
+
+    public static String getWithdrawGuideUrl() {
+        return UrlConfig.H5_HOST + "guide/withdraw.html";
+    }
+
+    public static String getOrderNumberGuideUrl() {
+        return UrlConfig.H5_HOST + "guide/order.html";
+    }
+
+    /** Opens a web page in the given H5 screen; refresh shows its reload button. */
+    public static void openWebPage(android.app.Activity activity, Class<?> screen, String title, String url, boolean refresh) {
+        Intent intent = new Intent(activity, screen);
+        intent.putExtra("title", title);
+        intent.putExtra("link", url);
+        intent.putExtra("refresh", refresh);
+        activity.startActivity(intent);
+    }
+
+    /** Opens a taobao:// link in the Taobao app, or says it is missing. */
+    public static void openTaobao(Context context, String scheme) {
+        if (!ShareUtil.isPackageInstalled(context, TAOBAO_PACKAGE)) {
+            showToast("请先安装淘宝");
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
+        intent.setPackage(TAOBAO_PACKAGE);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void hideKeyboard(android.app.Activity activity) {
+        android.view.View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Null, empty or only spaces. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** Whether this build shows rebates (返利) and the earning guides. */
+    public static boolean isRebateEnabled() {
+        return REBATE_ENABLED;
+    }
+
+    /** Configuration.ORIENTATION_PORTRAIT or ORIENTATION_LANDSCAPE. */
+    public static int getOrientation(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
+
+    /** An alpha of 0..255 as the 0..1 fraction animations take. */
+    public static float toAlpha(int alpha) {
+        return Math.max(0, Math.min(255, alpha)) / 255f;
     }
 
     public static boolean matches(String regex, String text) {

@@ -4,6 +4,7 @@ package com.daltalor.app.core.util;
  * Addresses of the app's own backend (ApiClient) and of its H5 pages.
  */
 public class UrlConfig {
+    public static final String H5_HOST = "https://h5.mall.example/";
     public static final String API_HOST = "https://app.daltalor.example/api/v1/";
 
     public static final String URL_CITY = API_HOST + "city";
@@ -13,6 +14,8 @@ public class UrlConfig {
     public static final String URL_CHECK_LOGIN = API_HOST + "user/check";
     public static final String URL_LOGOFF = API_HOST + "user/logoff";
     public static final String URL_CHANGE_USER = API_HOST + "user/change";
+    public static final String URL_GUESS_LIKE = API_HOST + "goods/guess";
+    public static final String URL_GOODS_MESSAGES = API_HOST + "goods/messages";
     public static final String URL_APP_CONFIG = API_HOST + "config/app";
     public static final String URL_POPUP_CONFIG = API_HOST + "config/popup";
     public static final String URL_ACTIVE = API_HOST + "stats/active";

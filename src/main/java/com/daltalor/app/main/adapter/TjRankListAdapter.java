@@ -60,7 +60,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
         if (TextUtils.isEmpty(url)) {
             url = item.getPict_url();
         }
-        ImageLoader2.load(getAppContext(), url, true, true, false, false, imageView);
+        ImageLoader2.loadImage(getAppContext(), url, true, true, false, false, imageView);
 
 
         // the "[icon]" placeholder is replaced by the Tmall logo
@@ -74,7 +74,7 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
         helper.setText(R.id.tj_list_name, spannableString);
 
         // Shown price is the final price minus the coupon, e.g. 25.9 - 10 gives 15.9.
-        float price = PriceFormatter.subtract(item.getZk_final_price(), item.getCoupon());
+        float price = PriceFormatter.getCouponPrice(item.getZk_final_price(), item.getCoupon());
         String mm = "券后 ￥" + PriceFormatter.format(price);
         SpannableString spannableString1 = new SpannableString(mm);
         // Indices 0 to 4 cover "券后 ￥" (four characters), so only the label and currency sign are

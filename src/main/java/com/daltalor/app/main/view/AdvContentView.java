@@ -41,7 +41,7 @@ public class AdvContentView extends RelativeLayout implements ITangramViewLifeCy
     }
 
     private void loadAdv(RelativeLayout advlayout) {
-        int advability = AppUtils.getAdSwitch(getContext());
+        int advability = AppUtils.getAdMode(getContext());
         // Only a switch value of exactly 1 loads ads; any other value leaves the view empty.
         if (advability != 1) return;
         // The ad is requested at 94% of the screen width, e.g. 1080 px gives 1015 px.

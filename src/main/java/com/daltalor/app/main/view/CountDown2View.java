@@ -1,5 +1,6 @@
 package com.daltalor.app.main.view;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -181,7 +182,7 @@ public class CountDown2View extends LinearLayout implements ITangramViewLifeCycl
         slotCTop = (TextView) findViewById(R.id.tg_activity_top_time_c_top);
         slotCBottom = (TextView) findViewById(R.id.tg_activity_top_time_c_bottom);
 
-        ImageLoader2.load(getContext(), R.mipmap.ic_ac_qj, (int)(ScreenConfig.getInstance().screenWidth * 3.4), ScreenConfig.getInstance().screenWidth, qjImage);
+        ImageLoader2.loadImage(getContext(), R.mipmap.ic_ac_qj, (int)(ScreenConfig.getInstance().screenWidth * 3.4), ScreenConfig.getInstance().screenWidth, qjImage);
         // Starts counting at construction, not when a cell is bound, so every new instance starts
         // its own timer.
         startCountDown();
@@ -216,7 +217,7 @@ public class CountDown2View extends LinearLayout implements ITangramViewLifeCycl
             public void onEnd() {
 
             }
-        }).compose(((RxAppCompatActivity)BaseApplication.getCurrentActivity()).bindUntilEvent(c.k.a.e.a_2.DESTROY)).subscribe();
+        }).compose(((RxAppCompatActivity)BaseApplication.getCurrentActivity()).bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
 
     }
 }

@@ -1,5 +1,6 @@
 package com.daltalor.app.main.view;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -189,7 +190,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
         slotCBottom = (TextView) findViewById(R.id.tg_activity_top_time_c_bottom);
 
         // Image is requested at 3 times the screen width wide by one screen width high.
-        ImageLoader2.load(getContext(), R.mipmap.ic_ac_qj, ScreenConfig.getInstance().screenWidth * 3, ScreenConfig.getInstance().screenWidth, qjImage);
+        ImageLoader2.loadImage(getContext(), R.mipmap.ic_ac_qj, ScreenConfig.getInstance().screenWidth * 3, ScreenConfig.getInstance().screenWidth, qjImage);
         startCountDown();
     }
 
@@ -218,7 +219,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
             public void onEnd() {
 
             }
-        }).compose(((RxAppCompatActivity)BaseApplication.getCurrentActivity()).bindUntilEvent(c.k.a.e.a_2.DESTROY)).subscribe();
+        }).compose(((RxAppCompatActivity)BaseApplication.getCurrentActivity()).bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
 
     }
 }

@@ -58,12 +58,12 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         imageView.setLayoutParams(layoutParams);
         final String itempic = cell.i("itempic");
         try {
-            ImageLoader2.load(context, itempic, true, true, false, false, imageView);
+            ImageLoader2.loadImage(context, itempic, true, true, false, false, imageView);
         } catch (Exception e) {
             String error = "图片加载失败:" + itempic;
             //加载失败时去掉尺寸后缀，拼成原尺寸
             String temp = itempic.substring(0, itempic.indexOf("_310x310.jpg"));
-            ImageLoader2.load(context, temp, true, true, false, false, imageView);
+            ImageLoader2.loadImage(context, temp, true, true, false, false, imageView);
         }
         // The "[icon]" placeholder is replaced by the image span covering its 6 characters, so the
         // prefix text and span length must stay in step.

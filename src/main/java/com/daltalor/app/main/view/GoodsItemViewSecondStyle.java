@@ -56,12 +56,12 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         imageView.setLayoutParams(layoutParams);
         final String itempic = cell.i("itempic");
         try {
-            ImageLoader2.load(context, itempic, true, true, true, true, imageView);
+            ImageLoader2.loadImage(context, itempic, true, true, true, true, imageView);
         } catch (Exception e) {
             String error = "图片加载失败:" + itempic;
             //加载失败时去掉尺寸后缀，拼成原尺寸
             String temp = itempic.substring(0, itempic.indexOf("_310x310.jpg"));
-            ImageLoader2.load(context, temp, true, true, true, true, imageView);
+            ImageLoader2.loadImage(context, temp, true, true, true, true, imageView);
         }
         String itemname = "[icon] " + cell.i("itemshorttitle");
         final SpannableString ss = new SpannableString(itemname);

@@ -1,0 +1,16 @@
+/* Stand-in for the GDT (Tencent com.qq.e) ad SDK, which no registry serves: no ad ever loads; requests answer as the service does with no ad. */
+package com.qq.e.ads.rewardvideo;
+
+import com.qq.e.comm.util.AdError;
+
+public interface RewardVideoADListener {
+    void onADLoad();
+
+    void onADShow();
+
+    void onADClick();
+
+    void onADClose();
+
+    void onError(AdError error);
+}

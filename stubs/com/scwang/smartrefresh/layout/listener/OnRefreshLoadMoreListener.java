@@ -1,0 +1,5 @@
+/* Small replacement for SmartRefreshLayout 1.x (no registry serves it; the served 2.x needs the support library): pull down to refresh, pull up or reach the end to load more, with the 1.x API its callers use. */
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
