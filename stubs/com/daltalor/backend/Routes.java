@@ -7,6 +7,8 @@ import static com.daltalor.backend.BackendServer.ok;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -88,6 +90,38 @@ final class Routes {
             user.put("0".equals(p.get("type")) ? "psw" : "wechat", p.get("value"));
             return ok(publicUser(user));
         });
+        s.route(API + "goods/guess", p -> {
+            JSONObject self = Goods.find(s, p.get("id"));
+            JSONArray rows = new JSONArray();
+            for (JSONObject g : Goods.page(Goods.all(s), ShopRoutes.parse(p.get("pageNum"), 1), ShopRoutes.parse(p.get("pageSize"), 30))) {
+                if (g != self && g.getIntValue("platform") != 2) {
+                    rows.add(Goods.guessRow(g));
+                }
+            }
+            return ok(rows);
+        });
+        s.route(API + "goods/messages", p -> {
+            List<JSONObject> pushed = new ArrayList<>();
+            for (JSONObject g : Goods.all(s)) {
+                if (g.getBooleanValue("push")) {
+                    pushed.add(g);
+                }
+            }
+            JSONArray rows = new JSONArray();
+            for (JSONObject g : Goods.page(pushed, ShopRoutes.parse(p.get("pageNum"), 1), ShopRoutes.parse(p.get("pageSize"), 30))) {
+                JSONObject row = new JSONObject(true);
+                row.put("numIid", g.getString("id"));
+                row.put("title", g.getString("title"));
+                row.put("pictUrl", g.getString("pic"));
+                row.put("zkFinalPrice", g.get("price"));
+                row.put("couponAmount", g.get("coupon"));
+                row.put("fcode", g.get("fcode"));
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("list", rows);
+            return ok(data);
+        });
         s.route(API + "config/app", p -> ok(s.data().getJSONObject("config").getString("admode")));
         s.route(API + "config/popup", p -> ok(s.data().getJSONObject("config").getString("popup")));
         s.route(API + "stats/active", p -> {
@@ -127,15 +161,5 @@ final class Routes {
             copy.put(key, user.get(key));
         }
         return copy;
-    }
-
-    static JSONArray page(JSONArray rows, int page, int size) {
-        JSONArray slice = new JSONArray();
-        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
-            if (i >= 0) {
-                slice.add(rows.get(i));
-            }
-        }
-        return slice;
     }
 }

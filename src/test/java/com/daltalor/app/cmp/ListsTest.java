@@ -1,0 +1,64 @@
+package com.daltalor.app.cmp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.daltalor.app.R;
+import com.daltalor.app.core.bean.MessageBean;
+import com.daltalor.app.core.bean.WareBean;
+import com.daltalor.app.core.dao.MessageDao;
+import com.daltalor.app.core.dao.WareDao;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void store(String sid, String dtime, boolean collected) {
+        WareBean ware = new WareBean();
+        ware.setSid(sid);
+        ware.setSname("goods " + sid);
+        ware.setDtime(dtime);
+        ware.setBrowsed(true);
+        ware.setCollected(collected);
+        new WareDao().insert(ware);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void historyListsTheGoodsSeenNewestFirstAndOpensOne() {
+        store("a", "2026-01-01 10:00:00", false);
+        store("b", "2026-01-02 10:00:00", false);
+        Activity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = list(activity, R.id.history_recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("b", JSON.parseObject(detail.getStringExtra("data"), WareBean.class).getSid());
+    }
+}
