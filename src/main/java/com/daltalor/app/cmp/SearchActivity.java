@@ -94,6 +94,14 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
 
         // 加载广告
         loadAdvertisement();
+
+        // A keyword handed over by another screen is searched at once, on its platform.
+        String passedKeyword = getIntent().getStringExtra("keyword");
+        if (!TextUtils.isEmpty(passedKeyword)) {
+            platformType = getIntent().getIntExtra("platformType", 0);
+            searchEdit.setText(passedKeyword);
+            doSearch();
+        }
     }
 
     /**

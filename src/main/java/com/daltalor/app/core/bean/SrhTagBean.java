@@ -3,7 +3,6 @@ package com.daltalor.app.core.bean;
 import com.daltalor.app.core.util.AppUtils;
 
 import io.realm.RealmObject;
-import io.realm.annotations.PrimaryKey;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -14,7 +13,6 @@ import lombok.Setter;
 @Getter
 @Setter
 public class SrhTagBean extends RealmObject {
-    @PrimaryKey
     private String keyword;
     private String date = AppUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss");
 }

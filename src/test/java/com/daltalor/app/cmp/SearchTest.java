@@ -1,0 +1,69 @@
+package com.daltalor.app.cmp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltalor.app.R;
+import com.daltalor.app.TestBackend;
+import com.daltalor.app.core.dao.SrhTagDao;
+import com.daltalor.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchSavesTheKeywordAndListsTheServersMatches() {
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("T恤");
+        search.findViewById(R.id.search_btn).performClick();
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals("T恤", results.getStringExtra("keyword"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("T恤", new SrhTagDao().findAllSorted().get(0).getKeyword());
+
+        Activity list = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
+        TestBackend.await(() -> {
+            RecyclerView view = list.findViewById(R.id.search_rlt_data_recycler_view);
+            return view != null && view.getAdapter() != null && view.getAdapter().getItemCount() == 2;
+        });
+    }
+
+    @Test
+    public void aKeywordPassedInIsSearchedAtOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("keyword", "耳机");
+        Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        assertEquals("耳机", shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
+    }
+}
