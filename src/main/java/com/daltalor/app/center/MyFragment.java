@@ -287,7 +287,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         mServiceLayout.setLayoutParams(mServParams);
 
         GroupAdapter adapter = new BaseRecyclerAdapter(headerViews) ;
-        adapter.a(10) ;
+        adapter.initGroup(10) ;
         parentRecycler.setLayoutManager(new LinearLayoutManager(getContext())) ;
         parentRecycler.setAdapter(adapter) ;
         // Conflict handling is on, and the chain flag is set for the child only. This lets inner

@@ -115,8 +115,8 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
         adapter.setEmptyView(createEmptyView(searchSwipLayout));
         adapter.setHeaderView(headerView);
         /* 刷新控件设置 */
-        searchSwipLayout.j(false);
-        searchSwipLayout.h(true);
+        searchSwipLayout.setEnableRefresh(false);
+        searchSwipLayout.setEnableLoadMore(true);
         searchSwipLayout.a((b_2) this);
         searchRecyclerView.setHasFixedSize(true);
         // 不嵌套滚动
@@ -155,7 +155,7 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageIndex is bumped but loadRankList always requests page 1, so the value is not sent to
         // the server.
         pageIndex++;
@@ -166,7 +166,7 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets paging but keeps pendingRefreshLayout, so after one load-more a pull-down does
         // not reload.
         pageIndex = 1;

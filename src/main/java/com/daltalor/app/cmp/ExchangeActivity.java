@@ -425,8 +425,8 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
      * The views list is filled in display order: head, then pin container, then records.
      */
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         titleLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleHeight));
         int paddding = unitSize / 8;
         int size = 3 * unitSize / 5;
@@ -448,7 +448,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         // Group adapter over the three prebuilt views. Child chaining lets the inner record list
         // scroll after the parent has scrolled.
         GroupAdapter groupAdapter = new BaseRecyclerAdapter(views);
-        groupAdapter.a(10);
+        groupAdapter.initGroup(10);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(groupAdapter);
         mRecyclerView.setEnableConflict(true);

@@ -83,7 +83,7 @@ public class H5Fragment extends BaseH5Fragment implements d_2 {
     if (!progressDone && progress >= 100) {
       progressDone = true;
       if (mRefreshLayout != null) {
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
       }
     }
   }
@@ -128,8 +128,8 @@ public class H5Fragment extends BaseH5Fragment implements d_2 {
   @Override
   protected void setupWebView() {
     super.setupWebView();
-    mRefreshLayout.j(true);
-    mRefreshLayout.h(false);
+    mRefreshLayout.setEnableRefresh(true);
+    mRefreshLayout.setEnableLoadMore(false);
     mRefreshLayout.a(this);
     // Only a non-empty title shows the header; the url-only constructor path leaves the title
     // empty, so the header is hidden.
@@ -218,7 +218,7 @@ public class H5Fragment extends BaseH5Fragment implements d_2 {
   }
 
   @Override
-  public void b(@NonNull j refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     if (mWebView != null) {
       progressDone = false;
       if (mWebView.getUrl().equals(url)) {

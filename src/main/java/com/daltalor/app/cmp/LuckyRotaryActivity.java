@@ -182,7 +182,7 @@ public class LuckyRotaryActivity extends BaseActivity {
                                     public void onError(Throwable e) {
                                         super.onError(e);
                                         CopPrize pi = new CopPrize();
-                                        pi.setSid(AppUtils.newId());
+                                        pi.setSid(AppUtils.getRequestId());
                                         pi.setPhone(user.getPhone());
                                         pi.setSname("现金红包");
                                         pi.setZk(prize.getZmoney());
@@ -273,7 +273,7 @@ public class LuckyRotaryActivity extends BaseActivity {
                         if (classify == 1 && amount > 0) {
                             hitIndex = 7;
                             CopPrize presponse = new CopPrize();
-                            presponse.setSid(AppUtils.newId());
+                            presponse.setSid(AppUtils.getRequestId());
                             presponse.setPhone(LuckyRotaryActivity.this.user.getPhone());
                             presponse.setSname("现金红包");
                             presponse.setZk(amount);
@@ -308,7 +308,7 @@ public class LuckyRotaryActivity extends BaseActivity {
                                 if (prizeInfo != null) {
                                     // A fresh id is assigned because prizeInfo is the shared list
                                     // entry and is saved again on every coupon win.
-                                    prizeInfo.setSid(AppUtils.newId()); //奖品ID
+                                    prizeInfo.setSid(AppUtils.getRequestId()); //奖品ID
                                     prizeInfo.setPhone(LuckyRotaryActivity.this.user.getPhone());
                                     savePrize(kind, prizeInfo);
                                 }
@@ -362,7 +362,7 @@ public class LuckyRotaryActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onShow() {
 
                             }
                         });
@@ -435,7 +435,7 @@ public class LuckyRotaryActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onShow() {
 
             }
         });
@@ -512,7 +512,7 @@ public class LuckyRotaryActivity extends BaseActivity {
     private void savePrize(int state, CopPrize prizeInfo) {
         prizeInfo.setState(state);
         // The draw time is stored as local wall-clock text in this format.
-        prizeInfo.setDtime(AppUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
+        prizeInfo.setDtime(AppUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
         prizeRecordManager.insert(prizeInfo);
     }
 
@@ -533,8 +533,8 @@ public class LuckyRotaryActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initData() {
+        super.initData();
 
     }
 

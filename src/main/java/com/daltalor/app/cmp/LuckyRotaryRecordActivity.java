@@ -62,8 +62,8 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements OnItemChi
     }
 
     @Override
-    protected void bindData() {
-        super.bindData();
+    protected void afterInitView() {
+        super.afterInitView();
         // prizes is still null here, so the adapter starts empty and is filled later by
         // loadPrizes.
         adapter = new PrizeRecordAdapter(R.layout.prize_record_list_item, prizes);
@@ -89,11 +89,11 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements OnItemChi
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        // With baseSize 80 the back icon is 48 by 48 with margin and padding of 10.
-        int h = baseSize / 8;
-        int w1 = baseSize * 3 / 5;
+    protected void initViews() {
+        super.initViews();
+        // With unitSize 80 the back icon is 48 by 48 with margin and padding of 10.
+        int h = unitSize / 8;
+        int w1 = unitSize * 3 / 5;
         RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(w1, w1);
         backParam.addRule(RelativeLayout.CENTER_VERTICAL);
         backParam.setMargins(h, h, h, h);
@@ -115,7 +115,7 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements OnItemChi
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         emptyView = createEmptyView(mRecyclerView);
-        setEmptyContent(0, 11, "没有中奖记录");
+        showStatus(0, 11, "没有中奖记录");
     }
 
     public void onClicked(View v) {
@@ -139,7 +139,7 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements OnItemChi
             } else {
                 String url = prize.getCurl();
                 if (!TextUtils.isEmpty(url)) {
-                    AppUtils.openLink(this.getApplicationContext(), url);
+                    AppUtils.openUrl(this.getApplicationContext(), url);
                 }
             }
         }

@@ -106,8 +106,8 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     }
 
     @Override
-    protected void bindData() {
-        super.bindData();
+    protected void afterInitView() {
+        super.afterInitView();
     }
 
     @Override
@@ -124,10 +124,10 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        int h = baseSize / 8;
-        int w1 = baseSize * 3 / 5;
+    protected void initViews() {
+        super.initViews();
+        int h = unitSize / 8;
+        int w1 = unitSize * 3 / 5;
         RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(w1, w1);
         titleParam.addRule(RelativeLayout.CENTER_VERTICAL);
         titleParam.setMargins(h, h, h, h);
@@ -135,10 +135,10 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
         mBack.setPadding(h, h, h, h);
 
         double w2 = 0.7 * screenWidth;
-        // With screen width 1080 and baseSize 80 the input box is 756 wide and 80 high.
-        LinearLayout.LayoutParams oidParam = new LinearLayout.LayoutParams((int)w2, baseSize);
+        // With screen width 1080 and unitSize 80 the input box is 756 wide and 80 high.
+        LinearLayout.LayoutParams oidParam = new LinearLayout.LayoutParams((int)w2, unitSize);
         oidParam.gravity = Gravity.CENTER_HORIZONTAL;
-        oidParam.setMargins(0, baseSize, 0, 0);
+        oidParam.setMargins(0, unitSize, 0, 0);
         oidLayout.setLayoutParams(oidParam);
 
         GradientDrawable oidDrawable = new GradientDrawable();
@@ -148,16 +148,16 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
         oidEdtxt.setOnFocusChangeListener(this);
 
         int btnWidth = screenWidth / 3;
-        // Button height 0.8 times baseSize, and the corner radius below uses the same value so the
+        // Button height 0.8 times unitSize, and the corner radius below uses the same value so the
         // ends are fully rounded.
-        double gapHeight = 0.8 * baseSize;
+        double gapHeight = 0.8 * unitSize;
         LinearLayout.LayoutParams subParam = new LinearLayout.LayoutParams(btnWidth, (int)gapHeight);
         subParam.gravity = Gravity.CENTER_HORIZONTAL;
-        subParam.setMargins(0, baseSize, 0, baseSize);
+        subParam.setMargins(0, unitSize, 0, unitSize);
         subBtn.setLayoutParams(subParam);
 
         GradientDrawable subDrawable = new GradientDrawable();
-        subDrawable.setCornerRadius((float)(0.8 * baseSize));
+        subDrawable.setCornerRadius((float)(0.8 * unitSize));
         subDrawable.setColor(getResources().getColor(R.color.red));
         subBtn.setBackground(subDrawable);
 
@@ -165,7 +165,7 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
         String fx = "icon "+ getString(R.string.order_comit_expa);
         SpannableString ss = new SpannableString(fx);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_notice);
-        drawable.setBounds(0, 0, baseSize / 3, baseSize / 3);
+        drawable.setBounds(0, 0, unitSize / 3, unitSize / 3);
         CenteredImageSpan imageSpan = new CenteredImageSpan(drawable);
         ss.setSpan(imageSpan, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -174,11 +174,11 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
         // setFlags replaces all paint flags, so only underline and antialias remain.
         paint.setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        int groupHeight = baseSize * 4 / 5;
+        int groupHeight = unitSize * 4 / 5;
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, groupHeight);
-        // With baseSize 100 the margins are 20, 16, 16 and 20.
-        param.setMargins(baseSize * 4 / 20, baseSize * 4 / 25, baseSize * 4 / 25, baseSize * 4 / 20);
+        // With unitSize 100 the margins are 20, 16, 16 and 20.
+        param.setMargins(unitSize * 4 / 20, unitSize * 4 / 25, unitSize * 4 / 25, unitSize * 4 / 20);
         comitGroup.setLayoutParams(param);
         comitGroup.setOnCheckedChangeListener(this);
     }

@@ -52,8 +52,8 @@ public class OrderListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initViews() {
+		super.initViews();
 		//返回
 		int h = unitSize / 8;
 		int w = unitSize * 3 / 5;

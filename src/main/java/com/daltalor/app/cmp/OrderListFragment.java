@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.daltalor.app.cmp.adapter.OrderLinearAdapter;
 import com.daltalor.app.core.base.BaseFragment;
 import com.daltalor.app.core.bean.user.OrderBean;
@@ -43,8 +44,8 @@ public class OrderListFragment extends BaseFragment {
 		adapter = new OrderLinearAdapter(R.layout.fg_order_list_item, orders);
 		adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
 		adapter.setAnimationFirstOnly(true);
-		mRefreshLayout.j(false);
-		mRefreshLayout.h(false);
+		mRefreshLayout.setEnableRefresh(false);
+		mRefreshLayout.setEnableLoadMore(false);
 		mRecyclerView.setAdapter(adapter);
 		adapter.setEmptyView(emptyView);
 		loadOrders();

@@ -116,9 +116,9 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
                 // states, keeping the list visible; with nothing loaded the status view is shown
                 // instead.
                 if (goods != null && goods.size() > 0) {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } else {
                     VideoListActivity.this.changeStatus(0, 11, "");
                 }
@@ -139,14 +139,14 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
                             goods.addAll(hdb.getData());
                             adapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         page++;
                     } else {
                         // An empty page with items already shown is treated as the end of the
                         // data; with no items at all the status view is shown.
                         if (goods != null && goods.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             VideoListActivity.this.changeStatus(0, 11, "");
                         }
@@ -173,8 +173,8 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
         adapter.setHeaderView(headerLayout);
         adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.a(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);

@@ -67,6 +67,36 @@ public class ApiClient {
         post(UrlConfig.URL_GOODS_MESSAGES, callback, "pageNum", page + "", "pageSize", size + "");
     }
 
+    /** The user's orders in a state (10 all, 0 pending, 1 settled, -1 invalid): data holds them in "list". */
+    public static void getOrders(int page, int rows, int state, String pid, String utoken, StatusCallback callback) {
+        post(UrlConfig.URL_ORDERS, callback, "pageNum", page + "", "rows", rows + "", "state", state + "", "pid", pid, "utoken", utoken);
+    }
+
+    /** Claims an order by its number (type "0" Taobao, "1" PDD) for the user. */
+    public static void commitOrder(String orderSn, String pid, String utoken, String type, StatusCallback callback) {
+        post(UrlConfig.URL_COMMIT_ORDER, callback, "orderSn", orderSn, "pid", pid, "utoken", utoken, "type", type);
+    }
+
+    /** The gifts points can be exchanged for: data is the list. */
+    public static void getGifts(String pid, String utoken, StatusCallback callback) {
+        post(UrlConfig.URL_GIFTS, callback, "pid", pid, "utoken", utoken);
+    }
+
+    /** Exchanges points for a gift, paid out to the WeChat id. */
+    public static void exchangeGift(String pid, String utoken, String rid, String wechat, StatusCallback callback) {
+        post(UrlConfig.URL_EXCHANGE_GIFT, callback, "pid", pid, "utoken", utoken, "rid", rid, "wechat", wechat);
+    }
+
+    /** The user's exchanges: data holds them in "list". */
+    public static void getExchangeRecords(int page, int size, String pid, String utoken, StatusCallback callback) {
+        post(UrlConfig.URL_EXCHANGE_RECORDS, callback, "pageNum", page + "", "pageSize", size + "", "pid", pid, "utoken", utoken);
+    }
+
+    /** type 0: the wheel's prizes and the spins left; type 1: a spin. */
+    public static void requestRotary(int type, String pid, String utoken, StatusCallback callback) {
+        post(UrlConfig.URL_ROTARY, callback, "type", type + "", "pid", pid, "utoken", utoken);
+    }
+
     /** The answer's data is the ad mode: "0" or "1". */
     public static void getAppConfig(StatusCallback callback) {
         post(UrlConfig.URL_APP_CONFIG, callback);

@@ -16,6 +16,12 @@ public class UrlConfig {
     public static final String URL_CHANGE_USER = API_HOST + "user/change";
     public static final String URL_GUESS_LIKE = API_HOST + "goods/guess";
     public static final String URL_GOODS_MESSAGES = API_HOST + "goods/messages";
+    public static final String URL_ORDERS = API_HOST + "orders";
+    public static final String URL_COMMIT_ORDER = API_HOST + "orders/commit";
+    public static final String URL_GIFTS = API_HOST + "gifts";
+    public static final String URL_EXCHANGE_GIFT = API_HOST + "gifts/exchange";
+    public static final String URL_EXCHANGE_RECORDS = API_HOST + "gifts/records";
+    public static final String URL_ROTARY = API_HOST + "rotary";
     public static final String URL_APP_CONFIG = API_HOST + "config/app";
     public static final String URL_POPUP_CONFIG = API_HOST + "config/popup";
     public static final String URL_ACTIVE = API_HOST + "stats/active";

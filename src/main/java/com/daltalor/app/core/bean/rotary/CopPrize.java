@@ -19,5 +19,6 @@ public class CopPrize extends RealmObject {
     private float coupon;
     private String curl;
     private String dtime;
+    private String etime;
     private int state;
 }

@@ -1,5 +1,7 @@
 package com.daltalor.app.core.bean.rotary;
 
+import java.util.List;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -7,7 +9,8 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * The lucky-wheel counters of one user, stored through Realm.
+ * The lucky-wheel counters of one user, stored through Realm; the server's answer also carries
+ * the wheel's cash amounts (bagData) and coupons (couponData).
  */
 @Getter
 @Setter
@@ -18,4 +21,6 @@ public class PrizeBean extends RealmObject {
     private int ctype;
     private int ltype;
     private float zmoney;
+    private List<String> bagData;
+    private List<CopPrize> couponData;
 }
