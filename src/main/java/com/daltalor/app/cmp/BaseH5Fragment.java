@@ -137,9 +137,9 @@ public abstract class BaseH5Fragment extends RxFragment {
 
     protected void initDimens() {
         BaseApplication.getInstance();
-        BaseApplication.getAppContext();
-        screenHeight = AppUtils.getScreenHeight(getContext());
-        screenWidth = AppUtils.getScreenWidth(getContext());
+        BaseApplication.getContext();
+        screenHeight = BaseApplication.getScreenHeight();
+        screenWidth = BaseApplication.getScreenWidth();
     }
 
     protected void setupWebView() {
@@ -296,7 +296,7 @@ public abstract class BaseH5Fragment extends RxFragment {
 
         @JavascriptInterface
         public void open(String link, String title, int hideActionBar) {
-            if (!AppUtils.isBlank(link)) {
+            if (!AppUtils.isEmpty(link)) {
                 Intent intent = new Intent(getContext(), H5Activity.class);
                 intent.putExtra("link", link);
                 if (hideActionBar == 0) {

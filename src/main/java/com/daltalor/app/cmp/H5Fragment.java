@@ -28,7 +28,7 @@ import com.daltalor.app.core.util.UrlConfig;
  * Web page shown as a tab, built either from a bottom-button config or from a fixed url and title;
  * the page talks to the app through the "active" script bridge.
  */
-public class H5Fragment extends BaseH5Fragment implements d_2 {
+public class H5Fragment extends BaseH5Fragment implements OnRefreshListener {
 
   RelativeLayout headLayout;
   TextView mTitle;
@@ -130,7 +130,7 @@ public class H5Fragment extends BaseH5Fragment implements d_2 {
     super.setupWebView();
     mRefreshLayout.setEnableRefresh(true);
     mRefreshLayout.setEnableLoadMore(false);
-    mRefreshLayout.a(this);
+    mRefreshLayout.setOnRefreshListener(this);
     // Only a non-empty title shows the header; the url-only constructor path leaves the title
     // empty, so the header is hidden.
     if (title != null && !title.isEmpty()) {
@@ -150,7 +150,7 @@ public class H5Fragment extends BaseH5Fragment implements d_2 {
     if (url != null && !url.isEmpty()) {
       mWebView.loadUrl(url);
     } else {
-      AppUtils.showMessage("地址为空无法加载页面");
+      AppUtils.showToast("地址为空无法加载页面");
     }
   }
 
@@ -165,7 +165,7 @@ public class H5Fragment extends BaseH5Fragment implements d_2 {
       }
     }
     if (mRefreshLayout != null) {
-      mRefreshLayout.b(2000);
+      mRefreshLayout.finishRefresh(2000);
     }
   }
 
@@ -226,7 +226,7 @@ public class H5Fragment extends BaseH5Fragment implements d_2 {
       }
     }
     if (mRefreshLayout != null) {
-      mRefreshLayout.a(2000);
+      mRefreshLayout.finishRefresh(2000);
     }
   }
 
@@ -234,7 +234,7 @@ public class H5Fragment extends BaseH5Fragment implements d_2 {
     @JavascriptInterface
     public int isLogined() {
       if (user == null) {
-        AppUtils.showMessage("isLogin:false");
+        AppUtils.showToast("isLogin:false");
         return 0;
       }
       return 1;

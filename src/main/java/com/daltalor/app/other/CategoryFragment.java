@@ -24,7 +24,7 @@ import com.daltalor.app.core.util.UrlConfig;
  * Category page rendered in a WebView, with a native search bar on top. Pull-to-refresh reloads
  * the page.
  */
-public class CategoryFragment extends BaseH5Fragment implements d_2 {
+public class CategoryFragment extends BaseH5Fragment implements OnRefreshListener {
     LinearLayout mSrchBarLayout;
     EditText mEditText;
     WebView webview;
@@ -42,11 +42,11 @@ public class CategoryFragment extends BaseH5Fragment implements d_2 {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         webview.loadUrl(buildPageUrl());
         // The refresh indicator is closed on a fixed 2000 ms delay rather than when the page
         // finishes loading.
-        refreshLayout.a(2000);
+        refreshLayout.finishRefresh(2000);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class CategoryFragment extends BaseH5Fragment implements d_2 {
     private String buildPageUrl() {
         String pageUrl = UrlConfig.getCategoryUrl();
         String pid = user != null ? user.getPid() : "";
-        EventTracker.record(getContext(), pid);
+        EventTracker.trackCategory(getContext(), pid);
 
         return pageUrl;
     }

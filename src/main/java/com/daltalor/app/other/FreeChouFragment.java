@@ -23,7 +23,7 @@ import com.daltalor.app.core.util.UrlConfig;
  * Free-draw mall page in a WebView. The page reads login state and triggers login through a JS
  * bridge.
  */
-public class FreeChouFragment extends BaseH5Fragment implements d_2 {
+public class FreeChouFragment extends BaseH5Fragment implements OnRefreshListener {
     SmartRefreshLayout mRefreshLayout;
     WebView mWebView;
 
@@ -65,7 +65,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d_2 {
         if (!pageLoaded && newProgress >= 100) {
             pageLoaded = true;
             if (mRefreshLayout != null) {
-                mRefreshLayout.c();
+                mRefreshLayout.finishRefresh();
             }
         }
     }
@@ -134,9 +134,9 @@ public class FreeChouFragment extends BaseH5Fragment implements d_2 {
     @Override
     protected void setupWebView() {
         super.setupWebView();
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
         mWebView.loadUrl(mallUrl);
     }
 
@@ -152,7 +152,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d_2 {
         }
 
         if (mRefreshLayout != null) {
-            mRefreshLayout.b(2000);
+            mRefreshLayout.finishRefresh(2000);
         }
     }
 
@@ -203,7 +203,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d_2 {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (mWebView != null) {
             pageLoaded = false;
             // Same rule as onVideoFallback: only the mall root page is reloaded.
@@ -213,7 +213,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d_2 {
         }
 
         if (mRefreshLayout != null) {
-            mRefreshLayout.a(2000);
+            mRefreshLayout.finishRefresh(2000);
         }
     }
 }

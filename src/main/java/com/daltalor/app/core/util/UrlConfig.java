@@ -1,5 +1,10 @@
 package com.daltalor.app.core.util;
 
+import android.content.Context;
+import android.net.Uri;
+
+import com.daltalor.app.core.bean.user.UserBean;
+
 /**
  * Addresses of the app's own backend (ApiClient) and of its H5 pages.
  */
@@ -27,4 +32,59 @@ public class UrlConfig {
     public static final String URL_ACTIVE = API_HOST + "stats/active";
     public static final String URL_SEND_EVENT = API_HOST + "stats/event";
     public static final String URL_REPORT = API_HOST + "stats/report";
+
+    public static String getPddUrl() {
+        return H5_HOST + "pdd/#/";
+    }
+
+    public static String getCategoryUrl() {
+        return H5_HOST + "mfc/#/mall/category/category";
+    }
+
+    public static String getMiaoshaUrl() {
+        return H5_HOST + "miaosha/#/";
+    }
+
+    /** The free-draw mall for this user. */
+    public static String getFreeChouUrl(Context context, UserBean user) {
+        return buildPageUrl(context, H5_HOST + "mfc/#/", new String[]{"pid", "utoken", "imei"}, user);
+    }
+
+    /** The Pinduoduo page for this user. */
+    public static String buildUserUrl(Context context, UserBean user) {
+        return buildPageUrl(context, getPddUrl(), new String[]{"pid", "utoken", "imei"}, user);
+    }
+
+    /**
+     * The page with the named values appended as query parameters: pid, utoken, phone (the
+     * user's; empty when nobody is logged in), imei, cid, vscode.
+     */
+    public static String buildPageUrl(Context context, String pageUrl, String[] params, UserBean user) {
+        Uri.Builder url = Uri.parse(pageUrl).buildUpon();
+        if (params != null) {
+            for (String name : params) {
+                url.appendQueryParameter(name, value(context, name, user));
+            }
+        }
+        return url.build().toString();
+    }
+
+    private static String value(Context context, String name, UserBean user) {
+        switch (name) {
+            case "pid":
+                return user == null ? "" : user.getPid();
+            case "utoken":
+                return user == null ? "" : user.getUtoken();
+            case "phone":
+                return user == null ? "" : user.getPhone();
+            case "imei":
+                return AppUtils.getImei(context);
+            case "cid":
+                return AppUtils.getChannelId();
+            case "vscode":
+                return AppUtils.getVersionCode() + "";
+            default:
+                return "";
+        }
+    }
 }
