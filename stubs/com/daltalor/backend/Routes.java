@@ -100,6 +100,29 @@ final class Routes {
             }
             return ok(rows);
         });
+        s.route(API + "goods/material", p -> {
+            String category = s.data().getJSONObject("materials").getString(p.get("mid"));
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject g : Goods.all(s)) {
+                if (g.getString("category").equals(category) && g.getIntValue("platform") != 2) {
+                    found.add(g);
+                }
+            }
+            JSONArray rows = new JSONArray();
+            for (JSONObject g : Goods.page(found, ShopRoutes.parse(p.get("pageNum"), 1), ShopRoutes.parse(p.get("pageSize"), 30))) {
+                JSONObject row = new JSONObject(true);
+                row.put("itemId", g.getString("id"));
+                row.put("title", g.getString("title"));
+                row.put("pictUrl", g.getString("pic"));
+                row.put("zkFinalPrice", g.getString("price"));
+                row.put("couponAmount", g.get("coupon"));
+                row.put("userType", g.getIntValue("platform"));
+                row.put("volume", g.get("sales"));
+                row.put("fcode", g.get("fcode"));
+                rows.add(row);
+            }
+            return ok(rows);
+        });
         s.route(API + "goods/messages", p -> {
             List<JSONObject> pushed = new ArrayList<>();
             for (JSONObject g : Goods.all(s)) {

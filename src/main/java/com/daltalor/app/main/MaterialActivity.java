@@ -35,7 +35,7 @@ import com.daltalor.app.core.bean.WareBean;
 import com.daltalor.app.core.callback.StatusCallback;
 import com.daltalor.app.core.dialog.GoTaobaoDialog;
 import com.daltalor.app.core.util.AppUtils;
-import com.daltalor.app.main.adapter.MaterialAdapter;
+import com.daltalor.app.other.TypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     RecyclerView mRecyclerView;
     FrameLayout moveTop;
 
-    private MaterialAdapter adapter;
+    private TypeAdapter adapter;
     private RelativeLayout headerLayout;
     private GoTaobaoDialog wareDialog;
 
@@ -126,14 +126,14 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                         }
                         // Both refresh and load-more are finished here, because either one may
                         // have started this request.
-                        mRefreshLayout.c();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         page++;
                     }else {
                         // An empty page after earlier data ends load-more. With no data at all,
                         // the empty state view is shown instead.
                         if(materials != null && materials.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
                             showStateView(0, 11, "");
                         }
@@ -150,9 +150,9 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                 // A network failure with data already on screen keeps the list and only stops the
                 // refresh animations.
                 if(materials != null && materials.size() > 0) {
-                    mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }else {
                     showStateView(0, 11, "");
                 }
@@ -194,7 +194,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
         super.initRecyclerView();
         // The adapter is built after initViews, which creates headerLayout, so setHeaderView below
         // receives a non-null view.
-        adapter = new MaterialAdapter(R.layout.mate_item, materials);
+        adapter = new TypeAdapter(R.layout.mate_item, materials);
         adapter.setAnimationFirstOnly(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // The header stays visible even when the empty view is shown.
@@ -202,8 +202,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
         adapter.setHeaderView(headerLayout);
         adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.a(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -261,12 +261,12 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadMaterials();
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh starts again from page 1. The page-1 branch of loadMaterials then replaces the
         // whole list.
         page = 1;

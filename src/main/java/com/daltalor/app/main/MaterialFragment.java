@@ -27,7 +27,7 @@ import com.daltalor.app.core.bean.TbMaterielBean;
 import com.daltalor.app.core.bean.WareBean;
 import com.daltalor.app.core.callback.StatusCallback;
 import com.daltalor.app.core.util.AppUtils;
-import com.daltalor.app.main.adapter.MaterialAdapter;
+import com.daltalor.app.other.TypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
     RecyclerView mRecyclerView;
     FrameLayout moveTop;
 
-    private MaterialAdapter adapter;
+    private TypeAdapter adapter;
     private RelativeLayout headerLayout;
 
     private String mid = "3756";
@@ -117,12 +117,12 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
                             materials.addAll(data2);
                             adapter.notifyDataSetChanged();
                         }
-                        mRefreshLayout.c();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         page++;
                     }else {
                         if(materials != null && materials.size() > 0) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
                             showStateView(0, 11, "");
                         }
@@ -138,9 +138,9 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
                 if(materials != null && materials.size() > 0) {
                     // Only this call is null-checked. The two calls after it still need
                     // mRefreshLayout to be bound.
-                    if (mRefreshLayout != null) mRefreshLayout.a();
-                    mRefreshLayout.c();
-                    mRefreshLayout.b();
+                    if (mRefreshLayout != null) mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }else {
                     showStateView(0, 11, "");
                 }
@@ -193,15 +193,15 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
     @Override
     protected void initViews() {
         super.initViews();
-        adapter = new MaterialAdapter(R.layout.mate_item, materials);
+        adapter = new TypeAdapter(R.layout.mate_item, materials);
         adapter.setAnimationFirstOnly(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
         initDimens();
-        mRefreshLayout.j(true);
-        mRefreshLayout.h(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.a(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -240,13 +240,13 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadMaterials();
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         String log = "上拉加载更多:page=" + page;
         loadMaterials();
     }

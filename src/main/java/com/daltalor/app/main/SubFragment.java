@@ -190,8 +190,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
 
         // j/h/a are the refresh library's short-named setters; a(this) registers this fragment for
         // the refresh and load-more callbacks b and a.
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
         mSmartRefresh.a(this);
 
         listAdapter = new SubListAdapter(R.layout.main_item, beans);
@@ -234,7 +234,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadDataIfVisible();
     }
@@ -248,7 +248,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadDataIfVisible();
     }
 
@@ -291,8 +291,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                             beans.addAll(list);
                             listAdapter.notifyDataSetChanged();
                         }
-                        mSmartRefresh.c();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                         // page only advances after a non-empty page, so a failed load-more retries
                         // the same page.
                         page++;
@@ -313,13 +313,13 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                 if(page == 1){
                     listAdapter.setNewData(null);
                     if(mSmartRefresh != null){
-                        mSmartRefresh.h(false);
-                        mSmartRefresh.a();
+                        mSmartRefresh.setEnableLoadMore(false);
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
                     }
                     showEmptyState(0,11,"没有找到您要的宝贝");
                 }else {
-                    mSmartRefresh.b();
-                    mSmartRefresh.a();
+                    mSmartRefresh.finishLoadMore();
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -143,10 +143,10 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         if(canRefresh()) {
             if(recyclerView.getParent() instanceof SmartRefreshLayout) {
                 refreshLayout = (SmartRefreshLayout)recyclerView.getParent();
-                refreshLayout.h(true);
+                refreshLayout.setEnableLoadMore(true);
                 refreshLayout.a(new d_2() {
                     @Override
-                    public void b(@NonNull j refreshLayout) {
+                    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                         // A refresh starts again from page 1 and reloads every module, not just
                         // the waterfall list.
                         pageNo = 1;
@@ -159,7 +159,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 });
                 refreshLayout.a(new b_2() {
                     @Override
-                    public void a(@NonNull j refreshLayout) {
+                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                         loadRankList(true);
                     }
                 });
@@ -426,7 +426,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 e.printStackTrace();
             }
             if(refreshLayout != null) {
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -479,8 +479,8 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     } else {
                         // An empty later page ends paging: the footer is marked as having no more
                         // data and the load-more animation is closed.
-                        refreshLayout.a(true);
-                        refreshLayout.a();
+                        refreshLayout.setNoMoreData(true);
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -558,9 +558,9 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             // Only a refresh or load-more that is still in progress is finished; in every other
             // state the call only hides the progress bar.
             if(state.b && state.e) {
-                refreshLayout.d(success);
+                refreshLayout.finishLoadMore(success);
             } else if(state.a && state.e) {
-                refreshLayout.e(success);
+                refreshLayout.finishRefresh(success);
             }
         }
         // progressBar is created only after a non-empty pageKey and a non-null RecyclerView, so

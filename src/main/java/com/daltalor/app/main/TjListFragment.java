@@ -175,14 +175,14 @@ public class TjListFragment extends BaseFragment implements d_2, b_2,
                             rankList.addAll(wareBeans);
                             rankAdapter.notifyDataSetChanged();
                         }
-                        searchSwipLayout.b();
+                        searchSwipLayout.finishLoadMore();
                     }
                     // A page that comes back empty sets false and a non-empty one sets true, based
                     // on the raw reply size.
                     if (list != null && list.size() > 0) {
-                        searchSwipLayout.h(true);
+                        searchSwipLayout.setEnableLoadMore(true);
                     } else {
-                        searchSwipLayout.h(false);
+                        searchSwipLayout.setEnableLoadMore(false);
                     }
 
                 }
@@ -233,8 +233,8 @@ public class TjListFragment extends BaseFragment implements d_2, b_2,
         rankAdapter.setAnimationFirstOnly(true);
         rankAdapter.setOnItemClickListener(TjListFragment.this);
         rankAdapter.setHeaderWithEmptyEnable(true);
-        searchSwipLayout.j(false);
-        searchSwipLayout.h(true);
+        searchSwipLayout.setEnableRefresh(false);
+        searchSwipLayout.setEnableLoadMore(true);
         searchSwipLayout.a((b_2) this);
         searchRecyclerView.setHasFixedSize(true);
         searchRecyclerView.setNestedScrollingEnabled(false);
@@ -262,7 +262,7 @@ public class TjListFragment extends BaseFragment implements d_2, b_2,
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is raised before the request goes out. The refresh layout is kept so
         // that type 0 can answer later load-mores.
         page++;
@@ -271,7 +271,7 @@ public class TjListFragment extends BaseFragment implements d_2, b_2,
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull-to-refresh starts again from page 1, which replaces the list rather than
         // appending to it.
         page = 1;

@@ -100,9 +100,9 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         adapter.setHeaderView(headerView);
         adapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
         adapter.setOnItemClickListener(this);
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
         mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -123,12 +123,12 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadDataIfVisible();
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadDataIfVisible();
     }
@@ -164,7 +164,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     }
 
     private void loadDataIfVisible() {
-        ApiClient.getGuessLike(0, AppUtils.getDeviceId(getContext()), pageIndex, 30, new StatusCallback() {
+        ApiClient.getGuessLike(0, AppUtils.getImei(getContext()), pageIndex, 30, new StatusCallback() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -179,14 +179,14 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                             guessList.addAll(lists);
                             adapter.notifyDataSetChanged();
                         }
-                        mSmartRefresh.c();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                         // Advances only after a non-empty page, so a failure retries the same
                         // page.
                         pageIndex++;
                     } else {
                         if (guessList != null && guessList.size() > 0) {
-                            mSmartRefresh.a();
+                            mSmartRefresh.finishLoadMoreWithNoMoreData();
                         } else {
                             showEmptyState(0, 11, "");
                         }
@@ -203,9 +203,9 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                 // Existing items stay visible on error; only an empty list falls back to the empty
                 // state.
                 if (guessList != null && guessList.size() > 0) {
-                    mSmartRefresh.a();
-                    mSmartRefresh.c();
-                    mSmartRefresh.b();
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
+                    mSmartRefresh.finishRefresh();
+                    mSmartRefresh.finishLoadMore();
                 } else {
                     showEmptyState(0, 11, "");
                 }

@@ -31,9 +31,9 @@ import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.view.indicator.CommonNavigator;
 import com.daltalor.app.core.view.indicator.IndicatorHelper;
 import com.daltalor.app.core.view.indicator.MagicIndicator;
-import com.daltalor.app.core.view.indicator.navigator.IPagerIndicator;
-import com.daltalor.app.core.view.indicator.navigator.IPagerTitleView;
-import com.daltalor.app.core.view.indicator.navigator.PagerTitleAdapter;
+import com.daltalor.app.core.view.indicator.base.IPagerIndicator;
+import com.daltalor.app.core.view.indicator.base.IPagerTitleView;
+import com.daltalor.app.core.view.indicator.base.PagerTitleAdapter;
 import com.daltalor.app.core.view.indicator.indicator.LinePagerIndicator;
 import com.daltalor.app.core.view.indicator.view.SimplePagerTitleView;
 
@@ -122,23 +122,23 @@ public class TypeFragment extends BaseFragment {
         super.initData();
         // 状态栏高度
         this.holder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
-        // Width is 90% of the screen and height 80% of viewWidth; with screenWidth 1080 the bar is
+        // Width is 90% of the screen and height 80% of unitSize; with screenWidth 1080 the bar is
         // 972 px wide.
-        this.searchLayout.setLayoutParams(new LinearLayout.LayoutParams((int) (this.screenWidth * 0.9), (int) (this.viewWidth * 0.8)));
+        this.searchLayout.setLayoutParams(new LinearLayout.LayoutParams((int) (this.screenWidth * 0.9), (int) (this.unitSize * 0.8)));
         ((LinearLayout.LayoutParams) this.searchLayout.getLayoutParams()).gravity = Gravity.CENTER_HORIZONTAL;
         ((LinearLayout.LayoutParams) this.searchLayout.getLayoutParams()).setMargins(0, 20, 0, 20);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.WHITE);
-        // A radius equal to viewWidth exceeds half the bar height (0.8 × viewWidth), so both ends
+        // A radius equal to unitSize exceeds half the bar height (0.8 × unitSize), so both ends
         // are drawn fully round.
-        drawable.setCornerRadius(this.viewWidth);
+        drawable.setCornerRadius(this.unitSize);
         searchLayout.setBackground(drawable);
 
         Drawable db = getResources().getDrawable(R.mipmap.search_gray);
         // A drawable set through setCompoundDrawables needs explicit bounds or it is not drawn;
-        // here it is a square one third of viewWidth.
-        db.setBounds(0, 0, this.viewWidth / 3, this.viewWidth / 3);
+        // here it is a square one third of unitSize.
+        db.setBounds(0, 0, this.unitSize / 3, this.unitSize / 3);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             db.setTint(getResources().getColor(R.color.yellowb));
         }
@@ -149,8 +149,8 @@ public class TypeFragment extends BaseFragment {
         drawable1.setColor(getResources().getColor(R.color.yellowb));
         // Radii run in pairs from top-left clockwise, so only the top-right and bottom-right
         // corners are rounded, matching the right end of the search bar.
-        drawable1.setCornerRadii(new float[]{0, 0, this.viewWidth, this.viewWidth,
-                this.viewWidth, this.viewWidth, 0, 0});
+        drawable1.setCornerRadii(new float[]{0, 0, this.unitSize, this.unitSize,
+                this.unitSize, this.unitSize, 0, 0});
         this.searchBtn.setBackground(drawable1);
 
 
@@ -170,12 +170,12 @@ public class TypeFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
 
 
-        mSubBtn.setLayoutParams(new LinearLayout.LayoutParams((int) (this.viewWidth * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT));
+        mSubBtn.setLayoutParams(new LinearLayout.LayoutParams((int) (this.unitSize * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT));
         ((LinearLayout.LayoutParams) mSubBtn.getLayoutParams()).setMargins(15, 10, 15, 10);
-        mSubBtn.setPadding(viewWidth / 8, viewWidth / 8, viewWidth / 8, viewWidth / 8);
+        mSubBtn.setPadding(unitSize / 8, unitSize / 8, unitSize / 8, unitSize / 8);
 
-        mSubSelBtn.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (this.viewWidth * 0.8)));
-        ((RelativeLayout.LayoutParams) mSubSelBtn.getLayoutParams()).setMargins(20, 0, 20, viewWidth / 4);
+        mSubSelBtn.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (this.unitSize * 0.8)));
+        ((RelativeLayout.LayoutParams) mSubSelBtn.getLayoutParams()).setMargins(20, 0, 20, unitSize / 4);
         ((RelativeLayout.LayoutParams) mSubSelBtn.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         GradientDrawable drawable2 = new GradientDrawable();
         drawable2.setColor(getResources().getColor(R.color.pink));

@@ -91,8 +91,8 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         // With no data yet the adapter shows this empty view inside the refresh layout.
         productAdapter.setEmptyView(this.createEmptyView((ViewGroup) mSmartRefresh));
         productAdapter.setOnItemClickListener(this);
-        mSmartRefresh.j(true);
-        mSmartRefresh.h(true);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
         mSmartRefresh.setOnRefreshLoadMoreListener(this);//刷新或加载数据的监听器
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
@@ -101,8 +101,8 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         mRecycler.setAdapter(this.productAdapter); //数据适配器
         // The first page is requested right after the adapter is attached, so results always have
         // a target.
-        this.showLoading(11, "");
-        this.initDimens();
+        this.showEmptyState(11, "");
+        this.loadProducts();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         this.pageIndex = 1;
-        this.initDimens();
+        this.loadProducts();
     }
 
     /**
@@ -127,7 +127,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Loading more reuses pageIndex, which already points to the next page after the last
         // success.
-        this.initDimens();
+        this.loadProducts();
     }
 
 
@@ -158,8 +158,8 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         return R.layout.fg_type_sub;
     }
 
-    private void initDimens() {
-        ApiClient.getMaterielList(this.mid, this.pageIndex, this.pageSize,
+    private void loadProducts() {
+        ApiClient.getMaterialList(this.mid, this.pageIndex, this.pageSize,
                 new StatusCallback() {
                     @Override
                     public void onFailure(int RC, Exception ex) {
@@ -167,9 +167,9 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                             // If a list already shows, a failure only ends the refresh or load
                             // animations; otherwise the empty state is shown.
                             if (products != null && products.size() > 0) {
-                                mSmartRefresh.a();
-                                mSmartRefresh.c();
-                                mSmartRefresh.b();
+                                mSmartRefresh.finishLoadMoreWithNoMoreData();
+                                mSmartRefresh.finishRefresh();
+                                mSmartRefresh.finishLoadMore();
                             } else {
                                 showEmptyState(0, 11, "");
                             }
@@ -191,8 +191,8 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                                     TypeSubFragment.this.products.addAll(list);
                                     productAdapter.notifyDataSetChanged();
                                 }
-                                mSmartRefresh.c();
-                                mSmartRefresh.b();
+                                mSmartRefresh.finishRefresh();
+                                mSmartRefresh.finishLoadMore();
                                 // Advanced only after a non-empty page, so a failed or empty
                                 // request retries the same page.
                                 TypeSubFragment.this.pageIndex++;
@@ -200,7 +200,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                                 // An empty page after data means no more items; with nothing
                                 // loaded the empty state is shown.
                                 if (products != null && products.size() > 0) {
-                                    mSmartRefresh.a();
+                                    mSmartRefresh.finishLoadMoreWithNoMoreData();
                                 } else {
                                     showEmptyState(0, 11, "");
                                 }

@@ -62,6 +62,11 @@ public class ApiClient {
         post(UrlConfig.URL_GUESS_LIKE, callback, "type", type + "", "id", id, "pageNum", page + "", "pageSize", size + "");
     }
 
+    /** The goods of a material (theme or category) id: data is the list of TbMaterielBean. */
+    public static void getMaterialList(String mid, int page, int size, StatusCallback callback) {
+        post(UrlConfig.URL_MATERIAL, callback, "mid", mid, "pageNum", page + "", "pageSize", size + "");
+    }
+
     /** Goods pushed to the users; the answer's data holds them in "list". */
     public static void getGoodsMessages(int page, int size, StatusCallback callback) {
         post(UrlConfig.URL_GOODS_MESSAGES, callback, "pageNum", page + "", "pageSize", size + "");

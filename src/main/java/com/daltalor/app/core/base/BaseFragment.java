@@ -48,6 +48,16 @@ public abstract class BaseFragment extends RxFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = createView(inflater, container);
+        initDimens();
+        initData();
+        initViews();
+        initListeners();
+        return view;
+    }
+
+    /** Reads the sizes, inflates the layout and binds its views. */
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         float[] screen = AppUtils.getScreenSize(requireContext());
         screenWidth = (int) screen[0];
         screenHeight = (int) screen[1];
@@ -55,10 +65,6 @@ public abstract class BaseFragment extends RxFragment {
         statusBarHeight = AppUtils.getStatusBarHeight(requireContext());
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
-        initDimens();
-        initData();
-        initViews();
-        initListeners();
         return view;
     }
 

@@ -17,4 +17,16 @@ public class GuessLikeBean {
     private float coupon_info_money;
     private float fcode;
     private int user_type;
+
+    public static WareBean parse(GuessLikeBean bean) {
+        WareBean ware = new WareBean();
+        ware.setSid(bean.getTao_id());
+        ware.setSname(bean.getTao_title());
+        ware.setSicon(bean.getPict_url());
+        ware.setSprice(bean.getSize());
+        ware.setCoupon(bean.getCoupon_info_money());
+        ware.setFcode(bean.getFcode());
+        ware.setMtype(bean.getUser_type());
+        return ware;
+    }
 }

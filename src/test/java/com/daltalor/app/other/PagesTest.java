@@ -1,0 +1,68 @@
+package com.daltalor.app.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltalor.app.R;
+import com.daltalor.app.TestBackend;
+import com.daltalor.app.core.view.indicator.MagicIndicator;
+import com.daltalor.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    static int rows(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void typePagesShowTheTenCategoriesAndTheFirstCategorysGoods() {
+        FragmentActivity host = host(new TypeFragment());
+        MagicIndicator indicator = host.findViewById(R.id.type_magic_ind);
+        assertEquals(10, indicator.getNavigator().getTitleCount());
+        TestBackend.await(() -> rows(host.findViewById(R.id.type_recycler_view)) == 2);
+    }
+
+    @Test
+    public void guessLikeListsTheGoodsRecommendedForTheDevice() {
+        FragmentActivity host = host(new GuessFragment());
+        TestBackend.await(() -> rows(host.findViewById(R.id.guess_recycler)) >= 5);
+    }
+}
