@@ -13,7 +13,8 @@
 #    package; then, like the Android Gradle plugin, it writes a small R.java for every library
 #    package holding only the symbols of that AAR's R.txt, with the app's final values
 #    (aapt --extra-packages would copy the full R into every package: ~2 MB each);
-#    the app's sub-packages (core, main, cmp, other, center) get an R that extends the app's;
+#    the app's sub-packages (core, main, cmp, other, center) get an R that extends the app's,
+#    and cmp an R2 (ButterKnife's annotation ids) that does the same;
 # 3. writes <build-dir>/generated-test-resources/aapt/com/android/tools/test_config.properties,
 #    which Robolectric reads from the test classpath to find the manifest and resources apk.
 set -euo pipefail
@@ -101,6 +102,8 @@ for sub in core main cmp other center; do
   mkdir -p "$(dirname "$APP_R")/$sub"
   printf 'package %s.%s;\n\npublic final class R extends %s.R {\n}\n' "$app_pkg" "$sub" "$app_pkg" > "$(dirname "$APP_R")/$sub/R.java"
 done
+# ButterKnife's R2 (ids as annotation constants) is the same R for cmp
+printf 'package %s.cmp;\n\npublic final class R2 extends %s.R {\n}\n' "$app_pkg" "$app_pkg" > "$(dirname "$APP_R")/cmp/R2.java"
 
 # library R classes: symbols from the library's R.txt, values from the app's final R.txt
 for p in "${pkgs[@]}"; do

@@ -86,6 +86,22 @@ final class Goods {
         return row;
     }
 
+    /** A row of the category rank and video lists (HdkRankBean, GoodsData): prices as text. */
+    static JSONObject hdkRow(JSONObject g) {
+        JSONObject row = new JSONObject(true);
+        row.put("itemid", g.getString("id"));
+        row.put("itemtitle", g.getString("title"));
+        row.put("itemshorttitle", g.getString("title"));
+        row.put("itempic", g.getString("pic"));
+        row.put("itemprice", g.getString("price"));
+        row.put("itemendprice", String.valueOf(afterCoupon(g)));
+        row.put("couponmoney", g.getString("coupon"));
+        row.put("itemsale", g.get("sales"));
+        row.put("shoptype", g.getIntValue("platform") == 1 ? "B" : "C");
+        row.put("fcode", g.get("fcode"));
+        return row;
+    }
+
     /** A Pinduoduo list row (PinduoduoBean). */
     static JSONObject pddRow(JSONObject g) {
         JSONObject row = new JSONObject(true);

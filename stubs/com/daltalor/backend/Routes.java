@@ -123,6 +123,41 @@ final class Routes {
             }
             return ok(rows);
         });
+        s.route(API + "goods/rank", p -> {
+            List<JSONObject> found = Goods.search(s, "", 0, false);
+            Goods.sort(found, "total_sales_des");
+            JSONArray rows = new JSONArray();
+            for (JSONObject g : found) {
+                JSONObject row = Goods.detail(g);
+                row.remove("detailPics");
+                row.put("fcode", g.get("fcode"));
+                rows.add(row);
+            }
+            return ok(rows);
+        });
+        s.route(API + "goods/hdk/rank", p -> {
+            List<JSONObject> found = Goods.search(s, "", 0, false);
+            JSONArray rows = new JSONArray();
+            for (JSONObject g : Goods.page(found, ShopRoutes.parse(p.get("pageNum"), 1), 20)) {
+                rows.add(Goods.hdkRow(g));
+            }
+            return ok(rows);
+        });
+        s.route(API + "goods/video", p -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject g : Goods.all(s)) {
+                if (g.containsKey("video")) {
+                    found.add(g);
+                }
+            }
+            JSONArray rows = new JSONArray();
+            for (JSONObject g : Goods.page(found, ShopRoutes.parse(p.get("pageNum"), 1), ShopRoutes.parse(p.get("pageSize"), 20))) {
+                JSONObject row = Goods.hdkRow(g);
+                row.put("videoid", g.getString("video"));
+                rows.add(row);
+            }
+            return ok(rows);
+        });
         s.route(API + "goods/messages", p -> {
             List<JSONObject> pushed = new ArrayList<>();
             for (JSONObject g : Goods.all(s)) {

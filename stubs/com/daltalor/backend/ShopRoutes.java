@@ -61,7 +61,15 @@ final class ShopRoutes {
         s.route(API + "v1/pdd/shops/convert", signed(p -> convert(s, p.get("sid")), "rtype", "param", "sid", "dtype", "uuid", "rtype", "stype"));
         s.route(API + "v1/hdk/info", signed(p -> {
             JSONObject g = Goods.find(s, p.get("goodid"));
-            return g == null ? fail(-1, "商品不存在") : ok(Goods.searchRow(g));
+            if (g == null) {
+                return fail(-1, "商品不存在");
+            }
+            JSONObject detail = Goods.hdkRow(g);
+            detail.put("itemdesc", g.getString("title") + "，" + g.getString("shop") + "出品");
+            detail.put("smallImageList", g.getJSONArray("imgs"));
+            JSONArray rows = new JSONArray();
+            rows.add(detail);
+            return ok(rows);
         }, "utoken", "=0", "goodid", "utoken"));
         s.route(API + "v2/helps/search", p -> search(s, p));
         s.route(API + "v1/pdd/shops/list", signed(p -> {

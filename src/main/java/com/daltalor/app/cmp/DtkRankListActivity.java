@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.daltalor.app.cmp.adapter.RankListAdapter;
+import com.daltalor.app.main.adapter.TjRankListAdapter;
 import com.daltalor.app.core.adv.csj.ExpressAdCallback;
 import com.daltalor.app.core.adv.csj.ExpressAdLoadListener;
 import com.daltalor.app.core.adv.csj.NativeExpressAdHelper;
@@ -46,7 +46,7 @@ import java.util.List;
  * Two-column rank list with pull-to-refresh and load-more callbacks (a and b) from the refresh
  * layout, opening a ware either in a dialog with an ad or in DetailActivity.
  */
-public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnItemClickListener {
+public class DtkRankListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
 
     ImageView mBack;
     RecyclerView searchRecyclerView;
@@ -55,10 +55,10 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
     TextView mTitle;
     RelativeLayout headerLayout;
 
-    private RankListAdapter adapter;
+    private TjRankListAdapter adapter;
     private int pageIndex = 1;
     private List<SearchBean> searchList = new ArrayList<>();
-    private com.scwang.smartrefresh.layout.a.j pendingRefreshLayout;
+    private RefreshLayout pendingRefreshLayout;
     private GoTaobaoDialog wareHelper;
     private RelativeLayout headerView;
 
@@ -68,17 +68,17 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
     }
 
     @Override
     protected void initData() {
         super.initData();
-        // Back icon scales with the title bar: with titleHeight 80, the icon is 48 square and
+        // Back icon scales with the title bar: with unitSize 80, the icon is 48 square and
         // padding and margins are 10.
-        int padding = titleHeight / 8;
-        int mWidth = titleHeight * 3 / 5;
+        int padding = unitSize / 8;
+        int mWidth = unitSize * 3 / 5;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mWidth, mWidth);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins(padding, padding, padding, padding);
@@ -103,9 +103,9 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        adapter = new RankListAdapter(this, R.layout.rank_list_item, searchList);
+    protected void initViews() {
+        super.initViews();
+        adapter = new TjRankListAdapter(this, R.layout.rank_list_item, searchList);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setAnimationFirstOnly(true);
         adapter.setOnItemClickListener(this);
@@ -117,7 +117,7 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
         /* 刷新控件设置 */
         searchSwipLayout.setEnableRefresh(false);
         searchSwipLayout.setEnableLoadMore(true);
-        searchSwipLayout.a((b_2) this);
+        searchSwipLayout.setOnLoadMoreListener(this);
         searchRecyclerView.setHasFixedSize(true);
         // 不嵌套滚动
         searchRecyclerView.setNestedScrollingEnabled(false);
@@ -150,7 +150,7 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
     }
 
     public void onClicked(View view) {
-        onMoveTop();
+        hideMoveTop();
         searchRecyclerView.smoothScrollToPosition(0);
     }
 
@@ -175,8 +175,8 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
 
     private void refreshList() {
         if (pendingRefreshLayout != null) {
-            pendingRefreshLayout.a(true);
-            pendingRefreshLayout.a();
+            pendingRefreshLayout.setNoMoreData(true);
+            pendingRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             loadRankList();
         }
@@ -190,8 +190,8 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
                 // empty.
                 if (searchList != null && searchList.size() > 0) {
                     if (pendingRefreshLayout != null) {
-                        pendingRefreshLayout.a(true);
-                        pendingRefreshLayout.a();
+                        pendingRefreshLayout.setNoMoreData(true);
+                        pendingRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     return;
                 }
@@ -205,7 +205,7 @@ public class DtkRankListActivity extends BaseActivity implements d_2, b_2, OnIte
                     if (results != null && results.size() > 0) {
                         // Replaces the whole list instead of appending, consistent with always
                         // fetching page 1.
-                        searchList = BeanConverter.toSearchList(results);
+                        searchList = BeanConverter.fromRankBeans(results);
                         adapter.setNewData(searchList);
                     }else if(searchList == null || searchList.size() <= 0){
                         showStatus(0,11,"");

@@ -46,6 +46,7 @@ import com.daltalor.app.core.util.BeanConverter;
 import com.daltalor.app.core.util.PriceFormatter;
 import com.daltalor.app.core.view.dialog.DialogListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -161,12 +162,12 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     private void copyToClipboard(String content) {
-        AppUtils.copyText(this, content);
+        ClipboardUtils.copyText(this, content);
     }
 
     private void initVideoPlayer() {
-        int vh = (int) (baseSize * 0.6);
-        int hp = baseSize / 10;
+        int vh = (int) (unitSize * 0.6);
+        int hp = unitSize / 10;
 
         RelativeLayout.LayoutParams bp = new RelativeLayout.LayoutParams(vh, vh);
         // The top margin of statusBarHeight keeps the back icon below the status bar.
@@ -201,9 +202,9 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     private void applyLayoutStyles() {
-        // The bottom bar height is 1.2 times baseSize. The chat list is given a matching bottom
+        // The bottom bar height is 1.2 times unitSize. The chat list is given a matching bottom
         // margin so its last item is not covered by the bar.
-        bottomHeight = (int) (baseSize * 1.2);
+        bottomHeight = (int) (unitSize * 1.2);
         // 设置列表距离底部高度
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-1, -1);
         llParams.setMargins(0, 0, 0, bottomHeight);
@@ -238,7 +239,7 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     private void bindBottomInfo() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (baseSize * 0.9), (int) (baseSize * 0.9));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (unitSize * 0.9), (int) (unitSize * 0.9));
         mBottomPic.setLayoutParams(params);
         loadImage(mBottomPic, goodsData.getItempic(), false, -1, -1);
 
@@ -266,7 +267,7 @@ public class VideoDetailActivity extends BaseActivity {
         } else {
             mBottomCouponLayout.setVisibility(View.VISIBLE);
 
-            params = new LinearLayout.LayoutParams((int) (baseSize * 1.3), (int) (baseSize / 2.5));
+            params = new LinearLayout.LayoutParams((int) (unitSize * 1.3), (int) (unitSize / 2.5));
             params.gravity = Gravity.CENTER;
             mBottomCoupon.setLayoutParams(params);
             mBottomCoupon.setText(PriceFormatter.format(coupon) + "元券");
@@ -318,14 +319,14 @@ public class VideoDetailActivity extends BaseActivity {
      * Each call creates a new dialog and drops the reference to any earlier one. An earlier dialog
      * still showing can no longer be dismissed through presenter.
      */
-    private void initPresenter() {
+    private void showPresenter() {
         presenter = new LoadingDialog(this);
         presenter.show();
     }
 
 
     private void loadCouponLink () {
-        initPresenter();
+        showPresenter();
 
         String id = goodsData.getItemid();
 
@@ -356,11 +357,11 @@ public class VideoDetailActivity extends BaseActivity {
         // onStop.
         runDelayed(10, 0);
 
-        ApiClient.requestItem(1, id);
+        ApiClient.report(1, id);
     }
 
     private void shareGoods() {
-        initPresenter();
+        showPresenter();
         // This is a 5-second fallback that closes the dialog without calling onLoadError.
         // onConvert and onFailure also dismiss it sooner.
         runDelayed(5, 1);
@@ -406,7 +407,7 @@ public class VideoDetailActivity extends BaseActivity {
      * it is dropped once the activity stops.
      */
     private void runDelayed (int second, int onClick) {
-        AppUtils.delayed(second, new SimpleCallback<Long>() {
+        AppUtils.countDown(second, new SimpleCallback<Long>() {
             @Override
             public void onStart() {
                 cancelPresenter();
@@ -420,7 +421,7 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onEnd() {
             }
-        }).compose(bindToLifecycle(c.k.a.e.a_2.STOP)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 
     private void showShareDialog (WareBean bean) {
@@ -518,8 +519,8 @@ public class VideoDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentData() {
-        super.readIntentData();
+    protected void parseIntent() {
+        super.parseIntent();
         Intent intent = getIntent();
         if (intent != null) {
             if (intent.hasExtra("data")) {
@@ -567,10 +568,10 @@ public class VideoDetailActivity extends BaseActivity {
         float oriPrice = Float.parseFloat(goodsData.getItemprice());
         float zkPrice = Float.parseFloat(goodsData.getItemendprice());
         float coupon = Float.parseFloat(goodsData.getCouponmoney());
-        float fcode = Float.parseFloat(AppUtils.parseFcode(goodsData.getFcode()));
+        float fcode = Float.parseFloat(AppUtils.formatAmount(goodsData.getFcode()));
         // couponPrice can return zero or less. The no-commission branch below then shows "0"
         // instead of a negative price.
-        float finalPrice = PriceFormatter.couponPrice(zkPrice);
+        float finalPrice = PriceFormatter.getCouponPrice(oriPrice, coupon);
 
         // With a positive fcode, the commission is shown on both price and share labels. Otherwise
         // the split buttons are hidden and the single "立即购买" button takes their place.
@@ -612,7 +613,7 @@ public class VideoDetailActivity extends BaseActivity {
      */
     public void scheduleNextMessage () {
         AppUtils
-                .delayed(2, new DefaultCallback<Long>() {
+                .countDown(2, new DefaultCallback<Long>() {
                     @Override
                     public void onStart() {
                         // Each tick appends one prepared message, so chatIndex must stay below

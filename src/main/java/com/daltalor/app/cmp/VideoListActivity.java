@@ -24,7 +24,7 @@ import com.daltalor.app.cmp.adapter.VideoListAdapter;
 import com.daltalor.app.core.base.BaseActivity;
 import com.daltalor.app.core.bean.tk.HdkGoodsListDataBean;
 import com.daltalor.app.core.callback.StatusCallback;
-import com.daltalor.app.core.http.ApiClient;
+import com.daltalor.app.core.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // Sizes derive from unitSize; for example a unitSize of 80 gives a 56 pixel back button
         // with a 10 pixel margin and padding.
         int back = unitSize / 8;
@@ -120,7 +120,7 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 } else {
-                    VideoListActivity.this.changeStatus(0, 11, "");
+                    VideoListActivity.this.showStatus(0, 11, "");
                 }
             }
 
@@ -148,7 +148,7 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
                         if (goods != null && goods.size() > 0) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            VideoListActivity.this.changeStatus(0, 11, "");
+                            VideoListActivity.this.showStatus(0, 11, "");
                         }
                     }
                 } catch (Exception e) {
@@ -161,8 +161,8 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
     }
 
     @Override
-    protected void initContent() {
-        super.initContent();
+    protected void afterInitView() {
+        super.afterInitView();
         // The adapter is created here, after initData, so goods is already a non-null list when
         // handed over.
         adapter = new VideoListAdapter(R.layout.tj_main_video_list_item, goods);
@@ -175,7 +175,7 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
         adapter.setOnItemClickListener(this);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMore(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

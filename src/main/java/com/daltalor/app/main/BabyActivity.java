@@ -117,10 +117,10 @@ public class BabyActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        // Sizes come from titleBarHeight; e.g. a height of 120 gives an 80px back button with 15px
+        // Sizes come from unitSize; e.g. a height of 120 gives an 80px back button with 15px
         // margins and padding.
-        int pad = titleBarHeight / 8;
-        int box = titleBarHeight * 3 / 5;
+        int pad = unitSize / 8;
+        int box = unitSize * 3 / 5;
         RelativeLayout.LayoutParams goBackLp = new RelativeLayout.LayoutParams(
                 box, box
         );
@@ -132,7 +132,7 @@ public class BabyActivity extends BaseActivity {
 
         // The scroll row takes 80% of the title bar height, e.g. 96px for a 120px bar.
         LinearLayout.LayoutParams scrollLp = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, (int) (titleBarHeight * 0.8)
+                LinearLayout.LayoutParams.MATCH_PARENT, (int) (unitSize * 0.8)
         );
         mScroll.setLayoutParams(scrollLp);
 

@@ -45,7 +45,7 @@ import java.util.List;
  * header and a detail action per item. Implements e so SmartRefreshLayout calls a (load more) and
  * b (refresh) below.
  */
-public class MaterialActivity extends BaseActivity implements OnItemClickListener, e {
+public class MaterialActivity extends BaseActivity implements OnItemClickListener, OnRefreshLoadMoreListener {
 
     ImageView mBack;
     TextView mTitle;
@@ -135,7 +135,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                         if(materials != null && materials.size() > 0) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
-                            showStateView(0, 11, "");
+                            showStatus(0, 11, "");
                         }
                     }
                 }catch (Exception e) {
@@ -154,15 +154,15 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }else {
-                    showStateView(0, 11, "");
+                    showStatus(0, 11, "");
                 }
             }
         });
     }
 
     @Override
-    protected void onInitComplete() {
-        super.onInitComplete();
+    protected void initLayout() {
+        super.initLayout();
     }
 
     public void onClick(View view) {
@@ -190,8 +190,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     }
 
     @Override
-    protected void initRecyclerView() {
-        super.initRecyclerView();
+    protected void afterInitView() {
+        super.afterInitView();
         // The adapter is built after initViews, which creates headerLayout, so setHeaderView below
         // receives a non-null view.
         adapter = new TypeAdapter(R.layout.mate_item, materials);
@@ -204,14 +204,14 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
         adapter.setOnItemClickListener(this);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMore(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        mRecyclerView.addOnScrollListener(onScrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
         mRecyclerView.setAdapter(adapter);
         // The first page loads as soon as the list is ready, behind the loading view.
-        showLoadingView(11, "");
+        showStatus(11, "");
         loadMaterials();
     }
 
@@ -230,15 +230,15 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
         super.initViews();
         // The back button sizes come from the title bar height. With a height of 160, the margin
         // is 20 and the button side is 96.
-        int margin = titleBarHeight / 8;
-        int backs = 3 * titleBarHeight / 5;
+        int margin = unitSize / 8;
+        int backs = 3 * unitSize / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backs, backs);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
         mBack.setPadding(margin, margin, margin, margin);
         mTitle.setText(title);
-        initMoveTop(mRecyclerView);
+        setupRecyclerView(mRecyclerView);
         // The header starts hidden. It only appears when the banner ad renders.
         headerLayout = new RelativeLayout(this);
         headerLayout.setPadding(0, 15, 0, 15);
@@ -285,7 +285,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
     private void openWareDetail(WareBean data) {
         if(AppUtils.getDetailOpenMode(this)==1) {
             wareDialog = new GoTaobaoDialog(this, data);
-            wareDialog.showDialog();
+            wareDialog.show();
             // Here only a switch value of 0 skips the ad, while the banner needs a value of
             // exactly 1.
             if(AppUtils.getAdMode(this) == 0)return;

@@ -36,7 +36,7 @@ import java.util.List;
  * Lazy-loaded tab version of the material list. The mid comes from the arguments and defaults to
  * "3756".
  */
-public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemClickListener {
+public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshLoadMoreListener, OnItemClickListener {
 
     SmartRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
@@ -53,7 +53,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
      * Adds a banner header only when the ad switch is 1 and the mid is "9660" or "13366". For all
      * other ids headerLayout stays null.
      */
-    private void initDimens() {
+    private void loadAdvertisement() {
         if(AppUtils.getAdMode(getContext()) != 1)return;
         if(mid.equals("9660")||mid.equals("13366")) {
             headerLayout = new RelativeLayout(getContext());
@@ -124,7 +124,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
                         if(materials != null && materials.size() > 0) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
-                            showStateView(0, 11, "");
+                            showEmptyState(0, 11, "");
                         }
                     }
                 }catch (Exception e) {
@@ -142,7 +142,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }else {
-                    showStateView(0, 11, "");
+                    showEmptyState(0, 11, "");
                 }
             }
         });
@@ -151,7 +151,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
     @Override
     protected void initData() {
         super.initData();
-        initMoveTop(mRecyclerView);
+        setBackToTopButton(mRecyclerView);
     }
 
     /**
@@ -199,16 +199,16 @@ public class MaterialFragment extends BaseLazyLoadFragment implements e, OnItemC
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
-        initDimens();
+        loadAdvertisement();
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMore(true);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mRecyclerView.addOnScrollListener(onScrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
         mRecyclerView.setAdapter(adapter);
-        showLoadingView(11, "");
+        showEmptyState(11, "");
         loadMaterials();
     }
 

@@ -3,6 +3,7 @@ package com.daltalor.app.main;
 import android.widget.FrameLayout;
 
 import com.daltalor.app.core.base.BaseActivity;
+import com.daltalor.app.other.TypeFragment;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class NineActivity extends BaseActivity {
         // Only the fragment added in the transaction is shown. The instance stored in fragments is
         // a different object and is never attached.
         fragments = new ArrayList<>();
-        fragments.add(new NineFragment());
-        getSupportFragmentManager().beginTransaction().add(R.id.nine_layout, new NineFragment()).commit();
+        fragments.add(new TypeFragment());
+        getSupportFragmentManager().beginTransaction().add(R.id.nine_layout, new TypeFragment()).commit();
     }
 }

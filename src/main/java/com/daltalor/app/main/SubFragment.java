@@ -279,7 +279,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                             // reports the whole page as failed. Example: 2.0 × 6.3 = 12.6,
                             // truncated to 12 before formatting.
                             float tkmoney =  Float.parseFloat(bean.getTkmoney());
-                            bean.setFcode(Float.parseFloat(AppUtils.formatNumber((long) (tkmoney * 6.3))));
+                            bean.setFcode(Float.parseFloat(AppUtils.formatAmount((long) (tkmoney * 6.3))));
                         }
 
                         // Page 1 replaces the list; later pages append to the same list the

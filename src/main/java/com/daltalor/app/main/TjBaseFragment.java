@@ -33,7 +33,7 @@ import com.daltalor.app.core.bean.WareBean;
 import com.daltalor.app.core.bean.tk.HdkGoodsListDataBean;
 import com.daltalor.app.core.net.ItemClickListener;
 import com.daltalor.app.core.callback.StatusCallback;
-import com.daltalor.app.core.http.ApiClient;
+import com.daltalor.app.core.api.ApiClient;
 import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.util.LinkUtils;
 import com.daltalor.app.core.stats.ErrorReporter;

@@ -29,7 +29,7 @@ import com.daltalor.app.core.bean.WareBean;
 import com.daltalor.app.core.callback.ActionListener;
 import com.daltalor.app.core.callback.StatusCallback;
 import com.daltalor.app.core.dialog.GoTaobaoDialog;
-import com.daltalor.app.core.http.ApiClient;
+import com.daltalor.app.core.api.ApiClient;
 import com.daltalor.app.core.stats.ErrorReporter;
 import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.util.BeanConverter;
@@ -39,7 +39,7 @@ import com.daltalor.app.main.adapter.TjRankListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TjListFragment extends BaseFragment implements d_2, b_2,
+public class TjListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,
         OnItemClickListener {
 
    private TjRankListAdapter rankAdapter;
@@ -49,7 +49,7 @@ public class TjListFragment extends BaseFragment implements d_2, b_2,
     SmartRefreshLayout searchSwipLayout;
     FrameLayout baseActivityMoveTop;
     private GoTaobaoDialog wareHelper;
-    private j loadMoreController;
+    private RefreshLayout loadMoreController;
 
     private int rankType = -1;
 
@@ -89,8 +89,8 @@ public class TjListFragment extends BaseFragment implements d_2, b_2,
                 // appears only when nothing has loaded yet.
                 if (rankList != null && rankList.size() > 0) {
                     if (loadMoreController != null) {
-                        loadMoreController.a(true);
-                        loadMoreController.a();
+                        loadMoreController.setNoMoreData(true);
+                        loadMoreController.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     showEmptyState(0, 11, "");
@@ -130,8 +130,8 @@ public class TjListFragment extends BaseFragment implements d_2, b_2,
             // For type 0 the layout is kept only after a load-more gesture, so this branch answers
             // a load-more and sends no request.
             if (loadMoreController != null) {
-                loadMoreController.a(true);
-                loadMoreController.a();
+                loadMoreController.setNoMoreData(true);
+                loadMoreController.finishLoadMoreWithNoMoreData();
             } else {
                 loadRankList();
             }
@@ -235,7 +235,7 @@ public class TjListFragment extends BaseFragment implements d_2, b_2,
         rankAdapter.setHeaderWithEmptyEnable(true);
         searchSwipLayout.setEnableRefresh(false);
         searchSwipLayout.setEnableLoadMore(true);
-        searchSwipLayout.a((b_2) this);
+        searchSwipLayout.setOnLoadMoreListener(this);
         searchRecyclerView.setHasFixedSize(true);
         searchRecyclerView.setNestedScrollingEnabled(false);
         // Two-column grid. GridLayoutManager extends LinearLayoutManager, so the wider type is
@@ -288,20 +288,20 @@ public class TjListFragment extends BaseFragment implements d_2, b_2,
                 page = 1;
                 loadData();
             } else {
-                callback.onFailure();
+                callback.onCancel();
             }
             callback.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onFailure();
+            callback.onCancel();
         }
     }
 
-    public void loadMoreIfVisible(ActionListener callback, j refreshLayout) {
+    public void loadMoreIfVisible(ActionListener callback, RefreshLayout refreshLayout) {
         // A hidden fragment ignores the request, and the callback is never invoked on either path.
         if (!isHidden()) {
             // a(j) advances the page itself
-            a(refreshLayout);
+            onLoadMore(refreshLayout);
         }
     }
 

@@ -67,6 +67,21 @@ public class ApiClient {
         post(UrlConfig.URL_MATERIAL, callback, "mid", mid, "pageNum", page + "", "pageSize", size + "");
     }
 
+    /** Today's sales rank (type 1): data is the list of RankBean. */
+    public static void getRankList(int type, StatusCallback callback) {
+        post(UrlConfig.URL_RANK, callback, "type", type + "");
+    }
+
+    /** A page of a category rank: data is the list of HdkRankBean. */
+    public static void getHdkRankList(int type, int page, StatusCallback callback) {
+        post(UrlConfig.URL_HDK_RANK, callback, "type", type + "", "pageNum", page + "");
+    }
+
+    /** A page of video goods; the whole answer is an HdkGoodsListDataBean. */
+    public static void getVideoGoodsList(int page, int size, StatusCallback callback) {
+        post(UrlConfig.URL_VIDEO_GOODS, callback, "pageNum", page + "", "pageSize", size + "");
+    }
+
     /** Goods pushed to the users; the answer's data holds them in "list". */
     public static void getGoodsMessages(int page, int size, StatusCallback callback) {
         post(UrlConfig.URL_GOODS_MESSAGES, callback, "pageNum", page + "", "pageSize", size + "");

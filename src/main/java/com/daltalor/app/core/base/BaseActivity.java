@@ -1,5 +1,6 @@
 package com.daltalor.app.core.base;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltalor.app.core.R;
 
 import com.daltalor.app.core.util.AppUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Every screen: sets its layout, binds its views, then runs initPresenter, initData, initLayout,
- * initViews and afterInitView in that order. The sizes the layouts are built from are ready
+ * Every screen: sets its layout, binds its views, then runs initPresenter, parseIntent, initData,
+ * initLayout, initViews, initListeners and afterInitView in that order. The sizes the layouts are built from are ready
  * before any runs. It also keeps the screen's status (empty or loading) view and its move-top
  * button.
  */
@@ -64,9 +69,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         initPresenter();
+        parseIntent();
         initData();
         initLayout();
         initViews();
+        initListeners();
         afterInitView();
     }
 
@@ -84,6 +91,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void initPresenter() {
     }
 
+    /** Reads what the starting intent hands over. */
+    protected void parseIntent() {
+    }
+
     protected void initData() {
     }
 
@@ -92,6 +103,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     protected void initViews() {
+    }
+
+    protected void initListeners() {
     }
 
     /** Runs once the views are set up: adapters, lists and the first loads. */
@@ -156,6 +170,16 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /** Lays the screen under a translucent status bar. */
     protected void setupStatusBar() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    /** Shows a picture through Fresco, asked for at the given size when both sides are set. */
+    protected void loadImage(SimpleDraweeView view, String url, boolean resize, int width, int height) {
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+        if (resize && width > 0 && height > 0) {
+            request.setResizeOptions(new ResizeOptions(width, height));
+        }
+        view.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request.build())
+                .setOldController(view.getController()).build());
     }
 
     protected View findView(View parent, int id) {

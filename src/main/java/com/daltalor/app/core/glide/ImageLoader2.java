@@ -17,6 +17,17 @@ public class ImageLoader2 {
         Glide.with(context).load(resId).into(imageView);
     }
 
+    /** With the chosen corners (top left, top right, bottom right, bottom left) rounded. */
+    public static void loadImage(Context context, String url, boolean topLeft, boolean topRight, boolean bottomRight, boolean bottomLeft, ImageView imageView) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        float r = 20f;
+        float[] radii = {topLeft ? r : 0, topRight ? r : 0, bottomRight ? r : 0, bottomLeft ? r : 0};
+        Glide.with(context).asBitmap().load(ImageUrlUtil.getResizedUrl(url, 500))
+                .apply(BaseApplication.getGlideOptions().transform(new RoundCornerTransform(context, radii))).into(imageView);
+    }
+
     public static void loadImage(Context context, String url, ImageView imageView) {
         if (TextUtils.isEmpty(url)) {
             return;

@@ -1,11 +1,14 @@
 package com.daltalor.app.core.util;
 
 import com.daltalor.app.core.bean.GuessLikeBean;
+import com.daltalor.app.core.bean.HdkRankBean;
 import com.daltalor.app.core.bean.MaterialBean;
 import com.daltalor.app.core.bean.PinduoduoBean;
+import com.daltalor.app.core.bean.RankBean;
 import com.daltalor.app.core.bean.SearchBean;
 import com.daltalor.app.core.bean.WareBean;
 import com.daltalor.app.core.bean.convert.DtkDetailBean;
+import com.daltalor.app.core.bean.tk.HdkGoodsListDataBean;
 import com.daltalor.app.core.bean.user.PddDetailBean;
 import com.daltalor.app.core.constant.Platform;
 
@@ -104,5 +107,57 @@ public class BeanConverter {
             }
         }
         return result;
+    }
+
+    public static List<SearchBean> fromRankBeans(List<RankBean> list) {
+        List<SearchBean> result = new ArrayList<>();
+        if (list != null) {
+            for (RankBean rank : list) {
+                SearchBean bean = new SearchBean();
+                bean.setItem_id(rank.getGoodsId());
+                bean.setTitle(rank.getTitle());
+                bean.setPict_url(rank.getMainPic());
+                bean.setWhite_image(rank.getMainPic());
+                bean.setZk_final_price(rank.getOriginalPrice());
+                bean.setCoupon(rank.getCouponPrice());
+                bean.setFcode(rank.getFcode());
+                bean.setUser_type(rank.getShopType());
+                bean.setVolume(rank.getMonthSales());
+                result.add(bean);
+            }
+        }
+        return result;
+    }
+
+    public static List<SearchBean> fromHdkRankBeans(List<HdkRankBean> list) {
+        List<SearchBean> result = new ArrayList<>();
+        if (list != null) {
+            for (HdkRankBean rank : list) {
+                SearchBean bean = new SearchBean();
+                bean.setItem_id(rank.getItemid());
+                bean.setTitle(rank.getItemtitle());
+                bean.setPict_url(rank.getItempic());
+                bean.setWhite_image(rank.getItempic());
+                bean.setZk_final_price(rank.getItemprice());
+                bean.setCoupon(rank.getCouponmoney());
+                bean.setFcode(rank.getFcode());
+                bean.setUser_type("B".equals(rank.getShoptype()) ? Platform.TM.getId() : Platform.TB.getId());
+                bean.setVolume(rank.getItemsale());
+                result.add(bean);
+            }
+        }
+        return result;
+    }
+
+    public static WareBean toWareBean(HdkGoodsListDataBean.GoodsData goods) {
+        WareBean ware = new WareBean();
+        ware.setSid(goods.getItemid());
+        ware.setSname(goods.getItemtitle());
+        ware.setSicon(goods.getItempic());
+        ware.setSprice(Float.parseFloat(goods.getItemprice()));
+        ware.setCoupon(Float.parseFloat(goods.getCouponmoney()));
+        ware.setFcode(goods.getFcode());
+        ware.setMtype("B".equals(goods.getShoptype()) ? Platform.TM.getId() : Platform.TB.getId());
+        return ware;
     }
 }

@@ -21,6 +21,9 @@ public class UrlConfig {
     public static final String URL_CHANGE_USER = API_HOST + "user/change";
     public static final String URL_GUESS_LIKE = API_HOST + "goods/guess";
     public static final String URL_MATERIAL = API_HOST + "goods/material";
+    public static final String URL_RANK = API_HOST + "goods/rank";
+    public static final String URL_HDK_RANK = API_HOST + "goods/hdk/rank";
+    public static final String URL_VIDEO_GOODS = API_HOST + "goods/video";
     public static final String URL_GOODS_MESSAGES = API_HOST + "goods/messages";
     public static final String URL_ORDERS = API_HOST + "orders";
     public static final String URL_COMMIT_ORDER = API_HOST + "orders/commit";

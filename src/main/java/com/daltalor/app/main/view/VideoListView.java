@@ -102,7 +102,7 @@ public class VideoListView extends LinearLayout implements a_2 {
         float coupon = data.d("couponmoney");
         // fcode arrives as text and is normalised by AppUtils.formatNumber before being parsed as
         // a float.
-        float fanli = Float.valueOf(AppUtils.formatNumber(data.g("fcode")));
+        float fanli = Float.valueOf(AppUtils.formatAmount(data.g("fcode")));
 
         // The shown price is the list price minus the coupon, concatenated straight from a float
         // rather than through PriceFormatter.

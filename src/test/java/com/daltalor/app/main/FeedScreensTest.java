@@ -1,0 +1,113 @@
+package com.daltalor.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.daltalor.app.R;
+import com.daltalor.app.TestBackend;
+import com.daltalor.app.cmp.DetailActivity;
+import com.daltalor.app.cmp.DtkRankListActivity;
+import com.daltalor.app.cmp.VideoDetailActivity;
+import com.daltalor.app.cmp.VideoListActivity;
+import com.daltalor.app.core.bean.tk.HdkGoodsListDataBean;
+import com.daltalor.app.core.util.UrlConfig;
+import com.daltalor.backend.BackendServer;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedScreensTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int rows(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void todaysRankListsTheServersGoodsAndOpensTheDetail() {
+        Activity rank = Robolectric.buildActivity(DtkRankListActivity.class).setup().get();
+        RecyclerView list = rank.findViewById(R.id.rank_list_recycler_view);
+        TestBackend.await(() -> rows(list) >= 5);
+        int first = rows(list) - 5;
+        laidOut(list).findViewHolderForAdapterPosition(first).itemView.performClick();
+        Intent detail = shadowOf(rank).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void materialListsItsGoods() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialActivity.class)
+                .putExtra("mid", "13367").putExtra("title", "女装");
+        Activity material = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
+        TestBackend.await(() -> rows(material.findViewById(R.id.mat_recycler_view)) >= 2);
+    }
+
+    @Test
+    public void videoGoodsPageInAndAVideoPlaysItsUrl() {
+        Activity videos = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        TestBackend.await(() -> rows(videos.findViewById(R.id.video_list_recycler_view)) >= 3);
+
+        HdkGoodsListDataBean.GoodsData goods = new HdkGoodsListDataBean.GoodsData();
+        goods.setItemid("tb1002");
+        goods.setItemshorttitle("蓝牙耳机");
+        goods.setItemprice("199");
+        goods.setItemendprice("149");
+        goods.setCouponmoney("50");
+        goods.setFcode(800);
+        goods.setVideoid("v1002");
+        goods.setItempic("https://img.alicdn.com/i2/tb1002.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("data", JSON.toJSONString(goods));
+        Activity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        StandardGSYVideoPlayer player = video.findViewById(R.id.video_detail_view);
+        assertTrue(player.getUrl().endsWith("/v1002.mp4"));
+    }
+
+    @Test
+    public void seckillPageLoadsAndHandsGoodsToTheDetail() {
+        Activity seckill = Robolectric.buildActivity(MiaoshaActivity.class).setup().get();
+        WebView web = seckill.findViewById(R.id.miaosha_web);
+        assertEquals(UrlConfig.getMiaoshaUrl(), shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "detail://tb1001");
+        assertEquals("tb1001", shadowOf(seckill).getNextStartedActivity().getStringExtra("sid"));
+    }
+}
