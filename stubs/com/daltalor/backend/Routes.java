@@ -131,6 +131,9 @@ final class Routes {
                 JSONObject row = Goods.detail(g);
                 row.remove("detailPics");
                 row.put("fcode", g.get("fcode"));
+                row.put("dtitle", g.getString("title"));
+                row.put("discounts", String.format(java.util.Locale.US, "%.1f折", Goods.afterCoupon(g) * 10 / g.getFloatValue("price")));
+                row.put("couponTotalNum", g.getIntValue("couponTotal"));
                 rows.add(row);
             }
             return ok(rows);
@@ -142,6 +145,80 @@ final class Routes {
                 rows.add(Goods.hdkRow(g));
             }
             return ok(rows);
+        });
+        s.route(API + "goods/banners", p -> {
+            JSONArray rows = new JSONArray();
+            for (Object o : s.table("banners")) {
+                JSONObject banner = (JSONObject) ((JSONObject) o).clone();
+                if (banner.containsKey("shops")) {
+                    JSONObject ware = new JSONObject(true);
+                    JSONObject g = Goods.find(s, banner.getString("shops"));
+                    ware.put("sid", g.getString("id"));
+                    ware.put("sname", g.getString("title"));
+                    ware.put("sicon", g.getString("pic"));
+                    ware.put("sprice", Goods.afterCoupon(g));
+                    ware.put("syprice", g.get("price"));
+                    ware.put("coupon", g.get("coupon"));
+                    ware.put("mtype", g.getIntValue("platform"));
+                    banner.put("shops", ware.toJSONString());
+                }
+                rows.add(banner);
+            }
+            return ok(rows);
+        });
+        s.route(API + "goods/categories", p -> {
+            JSONArray cats = new JSONArray();
+            for (Object o : s.table("categories")) {
+                JSONObject cat = (JSONObject) o;
+                JSONArray info = new JSONArray();
+                for (Object sub : cat.getJSONArray("subs")) {
+                    JSONObject son = new JSONObject(true);
+                    son.put("son_name", ((JSONArray) sub).getString(0));
+                    son.put("imgurl", ((JSONArray) sub).getString(1));
+                    info.add(son);
+                }
+                JSONObject group = new JSONObject();
+                group.put("info", info);
+                JSONObject row = new JSONObject(true);
+                row.put("cid", cat.getString("cid"));
+                row.put("main_name", cat.getString("main_name"));
+                row.put("data", new JSONArray(java.util.Collections.singletonList(group)));
+                cats.add(row);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("code", 1);
+            answer.put("msg", "");
+            answer.put("general_classify", cats);
+            return answer;
+        });
+        s.route(API + "goods/hdk/list", p -> {
+            String category = "";
+            for (Object o : s.table("categories")) {
+                if (((JSONObject) o).getString("cid").equals(p.get("cid"))) {
+                    category = ((JSONObject) o).getString("main_name");
+                }
+            }
+            String keyword = p.getOrDefault("keyword", "");
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject g : Goods.all(s)) {
+                if (g.getString("category").equals(category) && (keyword.isEmpty() || g.getString("title").contains(keyword))) {
+                    found.add(g);
+                }
+            }
+            JSONArray rows = new JSONArray();
+            for (JSONObject g : Goods.page(found, ShopRoutes.parse(p.get("pageNum"), 1), 20)) {
+                JSONObject row = Goods.hdkRow(g);
+                row.put("tkmoney", g.getString("fcode"));
+                rows.add(row);
+            }
+            return ok(rows);
+        });
+        // The feed templates: /app/template/net_<key>_<version>.json
+        s.route("/app/template/", p -> {
+            String file = p.get("file");
+            String key = file.substring("net_".length(), file.lastIndexOf('_'));
+            JSONObject template = s.data().getJSONObject("templates").getJSONObject(key);
+            return template == null ? "" : template;
         });
         s.route(API + "goods/video", p -> {
             List<JSONObject> found = new ArrayList<>();

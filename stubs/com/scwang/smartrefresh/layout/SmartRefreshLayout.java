@@ -100,6 +100,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    public com.scwang.smartrefresh.layout.constant.RefreshState getState() {
+        return refreshing ? com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing
+                : loading ? com.scwang.smartrefresh.layout.constant.RefreshState.Loading
+                : com.scwang.smartrefresh.layout.constant.RefreshState.None;
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }

@@ -152,8 +152,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
   }
 
   @Override
-  protected void initPostCreate() {
-    super.initPostCreate();
+  protected void afterInitView() {
+    super.afterInitView();
 
     // The agreement dialog comes first; it returns at once once the user has agreed, because
     // userAgreed was already read in initView.
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     if (null != permissionHelper) {
       boolean granted = true;
       for (String permission : permissions) {
-        if (!permissionHelper.a(permission)) {
+        if (!permissionHelper.isGranted(permission)) {
           granted = false;
           break;
         }
@@ -225,11 +225,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
       if (!granted) {
         @SuppressLint("CheckResult")
         Observable<Long> submitObservable = Observable.timer(10, TimeUnit.MILLISECONDS);
-        submitObservable.compose(permissionHelper.a(permissions))
+        submitObservable.compose(permissionHelper.ensureEach(permissions))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(permission -> {
-              if (permission.a.equals(Manifest.permission.READ_PHONE_STATE)) {
-                if (permission.b) {
+              if (permission.name.equals(Manifest.permission.READ_PHONE_STATE)) {
+                if (permission.granted) {
                   loadStartupData();
                 }
               }
@@ -351,19 +351,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
   }
 
   @Override
-  protected void initView() {
-    super.initView();
+  protected void initViews() {
+    super.initViews();
     //用户协议
     userAgreed = PrefUtils.getBoolean(this, "user_argument");
 
     RelativeLayout.LayoutParams layoutParams =
-        new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabBarHeight);
+        new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, unitSize);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     group.setLayoutParams(layoutParams);
     group.setOnCheckedChangeListener(this);
 
     // Icons take half the tab bar height; for example, a 100 px bar gives 50 px icons.
-    int iconSize = (int) (tabBarHeight * 0.5);
+    int iconSize = (int) (unitSize * 0.5);
 
     String tabStr = getString(tabTitles[0]);
     rbSY.setText(tabStr);
@@ -476,8 +476,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
       if (null != results && results.size() > 0) {
         //获取未读消息
         RealmQuery<MessageBean> realmQuery = results.where();
-        realmQuery.a("state", Integer.valueOf(0));
-        List<MessageBean> list = realmQuery.b();
+        realmQuery.equalTo("state", Integer.valueOf(0));
+        List<MessageBean> list = realmQuery.findAll();
         if (null != list && list.size() > 0) {
           messages = list;
         }
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
    */
   private void loadStartupData() {
     try {
-      if (!NetworkUtil.isAvailable(this)) {
+      if (!NetworkUtil.isNetworkAvailable(this)) {
         AppUtils.showToast("网络不可用");
       }
 
@@ -653,13 +653,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             dialog.addViewAndShow(v);
           }
 
-          @Override protected void onRenderFail() {
-            super.onRenderFail();
+          @Override protected void onRenderFailed() {
+            super.onRenderFailed();
             dialog.resetContent();
           }
 
-          @Override protected void onAdClosed() {
-            super.onAdClosed();
+          @Override protected void onDislike() {
+            super.onDislike();
             dialog.resetContent();
           }
         });

@@ -25,8 +25,9 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.daltalor.app.cmp.CollectActivity;
@@ -35,6 +36,7 @@ import com.daltalor.app.cmp.HistoryActivity;
 import com.daltalor.app.cmp.HtmlActivity;
 import com.daltalor.app.cmp.InfoActivity;
 import com.daltalor.app.cmp.LoginActivity;
+import com.daltalor.app.cmp.LuckyRotaryActivity;
 import com.daltalor.app.cmp.MessageActivity;
 import com.daltalor.app.cmp.OrderCommitActivity;
 import com.daltalor.app.cmp.OrderListActivity;
@@ -58,6 +60,7 @@ import com.daltalor.app.core.stats.ErrorReporter;
 import com.daltalor.app.core.stats.EventTracker;
 import com.daltalor.app.core.util.AppLauncher;
 import com.daltalor.app.core.util.AppUtils;
+import com.daltalor.app.core.qrshare.ShareUtil;
 import com.daltalor.app.core.util.NetworkUtil;
 import com.daltalor.app.core.view.adsortbent.BaseRecyclerAdapter;
 import com.daltalor.app.core.view.adsortbent.ParentRecyclerView;
@@ -122,11 +125,11 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             int icon = (int) path ;
-            f options = new f().a(true).a(j.a)
-                    .a(-1, -2)
-                    .b().a(new RoundCornerTransform(context, 20.0F));
-            com.bumptech.glide.e.e(context).b().a(icon)
-                    .a(options).a(imageView);
+            RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(-1, -2)
+                    .centerCrop().transform(new RoundCornerTransform(context, 20.0F));
+            Glide.with(context).asBitmap().load(icon)
+                    .apply(options).into(imageView);
         }
     };
 
@@ -201,22 +204,22 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         super.initData();
         // The spacer is collapsed to zero height, with width -1 (MATCH_PARENT).
         mHolder.setLayoutParams(new LinearLayout.LayoutParams(-1, 0)) ;
-        // All header sizes are multiples of viewWidth. For example, with viewWidth 90, secondSpace
+        // All header sizes are multiples of unitSize. For example, with unitSize 90, secondSpace
         // is 30, the top background is 360 tall and the wallet card top margin is 234.
-        int secondSpace = viewWidth / 3 ;
-        RelativeLayout.LayoutParams topBgParams = new RelativeLayout.LayoutParams(-1, viewWidth * 4);
+        int secondSpace = unitSize / 3 ;
+        RelativeLayout.LayoutParams topBgParams = new RelativeLayout.LayoutParams(-1, unitSize * 4);
         mTopBg.setLayoutParams(topBgParams);
 
 
-        RelativeLayout.LayoutParams qianBaoLayoutParams = new RelativeLayout.LayoutParams((int)(screenWidth * 0.9), (int)(viewWidth * 2.8));
+        RelativeLayout.LayoutParams qianBaoLayoutParams = new RelativeLayout.LayoutParams((int)(screenWidth * 0.9), (int)(unitSize * 2.8));
         // The left and right margins differ by 4 px on purpose, shifting the 90%-wide card
         // slightly right of secondSpace on each side.
-        qianBaoLayoutParams.setMargins(secondSpace + 4, (int)(viewWidth * 2.6), secondSpace - 4, 0);
+        qianBaoLayoutParams.setMargins(secondSpace + 4, (int)(unitSize * 2.6), secondSpace - 4, 0);
         mQianBaoLayout.setPadding(secondSpace, secondSpace, secondSpace, 0);
         mQianBaoLayout.setLayoutParams(qianBaoLayoutParams);
 
         RelativeLayout.LayoutParams phoneParams = new RelativeLayout.LayoutParams(-1, -2);
-        phoneParams.setMargins(0, viewWidth, 0, 0);
+        phoneParams.setMargins(0, unitSize, 0, 0);
         mPhone.setLayoutParams(phoneParams);
         // Gravity 1 is CENTER_HORIZONTAL.
         mPhone.setGravity(1);
@@ -225,7 +228,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         mPhone.setText("立即登录/注册");
         mPhone.setTextColor(Color.WHITE);
 
-        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int)(viewWidth * 1.8), (int)(viewWidth * 1.8));
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int)(unitSize * 1.8), (int)(unitSize * 1.8));
         // Rule 14 is CENTER_IN_PARENT horizontal and rule 3 is BELOW, so the avatar is centred
         // under the phone text.
         iconParams.addRule(14);
@@ -236,14 +239,14 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
 
         GradientDrawable vipDrawable = new GradientDrawable();
-        vipDrawable.setSize(viewWidth * 2, viewWidth * 2);
-        // A radius of 0.9 × viewWidth on a 2 × viewWidth square gives a near-circular white ring
+        vipDrawable.setSize(unitSize * 2, unitSize * 2);
+        // A radius of 0.9 × unitSize on a 2 × unitSize square gives a near-circular white ring
         // behind the avatar.
-        vipDrawable.setCornerRadius((int)(viewWidth * 0.9));
+        vipDrawable.setCornerRadius((int)(unitSize * 0.9));
         vipDrawable.setStroke(1, getResources().getColor(R.color.black_trans_11));
         vipDrawable.setColor(Color.WHITE);
         mIcon.setBackground(vipDrawable);
-        ImageLoader2.loadImage(getContext(),R.mipmap.ic_logout_icon, viewWidth, true, true, true, true,mIcon);
+        ImageLoader2.loadImage(getContext(),R.mipmap.ic_logout_icon, unitSize, true, true, true, true,mIcon);
 
 
         mTixian.setTextColor(Color.RED);
@@ -256,15 +259,15 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         myCenterLayout.setGravity( 17);
 
 
-        // With viewWidth 90 the order icons are 72 px square. Half of that, 36 px, is reused as
+        // With unitSize 90 the order icons are 72 px square. Half of that, 36 px, is reused as
         // the service block's top margin.
-        int iconSize = (int)(viewWidth * 0.8);
+        int iconSize = (int)(unitSize * 0.8);
         setOrderIcon(mOrderAdd, R.mipmap.ic_ord_a, iconSize);
         setOrderIcon(mOrderComing, R.mipmap.ic_ord_b, iconSize);
         setOrderIcon(mOrderIn, R.mipmap.ic_ord_c, iconSize);
         setOrderIcon(mOrderFail, R.mipmap.ic_ord_d, iconSize);
 
-        LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams((int)(screenWidth * 0.9), (int)(viewWidth * 2.3));
+        LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams((int)(screenWidth * 0.9), (int)(unitSize * 2.3));
         bannerParams.setMargins(0, secondSpace, 0, secondSpace / 2);
         bannerParams.gravity = 1;
         mBanner.setLayoutParams(bannerParams);
@@ -377,7 +380,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                         AppUtils.showToast("请先登录") ;
                         return;
                     }
-                    Intent intent = new Intent(getContext(), FreeGetActivity.class) ;
+                    Intent intent = new Intent(getContext(), LuckyRotaryActivity.class) ;
                     startActivity(intent);
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -388,7 +391,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                 try {
                     // The same package name is used for both the installed check and the market
                     // fallback. Both paths log the same tracking event code 2.
-                    if(AppUtils.isAppInstalled(getContext(), "com.ninefun.yhg")) {
+                    if(ShareUtil.isPackageInstalled(getContext(), "com.ninefun.yhg")) {
                         AppUtils.showToast("正在打开淘淘集") ;
                         AppLauncher.launchApp(getActivity(), "com.ninefun.yhg", "");
                         EventTracker.trackNineFun(getActivity(), 2);
@@ -553,7 +556,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             // The host may not be a BaseActivity, or may be detached. Either failure is caught and
             // the badge is skipped.
             BaseActivity activity = (BaseActivity) getActivity() ;
-            activity.setMessageBadge(messageCount);
+            activity.setUnreadCount(messageCount);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -602,7 +605,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     private void updateUserViews() {
 
         if(getContext() != null){
-            ImageLoader2.loadImage(getContext(),loggedIn ? R.mipmap.ic_login_icon : R.mipmap.ic_logout_icon, viewWidth, true, true, true, true,mIcon);
+            ImageLoader2.loadImage(getContext(),loggedIn ? R.mipmap.ic_login_icon : R.mipmap.ic_logout_icon, unitSize, true, true, true, true,mIcon);
         }
         if(mIcon != null) {
             // The avatar is clickable only while logged out.
@@ -632,7 +635,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         if(point == 0) {
             mMoney.setText("0.0");
         }else {
-            mMoney.setText(AppUtils.formatPoints(user.getPoints()));
+            mMoney.setText(AppUtils.formatAmount(user.getPoints()));
         }
     }
 
@@ -641,7 +644,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         // when it started.
         final String pid = user.getPid() ;
         final String utoken = user.getUtoken() ;
-        NetworkUtil.requestInfo(new StatusCallback() {
+        NetworkUtil.queryCityName(new StatusCallback() {
             @Override
             public void onRaw(String raw) {
                 String cname ;

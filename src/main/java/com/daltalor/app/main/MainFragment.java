@@ -35,8 +35,8 @@ import com.daltalor.app.core.view.indicator.MagicIndicator;
 import com.daltalor.app.core.view.indicator.base.IPagerIndicator;
 import com.daltalor.app.core.view.indicator.base.IPagerTitleView;
 import com.daltalor.app.core.view.indicator.base.PagerTitleAdapter;
-import com.daltalor.app.core.view.indicator.indicator.LinearIndicator;
-import com.daltalor.app.core.view.indicator.view.CircularTabTitleView;
+import com.daltalor.app.core.view.indicator.indicator.LinePagerIndicator;
+import com.daltalor.app.core.view.indicator.view.TabTitleView;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -111,66 +111,66 @@ public class MainFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         LinearLayout.LayoutParams homeFragHolderLp = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, navBarHeight
+                LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight
         );
         mHolder.setLayoutParams(homeFragHolderLp);
-        // Row heights scale from viewWidth; e.g. viewWidth 100 gives an 80px row with 20px top and
+        // Row heights scale from unitSize; e.g. unitSize 100 gives an 80px row with 20px top and
         // bottom margins.
         LinearLayout.LayoutParams searchLL = new LinearLayout.LayoutParams(
-                screenWidth, (int) (viewWidth * 0.8)
+                screenWidth, (int) (unitSize * 0.8)
         );
-        searchLL.setMargins(0, viewWidth / 5, 0, viewWidth / 5);
+        searchLL.setMargins(0, unitSize / 5, 0, unitSize / 5);
         searchLL.gravity = Gravity.CENTER_HORIZONTAL;
         mSearchContent.setLayoutParams(searchLL);
-        mSearchContent.setPadding(viewWidth / 4, 0, viewWidth / 4, 0);
+        mSearchContent.setPadding(unitSize / 4, 0, unitSize / 4, 0);
         GradientDrawable searchBarBg = new GradientDrawable();
         searchBarBg.setColor(Color.WHITE);
         searchBarBg.setStroke(2, getResources().getColor(R.color.redd));
-        searchBarBg.setCornerRadius(viewWidth);
+        searchBarBg.setCornerRadius(unitSize);
         mSearchBar.setBackground(searchBarBg);
         Drawable searchImg = getResources().getDrawable(R.mipmap.search_gray);
-        searchImg.setBounds(0, 0, viewWidth / 3, viewWidth / 3);
+        searchImg.setBounds(0, 0, unitSize / 3, unitSize / 3);
         mSearchBar.setCompoundDrawables(searchImg, null, null, null);
         mSearchBar.setCompoundDrawablePadding(15);
-        // The search bar takes 90% of screen width minus 0.4 viewWidth, leaving room for the
+        // The search bar takes 90% of screen width minus 0.4 unitSize, leaving room for the
         // 10%-wide message entry beside it.
         LinearLayout.LayoutParams searchBarLp = new LinearLayout.LayoutParams(
-                (int) (screenWidth * 0.9 - viewWidth * 0.4), (int) (viewWidth * 0.8)
+                (int) (screenWidth * 0.9 - unitSize * 0.4), (int) (unitSize * 0.8)
         );
         searchBarLp.gravity = Gravity.CENTER_HORIZONTAL;
         mSearchBar.setLayoutParams(searchBarLp);
-        mSearchBar.setPadding(viewWidth / 5, 0, 0,0);
+        mSearchBar.setPadding(unitSize / 5, 0, 0,0);
         mSearchBar.setOnClickListener(v -> startActivity(new Intent(getContext(), SearchActivity.class)));
         LinearLayout.LayoutParams msgLp = new LinearLayout.LayoutParams(
-                (int) (screenWidth * 0.1), (int) (viewWidth * 0.8)
+                (int) (screenWidth * 0.1), (int) (unitSize * 0.8)
         );
-        searchBarLp.setMargins(0, viewWidth / 5, 0, viewWidth / 5);
+        searchBarLp.setMargins(0, unitSize / 5, 0, unitSize / 5);
         mMsgLL.setLayoutParams(msgLp);
         mMsgLL.setOnClickListener(v -> startActivityForResult(new Intent(getContext(), MessageActivity.class), 3000));
-        LinearLayout.LayoutParams msgImgLp = new LinearLayout.LayoutParams(viewWidth / 2, viewWidth / 2);
+        LinearLayout.LayoutParams msgImgLp = new LinearLayout.LayoutParams(unitSize / 2, unitSize / 2);
         mMsgImg.setLayoutParams(msgImgLp);
         LinearLayout.LayoutParams scrollContentLp = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, (int) (viewWidth * 0.7)
+                LinearLayout.LayoutParams.MATCH_PARENT, (int) (unitSize * 0.7)
         );
         mScrollContent.setLayoutParams(scrollContentLp);
         // Right-aligned category button; the scroll view below is laid out to its left by the id
         // main_scroll_fenlei, so that id must stay on this view.
         RelativeLayout.LayoutParams fenleiLp = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (viewWidth * 0.6)
+                RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (unitSize * 0.6)
         );
         fenleiLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        fenleiLp.setMargins(viewWidth / 3, viewWidth / 20, viewWidth / 5, viewWidth / 15);
+        fenleiLp.setMargins(unitSize / 3, unitSize / 20, unitSize / 5, unitSize / 15);
         fenleiText.setLayoutParams(fenleiLp);
-        fenleiText.setPadding(viewWidth / 6, 0, viewWidth / 6, 0);
+        fenleiText.setPadding(unitSize / 6, 0, unitSize / 6, 0);
         fenleiText.setTextColor(Color.RED);
         fenleiText.setTextSize(14);
         Drawable right = getResources().getDrawable(R.mipmap.ic_fenlei);
-        right.setBounds(0, 0, viewWidth / 4, viewWidth / 4);
+        right.setBounds(0, 0, unitSize / 4, unitSize / 4);
         fenleiText.setCompoundDrawables(right, null, null, null);
         fenleiText.setCompoundDrawablePadding(15);
         GradientDrawable textBggg = new GradientDrawable();
         textBggg.setColor(getResources().getColor(R.color.lightgray));
-        textBggg.setCornerRadius(viewWidth / 2);
+        textBggg.setCornerRadius(unitSize / 2);
         fenleiText.setBackground(textBggg);
         fenleiText.setOnClickListener(v -> {
             // Opens the category page in H5Activity with the given title, not full screen.
@@ -255,7 +255,7 @@ public class MainFragment extends BaseFragment {
 
         @Override
         public IPagerTitleView getTitleView(Context context,  final int position) {
-            CircularTabTitleView titleView = new CircularTabTitleView(context);
+            TabTitleView titleView = new TabTitleView(context);
             titleView.setNormalColor(getResources().getColor(com.daltalor.app.cmp.R.color.custom_main_tj_unselect_text));
             titleView.setSelectedColor(getResources().getColor(com.daltalor.app.cmp.R.color.custom_main_tj_select_text));
             titleView.setNormalSize(16);
@@ -271,7 +271,7 @@ public class MainFragment extends BaseFragment {
 
         @Override
         public IPagerIndicator getIndicator(Context context) {
-            LinearIndicator indicator = new LinearIndicator(context);
+            LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(1);
             indicator.setColors(getResources().getColor(com.daltalor.app.cmp.R.color.custom_main_tj_select_text));
             indicator.setLineHeight(8f);

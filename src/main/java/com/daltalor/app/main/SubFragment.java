@@ -44,7 +44,7 @@ import java.util.List;
  * Shows one category's goods in a two-column grid, with an ad slot and a four-column sub-category
  * grid as the list header; pull-to-refresh and load-more both feed loadData.
  */
-public class SubFragment extends BaseLazyLoadFragment implements OnItemClickListener,e {
+public class SubFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
     SmartRefreshLayout mSmartRefresh;
     RecyclerView mRecycler;
     FrameLayout moveTop;
@@ -68,7 +68,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
      * Loads the banner ad only when the network type is 1; any other type leaves adContainer empty
      * and hidden.
      */
-    private void initDimens() {
+    private void loadAdvertisement() {
         int adType = AppUtils.getAdMode(getContext());
         if (adType != 1)
             return;
@@ -192,7 +192,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         // the refresh and load-more callbacks b and a.
         mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setEnableLoadMore(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
 
         listAdapter = new SubListAdapter(R.layout.main_item, beans);
         listAdapter.setAnimationFirstOnly(true);
@@ -207,9 +207,9 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecycler.addOnScrollListener(scrollListener);
         mRecycler.setAdapter(listAdapter);
-        showLoading(11,"");
+        showEmptyState(11,"");
         loadDataIfVisible();
-        initDimens();
+        loadAdvertisement();
     }
 
     @Override

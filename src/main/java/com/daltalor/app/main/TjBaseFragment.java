@@ -13,7 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.a.a.f;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.TangramEngine;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -61,8 +63,8 @@ import com.daltalor.app.main.view.SingleImageView;
 import com.daltalor.app.main.view.SingleTextView;
 import com.daltalor.app.main.view.TjHeaderView;
 import com.daltalor.app.main.view.VideoListView;
-import com.tmall.wireless.tangram.dataparser.concrete.e;
-import com.tmall.wireless.tangram.structure.card.t;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.tmall.wireless.tangram.structure.card.StaggeredCard;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -82,8 +84,8 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      * The two %s slots take the pageKey and the value from AppUtils.i(), in that order.
      */
     private String templateUrlFormat = "https://cdn.shop-templates.example/app/template/net_%s_%s.json";
-    protected abstract String initDimens();
-    protected abstract RecyclerView loadDataIfVisible();
+    protected abstract String getCacheKey();
+    protected abstract RecyclerView getRecyclerView();
     /**
      * Pull-to-refresh and load-more are wired up only when a subclass returns true and the
      * RecyclerView sits directly inside a SmartRefreshLayout.
@@ -104,7 +106,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      * Built in onActivityCreated and released in onDestroy; it stays null when setup returns
      * early.
      */
-    private c.j.a.a.g adapter;
+    private TangramEngine adapter;
 
     /**
      * 当前页码
@@ -144,7 +146,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
             if(recyclerView.getParent() instanceof SmartRefreshLayout) {
                 refreshLayout = (SmartRefreshLayout)recyclerView.getParent();
                 refreshLayout.setEnableLoadMore(true);
-                refreshLayout.a(new d_2() {
+                refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                         // A refresh starts again from page 1 and reloads every module, not just
@@ -157,7 +159,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                         }
                     }
                 });
-                refreshLayout.a(new b_2() {
+                refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                         loadRankList(true);
@@ -171,8 +173,8 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //准备就绪，可以加载视图了
-        pageKey = initDimens();
-        recyclerView = loadDataIfVisible();
+        pageKey = getCacheKey();
+        recyclerView = getRecyclerView();
         // Without a page key or a list to render into, nothing is set up and no template is
         // requested.
         if(TextUtils.isEmpty(pageKey) || recyclerView == null) {
@@ -184,30 +186,30 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
 
         // Each view is registered under its simple class name, so template "type" values must
         // match these names exactly.
-        f.b_2 builder = f.a(getContext());
-        builder.a(SingleBannerView.class.getSimpleName(), SingleBannerView.class);
-        builder.a(ImageTextView.class.getSimpleName(), ImageTextView.class);
-        builder.a(BannerImageView.class.getSimpleName(), BannerImageView.class);
-        builder.a(VideoListView.class.getSimpleName(), VideoListView.class);
-        builder.a(TjHeaderView.class.getSimpleName(), TjHeaderView.class);
-        builder.a(AdvContentView.class.getSimpleName(), AdvContentView.class);
-        builder.a(GoodsItemView.class.getSimpleName(), GoodsItemView.class);
-        builder.a(SingleTextView.class.getSimpleName(), SingleTextView.class);
-        builder.a(SingleImageView.class.getSimpleName(), SingleImageView.class);
-        builder.a(CenterTopTextImageView.class.getSimpleName(), CenterTopTextImageView.class);
-        builder.a(CenterBottomTextImageView.class.getSimpleName(), CenterBottomTextImageView.class);
-        builder.a(GoodsItemViewSecondStyle.class.getSimpleName(), GoodsItemViewSecondStyle.class);
-        builder.a(CountDownView.class.getSimpleName(), CountDownView.class);
-        builder.a(RobGoodsItemView.class.getSimpleName(), RobGoodsItemView.class);
-        builder.a(ListHeaderView.class.getSimpleName(), ListHeaderView.class);
-        builder.a(CnxhHeaderView.class.getSimpleName(), CnxhHeaderView.class);
-        builder.a(CenterTopOneTextImageView.class.getSimpleName(), CenterTopOneTextImageView.class);
-        builder.a(CountDown2View.class.getSimpleName(), CountDown2View.class);
-        builder.a(RobGoodsItem2View.class.getSimpleName(), RobGoodsItem2View.class);
-        builder.a(CjbkHeaderView.class.getSimpleName(), CjbkHeaderView.class);
-        adapter = builder.a();
-        adapter.a(recyclerView);
-        adapter.a(new CellClickSupport(this));
+        TangramBuilder.InnerBuilder builder = TangramBuilder.newInnerBuilder(getContext());
+        builder.registerCell(SingleBannerView.class.getSimpleName(), SingleBannerView.class);
+        builder.registerCell(ImageTextView.class.getSimpleName(), ImageTextView.class);
+        builder.registerCell(BannerImageView.class.getSimpleName(), BannerImageView.class);
+        builder.registerCell(VideoListView.class.getSimpleName(), VideoListView.class);
+        builder.registerCell(TjHeaderView.class.getSimpleName(), TjHeaderView.class);
+        builder.registerCell(AdvContentView.class.getSimpleName(), AdvContentView.class);
+        builder.registerCell(GoodsItemView.class.getSimpleName(), GoodsItemView.class);
+        builder.registerCell(SingleTextView.class.getSimpleName(), SingleTextView.class);
+        builder.registerCell(SingleImageView.class.getSimpleName(), SingleImageView.class);
+        builder.registerCell(CenterTopTextImageView.class.getSimpleName(), CenterTopTextImageView.class);
+        builder.registerCell(CenterBottomTextImageView.class.getSimpleName(), CenterBottomTextImageView.class);
+        builder.registerCell(GoodsItemViewSecondStyle.class.getSimpleName(), GoodsItemViewSecondStyle.class);
+        builder.registerCell(CountDownView.class.getSimpleName(), CountDownView.class);
+        builder.registerCell(RobGoodsItemView.class.getSimpleName(), RobGoodsItemView.class);
+        builder.registerCell(ListHeaderView.class.getSimpleName(), ListHeaderView.class);
+        builder.registerCell(CnxhHeaderView.class.getSimpleName(), CnxhHeaderView.class);
+        builder.registerCell(CenterTopOneTextImageView.class.getSimpleName(), CenterTopOneTextImageView.class);
+        builder.registerCell(CountDown2View.class.getSimpleName(), CountDown2View.class);
+        builder.registerCell(RobGoodsItem2View.class.getSimpleName(), RobGoodsItem2View.class);
+        builder.registerCell(CjbkHeaderView.class.getSimpleName(), CjbkHeaderView.class);
+        adapter = builder.build();
+        adapter.bindView(recyclerView);
+        adapter.addSimpleClickSupport(new CellClickSupport(this));
         recyclerView.addOnScrollListener(scrollListener);
         //请求模板
         requestTemplate();
@@ -218,7 +220,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         super.onDestroy();
         if(adapter != null) {
             // Releases the adapter only when setup got far enough to create it.
-            adapter.c();
+            adapter.destroy();
         }
     }
 
@@ -229,7 +231,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         // Every template request resets paging, so the waterfall starts again from page 1.
         pageNo = 1;
         if(isRemoteTemplateEnabled()) {
-            ApiClient.a(String.format(templateUrlFormat, pageKey, AppUtils.i()), new StringCallback() {
+            ApiClient.get(String.format(templateUrlFormat, pageKey, AppUtils.getVersionCode()), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     //异常读取本地内容
@@ -242,7 +244,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     // template.
                     if(!TextUtils.isEmpty(response)) {
                         try {
-                            String rid = "rid:" + AppUtils.f();
+                            String rid = "rid:" + AppUtils.getRequestId();
                             templateJson = new JSONObject(response);
                             // A remote template is used only when it carries "versionCode" no
                             // greater than 6115; otherwise, including when the key is missing, the
@@ -276,7 +278,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         }
         // Reads the bundled file "local_<pageKey>.json"; the method does nothing if the fragment
         // is detached.
-        String local = new String(AppUtils.a(getContext(), String.format("local_%s.json", pageKey)));
+        String local = new String(AppUtils.readAsset(getContext(), String.format("local_%s.json", pageKey)));
         if(!TextUtils.isEmpty(local)) {
             try {
                 String style;
@@ -299,19 +301,19 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     }
 
     private void loadBanner() {
-        ApiClient.b(new StatusCallback() {
+        ApiClient.getBanners(new StatusCallback() {
             @Override
-            public void a(int code, Exception error) {
+            public void onFailure(int code, Exception error) {
                 onLoadError("banner数据加载失败", code, error);
             }
 
             @Override
-            public void b(String data) {
+            public void onSuccess(String data) {
                 try {
                     // Data flagged by AppUtils.c is reported as a failure with code -1 and the
                     // chain stops.
-                    if(AppUtils.c(data)) {
-                        a(-1, null);
+                    if(AppUtils.isEmpty(data)) {
+                        onFailure(-1, null);
                         return;
                     }
                     List<BannerBean> list = JSON.parseArray(data, BannerBean.class);
@@ -330,15 +332,15 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      * 视频数据加载
      */
     private void loadVideoList() {
-        ApiClient.b(1, 2, new StatusCallback() {
+        ApiClient.getVideoGoodsList(1, 2, new StatusCallback() {
             @Override
-            public void a(int code, Exception error) {
-                super.a(code, error);
+            public void onFailure(int code, Exception error) {
+                super.onFailure(code, error);
                 onLoadError("视频数据加载错误", code, error);
             }
 
             @Override
-            public void a(String response) {
+            public void onRaw(String response) {
                 if(response != null) {
                     //先提取视频，用于详情页面
                     try {
@@ -351,7 +353,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                         loadRobList();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        a(-1, e);
+                        onFailure(-1, e);
                     };
                 }
             }
@@ -362,16 +364,16 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      * 加载抢购数据
      */
     private void loadRobList() {
-        ApiClient.c(1, new StatusCallback() {
+        ApiClient.getRankList(1, new StatusCallback() {
             @Override
-            public void a(int code, Exception error) {
-                super.a(code, error);
+            public void onFailure(int code, Exception error) {
+                super.onFailure(code, error);
                 onLoadError("限时抢购数据加载错误", code, error);
             }
 
             @Override
-            public void a(String response) {
-                super.a(response);
+            public void onRaw(String response) {
+                super.onRaw(response);
                 String rob = "robList:" + response;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -385,7 +387,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     }
                     dataJson.put("rob", robItems);
                     fillMakeupItems(dataJson, templateJson.getJSONArray("template"));
-                    adapter.a(templateJson.getJSONArray("template"));
+                    adapter.setData(templateJson.getJSONArray("template"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -405,16 +407,16 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         // The last card of the bound template is the one that receives the waterfall goods, so the
         // template must end with a card of type t; any other last card makes this method return
         // without loading.
-        List<e> cards = adapter.e().c();
+        List<Card> cards = adapter.getGroupBasicAdapter().getGroups();
         if(cards != null && cards.size() > 0) {
-            e baseCell = cards.get(cards.size() - 1);
-            if(!(baseCell instanceof t)) {
+            Card baseCell = cards.get(cards.size() - 1);
+            if(!(baseCell instanceof StaggeredCard)) {
                 return;
             }
             if(!appendEnabled) {
                 // Without appending, the last card's existing items are cleared before the new
                 // first page is bound.
-                baseCell.n();
+                baseCell.removeAllCells();
             }
         } else {
             // With no cards yet, the whole chain (banner, video, rob, rank) is restarted from page
@@ -432,25 +434,25 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         }
         // Captured before the async request so the items are bound to the card that was last when
         // the request started.
-        final e lastCell = cards.get(cards.size() - 1);
-        ApiClient.c(1, pageNo, new StatusCallback() {
+        final Card lastCell = cards.get(cards.size() - 1);
+        ApiClient.getHdkRankList(1, pageNo, new StatusCallback() {
             @Override
-            public void a(int code, Exception error) {
+            public void onFailure(int code, Exception error) {
                 onLoadError("瀑布流数据加载失败", code, error);
             }
 
             @Override
-            public void b(String data) {
-                super.b(data);
+            public void onSuccess(String data) {
+                super.onSuccess(data);
                 List<HdkRankBean> list = JSON.parseArray(data, HdkRankBean.class);
                 if(list == null) {
-                    a(-1, null);
+                    onFailure(-1, null);
                     return;
                 }
                 // On that channel value, items whose title contains either keyword are dropped;
                 // the index steps back after each removal so the element shifted into slot i is
                 // not skipped. A null title would throw here.
-                if(AppUtils.d().trim().equals("vivo")) {
+                if(AppUtils.getChannelId().trim().equals("vivo")) {
                     for(int i = 0;i < list.size();i ++) {
                         if(list.get(i).getItemtitle().contains("医疗") || list.get(i).getItemtitle().contains("医用")) {
                             list.remove(i);
@@ -468,7 +470,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                         pageNo ++;
                     } else {
                         // An empty first page is reported as a load failure with code -1.
-                        a(-1, null);
+                        onFailure(-1, null);
                     }
                 } else {
                     //加载更多
@@ -521,21 +523,21 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         if(error != null) {
             error.getMessage();
         }
-        AppUtils.h("网络加载失败");
+        AppUtils.showToast("网络加载失败");
         updateRefreshState(false);
     }
 
     /**
      * 将数据转化为item绑定显示
      */
-    private void bindRankItems(List<HdkRankBean> list, @NonNull e baseCell) {
+    private void bindRankItems(List<HdkRankBean> list, @NonNull Card baseCell) {
         JSONArray array = new JSONArray();
         try {
             for(int i = 0;i < list.size();i ++) {
                 JSONObject object = new JSONObject(JSON.toJSONString(list.get(i)));
                 // Each goods object takes the card's "itemType" as its "type", which picks the
                 // registered view used to draw it.
-                object.put("type", baseCell.a("itemType"));
+                object.put("type", baseCell.optStringParam("itemType"));
                 array.put(object);
             }
         } catch (JSONException e) {
@@ -543,8 +545,8 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         }
         // The new cells are added to the last card, which is then refreshed, and the loading state
         // is closed as a success.
-        baseCell.a(adapter.a(array));
-        baseCell.m();
+        baseCell.addCells(adapter.parseComponent(array));
+        baseCell.notifyDataChange();
         finishLoadingView();
     }
 
@@ -554,12 +556,12 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
      */
     private void updateRefreshState(boolean success) {
         if(refreshLayout != null) {
-            com.scwang.smartrefresh.layout.b.b_2 state = refreshLayout.getState();
+            com.scwang.smartrefresh.layout.constant.RefreshState state = refreshLayout.getState();
             // Only a refresh or load-more that is still in progress is finished; in every other
             // state the call only hides the progress bar.
-            if(state.b && state.e) {
+            if(state.isFooter && state.isOpening) {
                 refreshLayout.finishLoadMore(success);
-            } else if(state.a && state.e) {
+            } else if(state.isHeader && state.isOpening) {
                 refreshLayout.finishRefresh(success);
             }
         }
@@ -569,32 +571,32 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
     }
 
     @Override
-    public void onItemClick(View itemView, c.j.a.a.j.a_2 itemInfo, int index) {
+    public void onItemClick(View itemView, BaseCell itemInfo, int index) {
         // Click dispatch works by the cell's type label first; cells that match no known label
         // fall through to the "materialId", then "activityType", then "btype" fields.
-        if(itemInfo.c.equals(ViewType.ROB_ITEM.getLabel()) || itemInfo.c.equals(ViewType.ROB2_ITEM.getLabel())) {
+        if(itemInfo.stringType.equals(ViewType.ROB_ITEM.getLabel()) || itemInfo.stringType.equals(ViewType.ROB2_ITEM.getLabel())) {
             //详情
             Intent intent = new Intent(getContext(), DetailActivity.class);
-            intent.putExtra("sid", itemInfo.i("goodsId"));
+            intent.putExtra("sid", itemInfo.optStringParam("goodsId"));
             startActivity(intent);
-        } else if(itemInfo.c.equals(ViewType.GOODS_ITEM_STYLE.getLabel())) {
+        } else if(itemInfo.stringType.equals(ViewType.GOODS_ITEM_STYLE.getLabel())) {
             //链接指向瀑布流
-            openGoodsDetail(goodsList.get(itemInfo.g));
-        } else if(itemInfo.c.equals(ViewType.VIDEO_LIST.getLabel())) {
+            openGoodsDetail(goodsList.get(itemInfo.pos));
+        } else if(itemInfo.stringType.equals(ViewType.VIDEO_LIST.getLabel())) {
             //视频
             Intent intent = new Intent(getContext(), VideoDetailActivity.class);
-            intent.putExtra("data", JSON.toJSONString(videoGoods.get(itemInfo.g)));//视频数据有可能加载为null
+            intent.putExtra("data", JSON.toJSONString(videoGoods.get(itemInfo.pos)));//视频数据有可能加载为null
             startActivity(intent);
-        } else if(itemInfo.c.equals(ViewType.GOODS_ITEM.getLabel())) {
+        } else if(itemInfo.stringType.equals(ViewType.GOODS_ITEM.getLabel())) {
             //跳到详情
-            openGoodsDetail(goodsList.get(itemInfo.g));
-        } else if(itemInfo.a("materialId")) {
-            openMaterial(itemInfo.i("materialId"), itemInfo.i("materialName"));
-        } else if(itemInfo.a("activityType")) {
-            int type = itemInfo.d("activityType");
+            openGoodsDetail(goodsList.get(itemInfo.pos));
+        } else if(itemInfo.hasParam("materialId")) {
+            openMaterial(itemInfo.optStringParam("materialId"), itemInfo.optStringParam("materialName"));
+        } else if(itemInfo.hasParam("activityType")) {
+            int type = itemInfo.optIntParam("activityType");
             if(type == ActivityType.H5.getCode()) {
-                String link = itemInfo.i("link");
-                String title = itemInfo.i("title");
+                String link = itemInfo.optStringParam("link");
+                String title = itemInfo.optStringParam("title");
                 Intent intent = new Intent(getContext(), H5Activity.class);
                 intent.putExtra("title", title);
                 intent.putExtra("link", link);
@@ -606,8 +608,8 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 Intent intent = new Intent(getContext(), NineActivity.class);
                 startActivity(intent);
             } else if(type == ActivityType.DETAIL.getCode()) {
-                String detailId = itemInfo.g + "";
-                openGoodsDetail(goodsList.get(itemInfo.g));
+                String detailId = itemInfo.pos + "";
+                openGoodsDetail(goodsList.get(itemInfo.pos));
             } else if(type == ActivityType.MIAOSHA.getCode()) {
                 Intent intent = new Intent(getContext(), MiaoshaActivity.class);
                 startActivity(intent);
@@ -618,12 +620,12 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 Intent intent = new Intent(getContext(), DtkRankListActivity.class);
                 startActivity(intent);
             }
-        } else if(itemInfo.a("btype")) {
-            int btype = itemInfo.d("btype");
+        } else if(itemInfo.hasParam("btype")) {
+            int btype = itemInfo.optIntParam("btype");
             if(btype == 0) {
-                AppUtils.c(getContext(), itemInfo.i("links"));
+                AppUtils.openUrl(getContext(), itemInfo.optStringParam("links"));
             } else if(btype == 1) {
-                String shops = itemInfo.i("shops");
+                String shops = itemInfo.optStringParam("shops");
                 if(TextUtils.isEmpty(shops)) {
                     return;
                 }
@@ -637,22 +639,22 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 Intent intent = new Intent(getContext(), BannerListActivity.class);
                 // For btype 2 "links" must hold a plain integer section id; anything else throws
                 // NumberFormatException.
-                intent.putExtra("section", Integer.parseInt(itemInfo.i("links")));
-                intent.putExtra("title", itemInfo.i("bname"));
+                intent.putExtra("section", Integer.parseInt(itemInfo.optStringParam("links")));
+                intent.putExtra("title", itemInfo.optStringParam("bname"));
                 startActivity(intent);
             } else if(btype == 3) {
-                String links = itemInfo.i("links");
+                String links = itemInfo.optStringParam("links");
                 if(!TextUtils.isEmpty(links)) {
-                    AppUtils.c(getContext(), links);
+                    AppUtils.openUrl(getContext(), links);
                 }
             } else if(btype == 4) {
                 //拼多多客户端
-                String links = itemInfo.i("links");
+                String links = itemInfo.optStringParam("links");
                 if(!TextUtils.isEmpty(links)) {
                     // The link is opened through LinkUtils when its check passes; otherwise the
                     // same link goes to the in-app web page under the "url" key.
-                    if(LinkUtils.a(getContext())) {
-                        LinkUtils.a(getActivity(), links);
+                    if(LinkUtils.isPddInstalled(getContext())) {
+                        LinkUtils.openPddUrl(getActivity(), links);
                     } else {
                         Intent intent = new Intent(getContext(), H5Activity.class);
                         intent.putExtra("title", "拼多多");
@@ -681,7 +683,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
         intent.putExtra("sid", hdkRankBean.getItemid());
         // The converted fcode is multiplied by 100 before it is passed on, e.g. a converted value
         // of 0.25 becomes 25.0.
-        intent.putExtra("fcode", Float.parseFloat(AppUtils.a(hdkRankBean.getFcode())) * 100);
+        intent.putExtra("fcode", Float.parseFloat(AppUtils.formatAmount(hdkRankBean.getFcode())) * 100);
         // Shop type "B" maps to Platform.TM and any other value to Platform.TB; a null shop type
         // throws.
         Platform platform = hdkRankBean.getShoptype().equals("B") ? Platform.TM : Platform.TB;

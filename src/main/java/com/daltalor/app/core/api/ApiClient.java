@@ -26,6 +26,26 @@ public class ApiClient {
         builder.build().execute(callback);
     }
 
+    /** A plain GET of the url, such as a feed template. */
+    public static void get(String url, Callback<?> callback) {
+        OkHttpUtils.get().url(url).build().execute(callback);
+    }
+
+    /** The home banners: data is the list of BannerBean. */
+    public static void getBanners(StatusCallback callback) {
+        post(UrlConfig.URL_BANNERS, callback);
+    }
+
+    /** The goods categories with their sub categories, answered as general_classify. */
+    public static void getCategories(Callback<?> callback) {
+        post(UrlConfig.URL_CATEGORIES, callback);
+    }
+
+    /** A page of a category's goods (cid), or of a keyword's: data is the list of HdkBean. */
+    public static void requestHdkList(int page, String keyword, int cid, Callback<?> callback) {
+        post(UrlConfig.URL_HDK_LIST, callback, "pageNum", page + "", "keyword", keyword, "cid", cid + "");
+    }
+
     /** The server answers with the code it sent by SMS. */
     public static void sendSmsCode(String phone, String appName, StatusCallback callback) {
         post(UrlConfig.URL_SMS, callback, "phone", phone, "sign", appName);

@@ -113,6 +113,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /** The move-top button, if the screen has one. */
+    /** The count of unread messages, shown by the activities that have a badge. */
+    public void setUnreadCount(int unreadCount) {
+    }
+
     protected View getMoveTopView() {
         return null;
     }

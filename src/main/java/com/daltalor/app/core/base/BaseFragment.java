@@ -31,7 +31,7 @@ public abstract class BaseFragment extends RxFragment {
     protected int unitSize;
     protected int statusBarHeight;
 
-    private Unbinder unbinder;
+    protected Unbinder unbinder;
     private View statusView;
 
     /** Shows the back-to-top button once the list is scrolled down by more than a screen. */
@@ -74,6 +74,10 @@ public abstract class BaseFragment extends RxFragment {
             unbinder.unbind();
         }
         super.onDestroyView();
+    }
+
+    protected View findViewOf(View parent, int id) {
+        return parent.findViewById(id);
     }
 
     protected abstract int getLayoutId();

@@ -14,4 +14,9 @@ public class HdkBean {
     private String shoptype;
     private String tkmoney;
     private float fcode;
+    private String itempic;
+    private float itemprice;
+    private float itemendprice;
+    private float couponmoney;
+    private int itemsale;
 }

@@ -10,7 +10,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class HdkCat {
+public class HdkCat implements java.io.Serializable {
     private int cid;
     private String mainName;
     private List<HdkSubCat> list;

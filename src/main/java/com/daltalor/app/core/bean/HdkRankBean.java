@@ -11,6 +11,7 @@ import lombok.Setter;
 public class HdkRankBean {
     private String itemid;
     private String itemtitle;
+    private String itemshorttitle;
     private String itempic;
     private float itemprice;
     private float itemendprice;

@@ -1,5 +1,6 @@
 package com.daltalor.app.core.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -9,6 +10,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class HdkSubCat {
-    private String son_name;
+    @JSONField(name = "son_name")
+    private String sonName;
     private String imgurl;
 }

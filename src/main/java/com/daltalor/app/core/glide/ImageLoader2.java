@@ -17,6 +17,18 @@ public class ImageLoader2 {
         Glide.with(context).load(resId).into(imageView);
     }
 
+    /** A drawable resource at the given size. */
+    public static void loadImage(Context context, int resId, int width, int height, ImageView imageView) {
+        Glide.with(context).load(resId).override(width, height).into(imageView);
+    }
+
+    /** A drawable resource with the chosen corners rounded by the given radius. */
+    public static void loadImage(Context context, int resId, int radius, boolean topLeft, boolean topRight, boolean bottomRight, boolean bottomLeft, ImageView imageView) {
+        float[] radii = {topLeft ? radius : 0, topRight ? radius : 0, bottomRight ? radius : 0, bottomLeft ? radius : 0};
+        Glide.with(context).asBitmap().load(resId)
+                .apply(BaseApplication.getGlideOptions().transform(new RoundCornerTransform(context, radii))).into(imageView);
+    }
+
     /** With the chosen corners (top left, top right, bottom right, bottom left) rounded. */
     public static void loadImage(Context context, String url, boolean topLeft, boolean topRight, boolean bottomRight, boolean bottomLeft, ImageView imageView) {
         if (TextUtils.isEmpty(url)) {

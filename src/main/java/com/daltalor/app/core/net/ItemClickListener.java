@@ -2,8 +2,8 @@ package com.daltalor.app.core.net;
 
 import android.view.View;
 
-import common.view.adapter.base.entity.ItemEntity;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 public interface ItemClickListener {
-    void onItemClick(View view, ItemEntity bean, int type);
+    void onItemClick(View view, BaseCell bean, int type);
 }

@@ -153,6 +153,41 @@ public class AppUtils {
         return PriceFormatter.format(fen / 100.0);
     }
 
+    /** Whether the text is a goods link of Taobao, Tmall, JD or Pinduoduo. */
+    public static boolean isGoodsLink(String text) {
+        return text != null && text.matches("(?s).*https?://\\S*(taobao\\.com|tmall\\.com|tb\\.cn|jd\\.com|yangkeduo\\.com|pinduoduo\\.com)\\S*.*");
+    }
+
+    /** Opens the app's page in the app market; without a market, says so. */
+    public static void openMarket(Context context, String appName, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            showToast("未找到应用市场，请搜索" + appName);
+        }
+    }
+
+    /** A count in ten thousands with one decimal, e.g. 12500 gives "1.3". */
+    public static String formatTenThousands(int count) {
+        return String.format(java.util.Locale.US, "%.1f", count / 10000f);
+    }
+
+    /** The bytes of a file in assets; none when it can't be read. */
+    public static byte[] readAsset(Context context, String name) {
+        try (java.io.InputStream in = context.getAssets().open(name)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            return new byte[0];
+        }
+    }
+
     /** The rebate (fcode, in fen) as yuan text. */
     public static String formatRebate(float fcode) {
         return formatAmount((long) fcode);

@@ -1,5 +1,6 @@
 package com.daltalor.app.core.util;
 
+import com.daltalor.app.core.bean.HdkBean;
 import com.daltalor.app.core.bean.GuessLikeBean;
 import com.daltalor.app.core.bean.HdkRankBean;
 import com.daltalor.app.core.bean.MaterialBean;
@@ -39,6 +40,22 @@ public class BeanConverter {
             images.addAll(bean.getGoods_gallery_urls());
             ware.setSmallImages(images);
         }
+        return ware;
+    }
+
+    public static WareBean toWareBean(HdkBean bean) {
+        WareBean ware = new WareBean();
+        ware.setSid(bean.getItemid());
+        ware.setSname(bean.getItemtitle());
+        ware.setSicon(bean.getItempic());
+        ware.setSprice(bean.getItemendprice());
+        ware.setSyprice(bean.getItemprice());
+        ware.setCoupon(bean.getCouponmoney());
+        ware.setSales(bean.getItemsale());
+        ware.setFcode(bean.getFcode());
+        ware.setShoptype(bean.getShoptype());
+        ware.setTkmoney(bean.getTkmoney());
+        ware.setMtype("B".equals(bean.getShoptype()) ? Platform.TM.getId() : Platform.TB.getId());
         return ware;
     }
 

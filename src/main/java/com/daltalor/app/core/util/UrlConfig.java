@@ -25,6 +25,9 @@ public class UrlConfig {
     public static final String URL_HDK_RANK = API_HOST + "goods/hdk/rank";
     public static final String URL_VIDEO_GOODS = API_HOST + "goods/video";
     public static final String URL_GOODS_MESSAGES = API_HOST + "goods/messages";
+    public static final String URL_BANNERS = API_HOST + "goods/banners";
+    public static final String URL_CATEGORIES = API_HOST + "goods/categories";
+    public static final String URL_HDK_LIST = API_HOST + "goods/hdk/list";
     public static final String URL_ORDERS = API_HOST + "orders";
     public static final String URL_COMMIT_ORDER = API_HOST + "orders/commit";
     public static final String URL_GIFTS = API_HOST + "gifts";

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.j.a.a.j.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import com.daltalor.app.core.ad.AdCallback;
 import com.daltalor.app.core.ad.AdLoader;
 import com.daltalor.app.core.base.BaseApplication;
 import com.daltalor.app.core.util.AppUtils;
-import com.daltalor.app.core.util.DisplayInfo;
+import com.daltalor.app.core.util.ScreenInfo;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
@@ -35,7 +35,7 @@ public class AdvContentView extends RelativeLayout implements ITangramViewLifeCy
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // A minimum height of 5 keeps the slot measurable before any ad arrives.
         setMinimumHeight(5);
-        width = DisplayInfo.getInstance().screenWidth;
+        width = ScreenInfo.getInstance().screenWidth;
         // The ad request starts in the constructor, so each new instance issues its own request.
         loadAdv(this);
     }
@@ -45,7 +45,7 @@ public class AdvContentView extends RelativeLayout implements ITangramViewLifeCy
         // Only a switch value of exactly 1 loads ads; any other value leaves the view empty.
         if (advability != 1) return;
         // The ad is requested at 94% of the screen width, e.g. 1080 px gives 1015 px.
-        AdLoader.getInstance(BaseApplication.getInstance()).loadAdByOrientation(0, 1, (int) ((double) width * 0.94), new AdCallback() {
+        AdLoader.getInstance(BaseApplication.getCurrentActivity()).loadAdByOrientation(0, 1, (int) ((double) width * 0.94), new AdCallback() {
             @Override
             public void onRenderSuccess(View adView) {
                 super.onRenderSuccess(adView);
@@ -68,17 +68,17 @@ public class AdvContentView extends RelativeLayout implements ITangramViewLifeCy
 
 
     @Override
-    public void a(a_2 cell) {
+    public void cellInited(BaseCell cell) {
 
     }
 
     @Override
-    public void b(a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void c(a_2 cell) {
+    public void postBindView(BaseCell cell) {
 
     }
 

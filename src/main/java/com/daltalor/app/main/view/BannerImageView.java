@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import c.j.a.a.j.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.daltalor.app.core.util.DisplayInfo;
+import com.daltalor.app.core.util.ScreenInfo;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 /**
@@ -16,7 +16,7 @@ public class BannerImageView extends SimpleDraweeView implements ITangramViewLif
     /**
      * Screen width is read once when the instance is created.
      */
-    private int screenWidth = DisplayInfo.getInstance().screenWidth;
+    private int screenWidth = ScreenInfo.getInstance().screenWidth;
     private String imageUrl;
 
     public BannerImageView(Context context) {
@@ -37,20 +37,20 @@ public class BannerImageView extends SimpleDraweeView implements ITangramViewLif
     }
 
     @Override
-    public void a(a_2 cell) {
+    public void cellInited(BaseCell cell) {
         //绑定事件
         setOnClickListener(cell);
     }
 
     @Override
-    public void b(a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void c(a_2 cell) {
+    public void postBindView(BaseCell cell) {
         // The image is taken from the cell's "imgUrl" field on every bind.
-        imageUrl = cell.i("imgUrl");
+        imageUrl = cell.optStringParam("imgUrl");
         setImageURI(imageUrl);
     }
 }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.j.a.a.j.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.daltalor.app.core.base.BaseApplication;
 import com.daltalor.app.core.glide.RoundCornerTransform;
-import com.daltalor.app.core.util.DisplayInfo;
+import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
@@ -46,8 +46,8 @@ public class CenterBottomTextImageView extends LinearLayout implements ITangramV
     public CenterBottomTextImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.tg_tj_center_bottom, this);
-        DisplayInfo displayInfo = DisplayInfo.getInstance();
-        double height = displayInfo.itemSize;
+        ScreenInfo displayInfo = ScreenInfo.getInstance();
+        double height = displayInfo.baseUnit;
         // Images are 1.8 times itemSize, e.g. 100 px gives 180 px squares.
         this.imageSize = (int) (height * 1.8);
         titleView = findViewById(R.id.tg_tj_center_bottom_title);
@@ -64,22 +64,22 @@ public class CenterBottomTextImageView extends LinearLayout implements ITangramV
     }
 
     @Override
-    public void a(a_2 cell) {
+    public void cellInited(BaseCell cell) {
         //绑定事件
         setOnClickListener(cell);
     }
 
     @Override
-    public void b(a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
     }
 
     @Override
-    public void c(a_2 cell) {
-        title = cell.i("title");
-        subTitle = cell.i("subTitle");
-        leftImgUrl = cell.i("leftImgUrl");
-        rightImgUrl = cell.i("rightImgUrl");
-        subTitleColor = cell.i("subTitleColor");
+    public void postBindView(BaseCell cell) {
+        title = cell.optStringParam("title");
+        subTitle = cell.optStringParam("subTitle");
+        leftImgUrl = cell.optStringParam("leftImgUrl");
+        rightImgUrl = cell.optStringParam("rightImgUrl");
+        subTitleColor = cell.optStringParam("subTitleColor");
 
         titleView.setText(title);
         subTitleView.setText(subTitle);
@@ -96,10 +96,10 @@ public class CenterBottomTextImageView extends LinearLayout implements ITangramV
     public void loadImage(ImageView imageView, String url, final float[] radius) {
         //加载图片
         if (TextUtils.isEmpty(url)) return;
-        RequestOptions options = BaseApplication.getRequestOptions().a(-1, -2);
-        options = options.b();
-        options = options.a(new RoundCornerTransform(BaseApplication.getAppContext(), radius));
-        Glide.e(BaseApplication.getAppContext()).b().a(url).a(options).a(imageView);
+        RequestOptions options = BaseApplication.getGlideOptions().override(-1, -2);
+        options = options.centerCrop();
+        options = options.transform(new RoundCornerTransform(BaseApplication.getContext(), radius));
+        Glide.with(BaseApplication.getContext()).asBitmap().load(url).apply(options).into(imageView);
 
     }
 }

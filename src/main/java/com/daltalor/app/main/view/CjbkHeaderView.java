@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.j.a.a.j.a_2;
-import com.daltalor.app.core.util.DisplayInfo;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
@@ -33,25 +33,25 @@ public class CjbkHeaderView extends RelativeLayout implements ITangramViewLifeCy
         RelativeLayout.inflate(getContext(), R.layout.tg_cjbk_header, this);
         videoImage = findViewById(R.id.tg_tj_video_img);
         // The video icon is a square half of itemSize, e.g. 100 px gives 50 px.
-        int width = DisplayInfo.getInstance().itemSize / 2;
+        int width = ScreenInfo.getInstance().baseUnit / 2;
         RelativeLayout.LayoutParams tmp = new RelativeLayout.LayoutParams(width, width);
         videoImage.setLayoutParams(tmp);
         moreLayout = findViewById(R.id.tg_tj_video_more_layout);
     }
 
     @Override
-    public void a(a_2 cell) {
+    public void cellInited(BaseCell cell) {
         //绑定事件
         moreLayout.setOnClickListener(cell);
     }
 
     @Override
-    public void b(a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void c(a_2 cell) {
+    public void postBindView(BaseCell cell) {
 
     }
 }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import c.j.a.a.j.a_2;
-import com.daltalor.app.core.util.DisplayInfo;
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
@@ -30,8 +30,8 @@ public class CnxhHeaderView extends LinearLayout implements ITangramViewLifeCycl
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.tg_tj_cnxh_header, this);
         headerImage = findViewById(R.id.tg_tj_list_header_img);
-        DisplayInfo displayInfo = DisplayInfo.getInstance();
-        double height = displayInfo.itemSize;
+        ScreenInfo displayInfo = ScreenInfo.getInstance();
+        double height = displayInfo.baseUnit;
         // The header image is itemSize divided by 2.7, e.g. 270 px gives a 100 px square.
         int imageSize = (int) (height / 2.7);
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(imageSize, imageSize);
@@ -39,17 +39,17 @@ public class CnxhHeaderView extends LinearLayout implements ITangramViewLifeCycl
     }
 
     @Override
-    public void a(a_2 cell) {
+    public void cellInited(BaseCell cell) {
 
     }
 
     @Override
-    public void b(a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void c(a_2 cell) {
+    public void postBindView(BaseCell cell) {
 
     }
 }

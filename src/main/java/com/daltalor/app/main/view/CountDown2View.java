@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.j.a.a.j.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 import com.daltalor.app.core.base.BaseApplication;
 import com.daltalor.app.core.glide.ImageLoader2;
 import com.daltalor.app.core.net.SimpleCallback;
 import com.daltalor.app.core.util.AppUtils;
-import com.daltalor.app.core.util.ScreenConfig;
+import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -141,17 +141,17 @@ public class CountDown2View extends LinearLayout implements ITangramViewLifeCycl
     }
 
     @Override
-    public void a(a_2 cell) {
+    public void cellInited(BaseCell cell) {
         setOnClickListener(cell);
     }
 
     @Override
-    public void c(a_2 cell) {
+    public void postBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void b(a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
@@ -163,7 +163,7 @@ public class CountDown2View extends LinearLayout implements ITangramViewLifeCycl
         super(context, attrs, defStyleAttr);
         LinearLayout.inflate(getContext(), R.layout.tg_activity_top2, this);
         //控制高度
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(ScreenConfig.getInstance().screenWidth * 1.9));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(ScreenInfo.getInstance().baseUnit * 1.9));
         setLayoutParams(layoutParams);
         //绑定控件
         hourView = (TextView) findViewById(R.id.tg_activity_top_hour);
@@ -182,7 +182,7 @@ public class CountDown2View extends LinearLayout implements ITangramViewLifeCycl
         slotCTop = (TextView) findViewById(R.id.tg_activity_top_time_c_top);
         slotCBottom = (TextView) findViewById(R.id.tg_activity_top_time_c_bottom);
 
-        ImageLoader2.loadImage(getContext(), R.mipmap.ic_ac_qj, (int)(ScreenConfig.getInstance().screenWidth * 3.4), ScreenConfig.getInstance().screenWidth, qjImage);
+        ImageLoader2.loadImage(getContext(), R.mipmap.ic_ac_qj, (int)(ScreenInfo.getInstance().baseUnit * 3.4), ScreenInfo.getInstance().baseUnit, qjImage);
         // Starts counting at construction, not when a cell is bound, so every new instance starts
         // its own timer.
         startCountDown();

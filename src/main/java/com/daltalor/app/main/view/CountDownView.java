@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.j.a.a.j.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 import com.daltalor.app.core.base.BaseApplication;
 import com.daltalor.app.core.glide.ImageLoader2;
 import com.daltalor.app.core.net.SimpleCallback;
 import com.daltalor.app.core.util.AppUtils;
-import com.daltalor.app.core.util.ScreenConfig;
+import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -61,7 +61,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
         // A corner radius equal to the full screen width is larger than any slot, so the
         // background is drawn as a pill shape. A new drawable is built on every call.
         GradientDrawable gg = new GradientDrawable();
-        gg.setCornerRadius(ScreenConfig.getInstance().screenWidth);
+        gg.setCornerRadius(ScreenInfo.getInstance().baseUnit);
         gg.setColor(Color.WHITE);
         Calendar now = Calendar.getInstance();
         out = now.get(Calendar.HOUR_OF_DAY) * 3600;
@@ -148,17 +148,17 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
     }
 
     @Override
-    public void a(a_2 cell) {
+    public void cellInited(BaseCell cell) {
         setOnClickListener(cell);
     }
 
     @Override
-    public void c(a_2 cell) {
+    public void postBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void b(a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
@@ -170,7 +170,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
         super(context, attrs, defStyleAttr);
         LinearLayout.inflate(getContext(), R.layout.tg_activity_top, this);
         //控制高度
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(ScreenConfig.getInstance().screenWidth * 1.9));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(ScreenInfo.getInstance().baseUnit * 1.9));
         setLayoutParams(layoutParams);
         //绑定控件
         hourView = (TextView) findViewById(R.id.tg_activity_top_hour);
@@ -190,7 +190,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
         slotCBottom = (TextView) findViewById(R.id.tg_activity_top_time_c_bottom);
 
         // Image is requested at 3 times the screen width wide by one screen width high.
-        ImageLoader2.loadImage(getContext(), R.mipmap.ic_ac_qj, ScreenConfig.getInstance().screenWidth * 3, ScreenConfig.getInstance().screenWidth, qjImage);
+        ImageLoader2.loadImage(getContext(), R.mipmap.ic_ac_qj, ScreenInfo.getInstance().baseUnit * 3, ScreenInfo.getInstance().baseUnit, qjImage);
         startCountDown();
     }
 

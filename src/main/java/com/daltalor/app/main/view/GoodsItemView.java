@@ -17,13 +17,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.j.a.a.j.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 import com.daltalor.app.core.base.BaseApplication;
 import com.daltalor.app.core.glide.ImageLoader2;
 import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.util.PriceFormatter;
-import com.daltalor.app.core.util.ScreenConfig;
+import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.core.view.CenteredImageSpan;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
@@ -40,7 +40,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
     }
 
     @Override
-    public void a(a_2 cell) {
+    public void cellInited(BaseCell cell) {
         setOnClickListener(cell);
     }
 
@@ -49,14 +49,14 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
      * bind.
      */
     @Override
-    public void c(a_2 cell) {
+    public void postBindView(BaseCell cell) {
         // The icon is a third of the screen width square; the image is half the screen width high.
-        int size = ScreenConfig.getInstance().screenWidth / 3;
+        int size = ScreenInfo.getInstance().baseUnit / 3;
         int h = BaseApplication.getScreenWidth() / 2;
         ImageView imageView = (ImageView)itemView.findViewById(R.id.tj_list_img);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, h);
         imageView.setLayoutParams(layoutParams);
-        final String itempic = cell.i("itempic");
+        final String itempic = cell.optStringParam("itempic");
         try {
             ImageLoader2.loadImage(context, itempic, true, true, false, false, imageView);
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         }
         // The "[icon]" placeholder is replaced by the image span covering its 6 characters, so the
         // prefix text and span length must stay in step.
-        String itemname = "[icon] " + cell.i("itemshorttitle");
+        String itemname = "[icon] " + cell.optStringParam("itemshorttitle");
         final SpannableString ss = new SpannableString(itemname);
         Drawable d = context.getResources().getDrawable(R.mipmap.tmall);
         d.setBounds(0, 0, size, size);//设置图标大小
@@ -77,13 +77,13 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         ((TextView)itemView.findViewById(R.id.tj_list_name)).setText(ss);
 
         //产品价格
-        float price = (float) cell.c("itemendprice");
+        float price = (float) cell.optDoubleParam("itemendprice");
         String str = "券后 ￥" + PriceFormatter.format(price);
         Spannable sss = new SpannableString(str);
         // The first 4 characters, "券后 ￥", are drawn at 10dp.
         sss.setSpan(new AbsoluteSizeSpan(10, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ((TextView)itemView.findViewById(R.id.tj_list_price)).setText(sss);
-        float coupon = (float) cell.c("couponmoney");
+        float coupon = (float) cell.optDoubleParam("couponmoney");
         // A zero or negative coupon hides the coupon text but keeps its space; the positive branch
         // shows the coupon's enclosing layout instead.
         if (coupon <= 0) {
@@ -93,7 +93,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
             ((TextView)itemView.findViewById(R.id.tj_list_coupon)).setText(String.valueOf(coupon) + "元券");
         }
         TextView mFCodeTv = itemView.findViewById(R.id.tj_list_fcode);
-        String commission = AppUtils.getFanliAmount((long) cell.d("fcode"));
+        String commission = AppUtils.formatAmount((long) cell.optIntParam("fcode"));
         // Float.valueOf throws if the returned string is not numeric.
         float fanliAmount = Float.valueOf(commission);
         // The rebate line is removed from layout when the amount is zero or below.
@@ -105,7 +105,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
             mFCodeTv.setText(info + " 元");
         }
 
-        String str1= "原价:" + PriceFormatter.format(cell.g("itemprice"));
+        String str1= "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
         TextView textView = (TextView)itemView.findViewById(R.id.tj_list_sprice);
         textView.setText(str1);
         // setFlags replaces all paint flags with strike-through and anti-alias.
@@ -113,7 +113,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
     }
 
     @Override
-    public void b(a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 

@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.j.a.a.j.a_2;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 import com.daltalor.app.core.base.BaseApplication;
 import com.daltalor.app.core.glide.ImageLoader2;
 import com.daltalor.app.core.util.PriceFormatter;
-import com.daltalor.app.core.util.ScreenConfig;
+import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.core.view.CenteredImageSpan;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
@@ -39,22 +39,22 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
     }
 
     @Override
-    public void a(a_2 cell) {
+    public void cellInited(BaseCell cell) {
         setOnClickListener(cell);
     }
 
     @Override
-    public void c(a_2 cell) {
+    public void postBindView(BaseCell cell) {
         // Icon side is a third of the screen width; the image height is half the screen width
         // divided by 1.5, e.g. 1080 px wide gives 540 / 1.5 = 360 px.
-        int size = ScreenConfig.getInstance().screenWidth / 3;
+        int size = ScreenInfo.getInstance().baseUnit / 3;
         int h = BaseApplication.getScreenWidth() / 2;
         ImageView imageView = (ImageView)itemView.findViewById(R.id.tj_list_secound_img);
         // Zero width with weight 2 lets the parent share out horizontal space by weight.
         LayoutParams layoutParams = new LayoutParams(0, (int) (h / 1.5));
         layoutParams.weight = 2;
         imageView.setLayoutParams(layoutParams);
-        final String itempic = cell.i("itempic");
+        final String itempic = cell.optStringParam("itempic");
         try {
             ImageLoader2.loadImage(context, itempic, true, true, true, true, imageView);
         } catch (Exception e) {
@@ -63,7 +63,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
             String temp = itempic.substring(0, itempic.indexOf("_310x310.jpg"));
             ImageLoader2.loadImage(context, temp, true, true, true, true, imageView);
         }
-        String itemname = "[icon] " + cell.i("itemshorttitle");
+        String itemname = "[icon] " + cell.optStringParam("itemshorttitle");
         final SpannableString ss = new SpannableString(itemname);
         Drawable d = context.getResources().getDrawable(R.mipmap.tmall);
         d.setBounds(0, 0, size, size);//设置图标大小
@@ -74,13 +74,13 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         ((TextView)itemView.findViewById(R.id.tj_list_secound_name)).setText(ss);
 
         //产品价格
-        float price = (float) cell.c("itemendprice");
+        float price = (float) cell.optDoubleParam("itemendprice");
         String str = "￥" + PriceFormatter.format(price);
         Spannable sss = new SpannableString(str);
         // The whole price string, including the ￥ sign, is drawn at 20dp.
         sss.setSpan(new AbsoluteSizeSpan(20, true), 0, str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ((TextView)itemView.findViewById(R.id.tj_list_secound_price)).setText(sss);
-        float coupon = (float) cell.c("couponmoney");
+        float coupon = (float) cell.optDoubleParam("couponmoney");
         // A coupon of zero or below hides the label but keeps its space so the row does not shift.
         if (coupon <= 0) {
             itemView.findViewById(R.id.tj_list_secound_coupon).setVisibility(INVISIBLE);
@@ -90,8 +90,8 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         }
         TextView fcodeTv = (TextView)itemView.findViewById(R.id.tj_list_secound_detail);
         // The detail field shows the full item title, not a fee code.
-        fcodeTv.setText(cell.i("itemtitle"));
-        String str1= "原价:" + PriceFormatter.format(cell.g("itemprice"));
+        fcodeTv.setText(cell.optStringParam("itemtitle"));
+        String str1= "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
         TextView textView = (TextView)itemView.findViewById(R.id.tj_list_secound_sprice);
         textView.setText(str1);
         // setFlags overwrites the existing paint flags, leaving only strike-through and
@@ -100,7 +100,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
     }
 
     @Override
-    public void b(a_2 cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 

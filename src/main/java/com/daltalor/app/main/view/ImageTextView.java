@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.b.b_2;
+import com.facebook.drawee.interfaces.SimpleDraweeControllerBuilder;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -14,7 +14,7 @@ import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
-import lib.tangram.structure.cell.model.Cell;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Image-over-caption cell whose picture size is fixed once, at construction, from the screen base
@@ -53,22 +53,22 @@ public class ImageTextView extends LinearLayout implements ITangramViewLifeCycle
     }
 
     @Override
-    public void b(Cell cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void a(Cell cell) {
+    public void cellInited(BaseCell cell) {
         // The cell itself is the click listener, so a tap anywhere on this view goes to the cell.
         setOnClickListener(cell);
     }
 
     @Override
-    public void c(Cell pojo) {
+    public void postBindView(BaseCell pojo) {
         // Both fields are read from the cell on every call, so a reused view never keeps the
         // previous item's text or image.
-        title = pojo.optString("title");
-        imageUrl = pojo.optString("imgUrl");
+        title = pojo.optStringParam("title");
+        imageUrl = pojo.optStringParam("imgUrl");
         bannerName.setText(title);
         loadImage(bannerImage, imageUrl, true);
     }
@@ -78,12 +78,12 @@ public class ImageTextView extends LinearLayout implements ITangramViewLifeCycle
      * building a fresh one on each bind.
      */
     public static void loadImage(SimpleDraweeView draweeView, String url, boolean isAutoPlayAnim) {
-        b_2 builder = Fresco.a().a(url);
-        builder.a_6(draweeView.getController());
+        SimpleDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(url);
+        builder.setOldController(draweeView.getController());
         // The cast holds only while Fresco's pipeline builder is the one returned here.
         PipelineDraweeControllerBuilder provider = (PipelineDraweeControllerBuilder) builder;
-        provider.a(isAutoPlayAnim);
-        draweeView.setController(provider.a());
+        provider.setAutoPlayAnimations(isAutoPlayAnim);
+        draweeView.setController(provider.build());
     }
 
 

@@ -11,7 +11,7 @@ import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
-import lib.tangram.structure.cell.model.Cell;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Header cell showing one square image sized from the screen base unit; its cell callbacks do
@@ -42,17 +42,17 @@ public class ListHeaderView extends LinearLayout implements ITangramViewLifeCycl
 
 
     @Override
-    public void b(Cell cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void a(Cell cell) {
+    public void cellInited(BaseCell cell) {
 
     }
 
     @Override
-    public void c(Cell cell) {
+    public void postBindView(BaseCell cell) {
     }
 
 }

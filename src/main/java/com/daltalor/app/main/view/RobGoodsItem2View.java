@@ -18,7 +18,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 import java.text.DecimalFormat;
 
-import lib.tangram.structure.cell.model.Cell;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Goods cell with price, discount and stock limit laid over a square image inside a fixed-height
@@ -75,23 +75,23 @@ public class RobGoodsItem2View extends LinearLayout implements ITangramViewLifeC
     }
 
     @Override
-    public void b(Cell cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void a(Cell cell) {
+    public void cellInited(BaseCell cell) {
         setOnClickListener(cell);
     }
 
     @Override
-    public void c(Cell pojo) {
-        imageUrl = pojo.optString("mainPic");
+    public void postBindView(BaseCell pojo) {
+        imageUrl = pojo.optStringParam("mainPic");
         // Missing numbers come back from the cell as its own defaults, so the labels are still
         // filled rather than left blank.
-        actualPrice = pojo.optDouble("actualPrice");
-        discounts = pojo.optDouble("discounts");
-        couponTotalNum = pojo.optInt("couponTotalNum");
+        actualPrice = pojo.optDoubleParam("actualPrice");
+        discounts = pojo.optDoubleParam("discounts");
+        couponTotalNum = pojo.optIntParam("couponTotalNum");
         priceView.setText("￥" + PriceFormatter.format((float) actualPrice));
         // Discount is multiplied by ten and shown with one decimal; 0.85 becomes "8.5".
         discountsView.setText(new DecimalFormat("0.0").format(discounts * 10) + "折");

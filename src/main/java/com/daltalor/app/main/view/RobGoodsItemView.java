@@ -17,7 +17,7 @@ import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
-import lib.tangram.structure.cell.model.Cell;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Goods cell with a square image above a strip holding the title and price.
@@ -58,20 +58,20 @@ public class RobGoodsItemView extends LinearLayout implements ITangramViewLifeCy
     }
 
     @Override
-    public void b(Cell cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void a(Cell cell) {
+    public void cellInited(BaseCell cell) {
         setOnClickListener(cell);
     }
 
     @Override
-    public void c(Cell pojo) {
-        imageUrl = pojo.optString("mainPic");
-        title =  pojo.optString("dtitle");
-        price =  pojo.optDouble("actualPrice");
+    public void postBindView(BaseCell pojo) {
+        imageUrl = pojo.optStringParam("mainPic");
+        title =  pojo.optStringParam("dtitle");
+        price =  pojo.optDoubleParam("actualPrice");
         titleView.setText(title);
         // Price is narrowed to float before formatting, so very large values can lose precision.
         priceView.setText(" ￥ " + PriceFormatter.format((float) price));

@@ -11,7 +11,7 @@ import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
-import lib.tangram.structure.cell.model.Cell;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Banner image sized to 95% of the screen width and 2.5 base units high.
@@ -33,12 +33,12 @@ public class SingleBannerView extends AppCompatImageView implements ITangramView
     }
 
     @Override
-    public void b(Cell cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void a(Cell cell) {
+    public void cellInited(BaseCell cell) {
         setOnClickListener(cell);
     }
 
@@ -46,9 +46,9 @@ public class SingleBannerView extends AppCompatImageView implements ITangramView
      * Launcher icon is shown as the placeholder until the banner image arrives.
      */
     @Override
-    public void c(Cell pojo) {
-        String url = pojo.optString("bicon");
-        Glide.e(getContext()).load(url).a(R.mipmap.ic_launcher).into(this);
+    public void postBindView(BaseCell pojo) {
+        String url = pojo.optStringParam("bicon");
+        Glide.with(getContext()).load(url).placeholder(R.mipmap.ic_launcher).into(this);
     }
 
     private void applySize() {

@@ -14,7 +14,7 @@ import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
-import lib.tangram.structure.cell.model.Cell;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Image cell whose size comes from ratios in the cell data.
@@ -32,24 +32,24 @@ public class SingleImageView extends AppCompatImageView implements ITangramViewL
         super(context, attrs, defStyleAttr);
         setScaleType(ScaleType.CENTER_INSIDE);
         setAdjustViewBounds(true);
-        this.setMaxHeight(AppUtils.dpToPx(this.getContext(), (double) 5));
+        this.setMaxHeight(AppUtils.dp2px(this.getContext(), 5));
     }
 
     @Override
-    public void b(Cell cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void a(Cell cell) {
+    public void cellInited(BaseCell cell) {
         setOnClickListener(cell);
     }
 
     @Override
-    public void c(Cell pojo) {
-        String url = pojo.optString("imgUrl");
-        double widthRatio = pojo.optDouble("widthRatio");
-        double heightRatio = pojo.optDouble("heightRatio");
+    public void postBindView(BaseCell pojo) {
+        String url = pojo.optStringParam("imgUrl");
+        double widthRatio = pojo.optDoubleParam("widthRatio");
+        double heightRatio = pojo.optDoubleParam("heightRatio");
         int width, height;
         // Positive ratios scale the screen width; zero or negative values are used as raw layout
         // constants, so -1 means match_parent and -2 wrap_content.
@@ -68,11 +68,11 @@ public class SingleImageView extends AppCompatImageView implements ITangramViewL
             height = (int) heightRatio;
         }
         this.setLayoutParams(new ViewGroup.LayoutParams(width, height));
-        Glide.e(this.getContext()).load(url).a(R.mipmap.ic_hq_timg).into(this);
+        Glide.with(this.getContext()).load(url).placeholder(R.mipmap.ic_hq_timg).into(this);
         // Fill-to-bounds scaling is applied only when the flag is present and true; otherwise the
         // constructor's centre-inside scaling stays.
-        if (pojo.has("isFitXy")) {
-            if (pojo.optBoolean("isFitXy")) {
+        if (pojo.hasParam("isFitXy")) {
+            if (pojo.optBoolParam("isFitXy")) {
                 setScaleType(ScaleType.FIT_XY);
             }
         }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
-import lib.tangram.structure.cell.model.Cell;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Centred full-width text cell; its colour comes from the cell style.
@@ -34,18 +34,18 @@ public class SingleTextView extends AppCompatTextView implements ITangramViewLif
     }
 
     @Override
-    public void b(Cell cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void a(Cell cell) {
+    public void cellInited(BaseCell cell) {
 
     }
 
     @Override
-    public void c(Cell pojo) {
-        setText(pojo.optString("title"));
+    public void postBindView(BaseCell pojo) {
+        setText(pojo.optStringParam("title"));
         String textColor = pojo.style.optString("textColor");
         // An empty or missing colour falls back to dark grey; a non-empty value that is not a
         // valid colour makes parseColor throw.

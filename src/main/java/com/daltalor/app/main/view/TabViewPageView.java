@@ -16,7 +16,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
 import java.util.List;
 
-import lib.tangram.structure.cell.model.Cell;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Only the three-argument constructor inflates the layout; the shorter ones call super directly
@@ -28,7 +28,7 @@ public class TabViewPageView extends LinearLayout implements ITangramViewLifeCyc
     ScrollView scrollView;
     MagicIndicator mIndicator;
     ViewPager mViewPager;
-    SparseArray<List<Cell>> cellList = new SparseArray<>();
+    SparseArray<List<BaseCell>> cellList = new SparseArray<>();
 
 
     public TabViewPageView(Context context) {
@@ -54,16 +54,16 @@ public class TabViewPageView extends LinearLayout implements ITangramViewLifeCyc
     }
 
     @Override
-    public void b(Cell cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void a(Cell cell) {
+    public void cellInited(BaseCell cell) {
 
     }
 
     @Override
-    public void c(Cell pojo) {
+    public void postBindView(BaseCell pojo) {
     }
 }

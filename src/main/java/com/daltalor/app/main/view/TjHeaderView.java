@@ -9,7 +9,7 @@ import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
-import lib.tangram.structure.cell.model.Cell;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
  * Header cell whose only interaction is the "more" area, which forwards taps to the cell.
@@ -37,18 +37,18 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
     }
 
     @Override
-    public void b(Cell cell) {
+    public void postUnBindView(BaseCell cell) {
 
     }
 
     @Override
-    public void a(Cell cell) {
+    public void cellInited(BaseCell cell) {
         // Only the "more" area gets the listener, so taps elsewhere in the header are ignored.
         moreLayout.setOnClickListener(cell);
     }
 
     @Override
-    public void c(Cell cell) {
+    public void postBindView(BaseCell cell) {
 
     }
 }

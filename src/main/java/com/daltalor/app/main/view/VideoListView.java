@@ -20,24 +20,29 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.h.h.f;
-import c.c.h.l.b_2;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
-import com.facebook.drawee.b.c_2;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.util.ImageUrlUtil;
 import com.daltalor.app.core.util.PriceFormatter;
-import com.daltalor.app.core.util.ScreenUtil;
-import com.daltalor.app.core.view.DrawableImageSpan;
+import com.daltalor.app.core.util.ScreenInfo;
+import com.daltalor.app.core.view.CenteredImageSpan;
 import com.daltalor.app.main.R;
-import com.tmall.wireless.tangram.structure.view.a_2;
+import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
- * Tangram cell that binds one video item. Sizes are derived from ScreenUtil's width, so each bind
+ * Tangram cell that binds one video item. Sizes are derived from ScreenInfo's width, so each bind
  * recomputes them rather than relying on XML.
  */
-public class VideoListView extends LinearLayout implements a_2 {
+public class VideoListView extends LinearLayout implements ITangramViewLifeCycle {
     RelativeLayout imgLayout;
     SimpleDraweeView img;
     TextView timesText;
@@ -61,8 +66,8 @@ public class VideoListView extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void c(c.j.a.a.j.a_2 data) {
-        screenWidth = ScreenUtil.getInstance().width;
+    public void postBindView(BaseCell data) {
+        screenWidth = ScreenInfo.getInstance().baseUnit;
         // Worked example: screenWidth 1080 gives a width of 3240 px, because the multiply runs
         // before the integer divide.
         int w0 = screenWidth * 6 / 2;
@@ -73,36 +78,36 @@ public class VideoListView extends LinearLayout implements a_2 {
         imgLayout.setLayoutParams(layoutParams);
         // Passing false with -1/-1 takes the plain-controller path in loadImageWithRetry, so the
         // view keeps the layout set just above.
-        loadImage(img, data.i("itempic"), false, -1, -1);
+        loadImage(img, data.optStringParam("itempic"), false, -1, -1);
 
         heartIcon.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth * 6 / 16, screenWidth * 6 / 16));
 
         String timesString = "";
         // Counts above 10000 are shown with the 万 suffix; exactly 10000 or fewer are shown as the
         // raw number.
-        int times = data.d("itemsale");
+        int times = data.optIntParam("itemsale");
         timesString += times > 10000 ? (AppUtils.formatTenThousands(times) + "万") : times;
         timesString += "次播放";
         timesText.setText(timesString);
 
         // Any shoptype other than "C" gets the tmall icon.
         Drawable platformDrawable = getResources().getDrawable(
-                (data.i("shoptype")).equals("C") ? R.mipmap.taobao : R.mipmap.tmall
+                (data.optStringParam("shoptype")).equals("C") ? R.mipmap.taobao : R.mipmap.tmall
         );
         platformDrawable.setBounds(0, 0, screenWidth / 3, screenWidth / 3);
         // The first of the two leading spaces is covered by the platform icon span; the second
         // keeps a gap before the title.
-        String title = "  " + data.i("itemshorttitle");
+        String title = "  " + data.optStringParam("itemshorttitle");
         SpannableString spannableString = new SpannableString(title);
-        spannableString.setSpan(new DrawableImageSpan(platformDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new CenteredImageSpan(platformDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         titleText.setText(spannableString);
-        descText.setText(data.i("itemdesc"));
+        descText.setText(data.optStringParam("itemdesc"));
 
-        float price = data.d("itemprice");
-        float coupon = data.d("couponmoney");
+        float price = data.optIntParam("itemprice");
+        float coupon = data.optIntParam("couponmoney");
         // fcode arrives as text and is normalised by AppUtils.formatNumber before being parsed as
         // a float.
-        float fanli = Float.valueOf(AppUtils.formatAmount(data.g("fcode")));
+        float fanli = Float.valueOf(AppUtils.formatAmount(data.optLongParam("fcode")));
 
         // The shown price is the list price minus the coupon, concatenated straight from a float
         // rather than through PriceFormatter.
@@ -177,11 +182,11 @@ public class VideoListView extends LinearLayout implements a_2 {
      * Nothing is released on unbind, because every bind fully resets the views.
      */
     @Override
-    public void b(c.j.a.a.j.a_2 data) {
+    public void postUnBindView(BaseCell data) {
     }
 
     @Override
-    public void a(c.j.a.a.j.a_2 item) {
+    public void cellInited(BaseCell item) {
         setOnClickListener(item);
     }
 
@@ -198,25 +203,25 @@ public class VideoListView extends LinearLayout implements a_2 {
         // 5, so that attempt uses the full-size image.
         switch (retryCount) {
             case 4:
-                real_url = ImageUrlUtil.resize(url, 500);
+                real_url = ImageUrlUtil.getResizedUrl(url, 500);
                 break;
             case 3:
-                real_url = ImageUrlUtil.resize(url, 400);
+                real_url = ImageUrlUtil.getResizedUrl(url, 400);
                 break;
             case 2:
-                real_url = ImageUrlUtil.resize(url, 300);
+                real_url = ImageUrlUtil.getResizedUrl(url, 300);
                 break;
             case 1:
-                real_url = ImageUrlUtil.resize(url, 200);
+                real_url = ImageUrlUtil.getResizedUrl(url, 200);
                 break;
         }
 
         final String finalImageUrl = real_url;
         final int finalRetryCount = retryCount;
-        c_2<f> controllerListener = new c_2<f>() {
+        BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void a(String id, f imageInfo, Animatable anim) {
-                super.a(id, imageInfo, anim);
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
+                super.onFinalImageSet(id, imageInfo, anim);
                 try {
                     if (imageInfo == null) {
                         // Retries only while the count is at most 4, so a load that starts at 4
@@ -280,13 +285,13 @@ public class VideoListView extends LinearLayout implements a_2 {
             }
 
             @Override
-            public void a(String id, f imageInfo) {
-                super.a(id, imageInfo);
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
+                super.onIntermediateImageSet(id, imageInfo);
             }
 
             @Override
-            public void a(String id, Throwable throwable) {
-                super.a(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
                 if (finalRetryCount <= 4) {
                     loadImageWithRetry(draweeView, url, resizeDraweeView, w0, h0, (finalRetryCount + 1));
                 }
@@ -296,26 +301,26 @@ public class VideoListView extends LinearLayout implements a_2 {
         // The resize-capable request is used only when both target dimensions are positive and the
         // view itself is not being resized from the image.
         if (resizeDraweeView || w0 <= 0 || h0 <= 0) {
-            com.facebook.drawee.b.b_2 builder = com.facebook.drawee.backends.pipeline.b_2.a()
-                    .a(Uri.parse(finalImageUrl));
-            builder.a(false);
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                    .setUri(Uri.parse(finalImageUrl));
+            builder.setAutoPlayAnimations(false);
             // Reusing the old controller lets the view swap images without rebuilding its
             // hierarchy.
-            builder.a_6(draweeView.getController());
-            builder.a(controllerListener);
+            builder.setOldController(draweeView.getController());
+            builder.setControllerListener(controllerListener);
 
-            draweeView.setController(((com.facebook.drawee.backends.pipeline.d_2) builder).a());
+            draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
         } else {
-            c.c.h.l.c_2 requestBuilder = c.c.h.l.c_2.b(Uri.parse(finalImageUrl));
-            requestBuilder.a(new c.c.h.c.e(w0, h0));
-            b_2 request = requestBuilder.a();
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(finalImageUrl));
+            requestBuilder.setResizeOptions(new ResizeOptions(w0, h0));
+            ImageRequest request = requestBuilder.build();
 
-            com.facebook.drawee.b.b_2 builder = com.facebook.drawee.backends.pipeline.b_2.a();
-            builder.c(request);
-            builder.a_6(draweeView.getController());
-            builder.a(controllerListener);
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+            builder.setImageRequest(request);
+            builder.setOldController(draweeView.getController());
+            builder.setControllerListener(controllerListener);
 
-            draweeView.setController(((com.facebook.drawee.backends.pipeline.d_2) builder).a());
+            draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
         }
     }
 }

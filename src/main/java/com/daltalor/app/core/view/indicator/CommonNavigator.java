@@ -31,7 +31,11 @@ public class CommonNavigator extends FrameLayout {
 
     public void setAdapter(PagerTitleAdapter adapter) {
         this.adapter = adapter;
+        adapter.setObserver(() -> setAdapter(adapter));
         titles.removeAllViews();
+        if (indicator instanceof View) {
+            ((FrameLayout) titles.getParent()).removeView((View) indicator);
+        }
         for (int i = 0; i < adapter.getCount(); i++) {
             titles.addView((View) adapter.getTitleView(getContext(), i),
                     new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
