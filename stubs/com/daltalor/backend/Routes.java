@@ -201,7 +201,8 @@ final class Routes {
             String keyword = p.getOrDefault("keyword", "");
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject g : Goods.all(s)) {
-                if (g.getString("category").equals(category) && (keyword.isEmpty() || g.getString("title").contains(keyword))) {
+                // a category's list by its cid; a sub category's by its name in the title
+                if (category.isEmpty() ? g.getString("title").contains(keyword) : g.getString("category").equals(category)) {
                     found.add(g);
                 }
             }

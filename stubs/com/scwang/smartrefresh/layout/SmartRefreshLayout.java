@@ -106,6 +106,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 : com.scwang.smartrefresh.layout.constant.RefreshState.None;
     }
 
+    public boolean autoLoadMore() {
+        if (loading || refreshing || !enableLoadMore || noMoreData || loadMoreListener == null) {
+            return false;
+        }
+        startLoadMore();
+        return true;
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }

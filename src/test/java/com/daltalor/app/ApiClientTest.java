@@ -9,11 +9,8 @@ import com.daltalor.app.core.bean.user.UserBean;
 import com.daltalor.app.core.callback.StatusCallback;
 import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.util.NetworkUtil;
-import com.daltalor.backend.BackendServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiClientTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class ApiClientTest extends BackendTest {
     /** Records what a StatusCallback is told, as "ok:data" or "code:message". */
     static class Recorder extends StatusCallback {
         final List<String> seen = new ArrayList<>();

@@ -9,10 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.daltalor.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +21,7 @@ import org.robolectric.RuntimeEnvironment;
  * Application and launcher activity) under Robolectric; prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Launcher {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class Launcher extends BackendTest {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {

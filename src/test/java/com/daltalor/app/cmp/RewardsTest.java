@@ -15,17 +15,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltalor.app.R;
+import com.daltalor.app.BackendTest;
 import com.daltalor.app.TestBackend;
 import com.daltalor.app.core.bean.rotary.CopPrize;
 import com.daltalor.app.core.bean.user.UserBean;
 import com.daltalor.app.core.dao.UserDao;
-import com.daltalor.backend.BackendServer;
 
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class RewardsTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class RewardsTest extends BackendTest {
     static void signIn() {
         UserBean user = new UserBean();
         user.setPid("u1");

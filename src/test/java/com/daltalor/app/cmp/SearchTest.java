@@ -11,13 +11,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltalor.app.R;
+import com.daltalor.app.BackendTest;
 import com.daltalor.app.TestBackend;
 import com.daltalor.app.core.dao.SrhTagDao;
-import com.daltalor.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class SearchTest extends BackendTest {
     @Test
     public void searchSavesTheKeywordAndListsTheServersMatches() {
         Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();

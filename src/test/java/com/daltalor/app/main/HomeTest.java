@@ -4,51 +4,129 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.daltalor.app.MainActivity;
 import com.daltalor.app.R;
+import com.daltalor.app.BackendTest;
 import com.daltalor.app.TestBackend;
-import com.daltalor.backend.BackendServer;
+import com.daltalor.app.cmp.BannerListActivity;
+import com.daltalor.app.cmp.DetailActivity;
+import com.daltalor.app.cmp.VideoListActivity;
+import com.daltalor.app.main.view.GoodsItemView;
+import com.daltalor.app.main.view.ImageTextView;
+import com.daltalor.app.main.view.RobGoodsItemView;
+import com.daltalor.app.main.view.SingleBannerView;
+import com.daltalor.app.main.view.TjHeaderView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
+public class HomeTest extends BackendTest {
+    private static RecyclerView feed(MainActivity main) {
+        TestBackend.await(() -> FeedScreensTest.rows(main.findViewById(R.id.home_tj_rv_list)) >= 23);
+        RecyclerView feed = main.findViewById(R.id.home_tj_rv_list);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 20000);
+        return feed;
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+    private static List<View> cells(RecyclerView feed, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (type.isInstance(feed.getChildAt(i))) {
+                found.add(feed.getChildAt(i));
+            }
+        }
+        return found;
     }
 
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static Intent tap(MainActivity main, View cell) {
+        cell.performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
-    public void feedIsBuiltFromTheServersTemplate() {
+    public void feedIsBuiltFromTheTemplateAndEachCellOpensItsScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.await(() -> main.findViewById(R.id.home_tj_rv_list) != null
-                && FeedScreensTest.rows(main.findViewById(R.id.home_tj_rv_list)) > 12);
+        RecyclerView feed = feed(main);
+        // four banners, five icons, four rob goods, two videos and the five Taobao goods of the waterfall
+        assertEquals(4, cells(feed, SingleBannerView.class).size());
+        assertEquals(4, cells(feed, RobGoodsItemView.class).size());
+        assertEquals(5, cells(feed, GoodsItemView.class).size());
+
+        assertEquals(NineActivity.class.getName(), tap(main, cells(feed, ImageTextView.class).get(0)).getComponent().getClassName());
+        Intent material = tap(main, cells(feed, ImageTextView.class).get(4));
+        assertEquals(MaterialActivity.class.getName(), material.getComponent().getClassName());
+        assertEquals("13367", material.getStringExtra("mid"));
+        assertEquals(VideoListActivity.class.getName(), tap(main, cells(feed, TjHeaderView.class).get(0).findViewById(R.id.tg_tj_video_more_layout)).getComponent().getClassName());
+        Intent rob = tap(main, cells(feed, RobGoodsItemView.class).get(0));
+        assertEquals(DetailActivity.class.getName(), rob.getComponent().getClassName());
+        assertTrue(rob.getStringExtra("sid").length() > 0);
+        Intent goods = tap(main, cells(feed, GoodsItemView.class).get(0));
+        assertEquals(DetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("tb1001", goods.getStringExtra("sid"));
+        // fcode 150 fen is handed on as 1.5 × 100
+        assertEquals(150f, goods.getFloatExtra("fcode", 0), 0.01f);
+
+        List<View> banners = cells(feed, SingleBannerView.class);
+        assertEquals("https://h5.mall.example/mfc/#/mall/summer", tap(main, banners.get(0)).getDataString());
+        Intent ware = tap(main, banners.get(1));
+        assertTrue(ware.getStringExtra("data").contains("tb1001"));
+        Intent section = tap(main, banners.get(2));
+        assertEquals(BannerListActivity.class.getName(), section.getComponent().getClassName());
+        assertEquals(13367, section.getIntExtra("section", 0));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheWholeFeedAndLoadMoreEndsOnAnEmptyPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        int rows = feed.getAdapter().getItemCount();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) feed.getParent();
+        refresh.autoRefresh();
+        TestBackend.await(() -> !refresh.isRefreshing());
+        assertEquals(rows, feed.getAdapter().getItemCount());
+        // the five goods all came on page 1, so page 2 is empty and paging stops
+        refresh.autoLoadMore();
+        TestBackend.await(() -> !refresh.isLoading());
+        assertEquals(rows, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryTabsComeFromTheServerAndListTheirGoods() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        TestBackend.await(() -> pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(1);
+        // 女装: two Taobao goods and one PDD goods, under the sub-category header
+        TestBackend.await(() -> FeedScreensTest.rows(main.findViewById(R.id.sub_list_recycler)) == 4);
+    }
+
+    @Test
+    public void backToTopAppearsAfterScrollingAndReturnsToTheTop() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.await(() -> FeedScreensTest.rows(main.findViewById(R.id.home_tj_rv_list)) >= 23);
         RecyclerView feed = FeedScreensTest.laidOut(main.findViewById(R.id.home_tj_rv_list));
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = feed.findViewHolderForAdapterPosition(i);
-            System.out.println(i + " " + (h == null ? "-" : h.itemView.getClass().getSimpleName()));
-        }
+        View top = main.findViewById(R.id.home_tj_move_top);
+        assertEquals(View.GONE, top.getVisibility());
+        feed.scrollBy(0, 4000);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        top.performClick();
+        FeedScreensTest.laidOut(feed);
+        assertEquals(0, feed.computeVerticalScrollOffset());
+        assertEquals(View.GONE, top.getVisibility());
     }
 }
