@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.daltalor.app.cmp.DetailActivity;
 import com.daltalor.app.cmp.H5Activity;
 import com.daltalor.app.cmp.LoginActivity;
 import com.daltalor.app.cmp.SearchActivity;
@@ -24,6 +25,8 @@ import com.daltalor.app.core.bean.BottomButtonBean;
 import com.daltalor.app.core.bean.MessageBean;
 import com.daltalor.app.core.dao.ActiveDao;
 import com.daltalor.app.core.dao.MessageDao;
+import com.daltalor.app.core.GuideActivity;
+import com.daltalor.app.core.util.AppUtils;
 import com.daltalor.app.core.util.PrefUtils;
 import com.daltalor.app.core.view.BadgeButton;
 import com.daltalor.app.center.MyFragment;
@@ -50,6 +53,21 @@ public class MainTest extends BackendTest {
     private static Fragment page(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.tabbar_container);
+    }
+
+    /** Agreed before, with the text copied: the launch offers it in a dialog. */
+    private static MainActivity launchWithClipboard(String text) {
+        PrefUtils.put(app(), "user_argument", true);
+        ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("copied", text));
+        MainActivity main = launch(null);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return main;
+    }
+
+    private static Intent tapInDialog(MainActivity main, int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
@@ -111,13 +129,7 @@ public class MainTest extends BackendTest {
 
     @Test
     public void copiedShareTextLeadsThroughTheKeywordDialogToTheSearch() {
-        PrefUtils.put(app(), "user_argument", true);
-        ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(ClipData.newPlainText("share", "$#$#$连衣裙$#$#$"));
-        MainActivity main = launch(null);
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.d_keyword_search).performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
+        Intent search = tapInDialog(launchWithClipboard("$#$#$连衣裙$#$#$"), R.id.d_keyword_search);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("连衣裙", search.getStringExtra("keyword"));
     }
@@ -132,5 +144,30 @@ public class MainTest extends BackendTest {
         assertFalse(main.isFinishing());
         confirm.findViewById(R.id.d_base_sure).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void inAdModeTheSecondAdLaunchCanShowTheGuidePopup() {
+        PrefUtils.put(app(), "user_argument", true);
+        backend.data().getJSONObject("config").put("popup", "1");
+        try {
+            launch(null);
+            // the app config ("1") turns ad mode on; the first launch in ad mode only counts
+            TestBackend.await(() -> AppUtils.getAdMode(app()) == 1);
+            launch(null);
+            MainActivity main = launch(null);
+            TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.d_nine_fun_img).performClick();
+            assertEquals(GuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            backend.data().getJSONObject("config").put("popup", "0");
+        }
+    }
+
+    @Test
+    public void aCopiedGoodsLinkLeadsThroughTheWareDialogToTheDetail() {
+        Intent detail = tapInDialog(launchWithClipboard("https://item.taobao.com/item.htm?id=tb1001"), R.id.d_ware_open);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("data").contains("tb1001"));
     }
 }
