@@ -1,9 +1,5 @@
 package com.daltalor.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.daltalor.backend.BackendServer;
 
 import org.junit.After;
@@ -24,9 +20,9 @@ public abstract class BackendTest {
         backend.stop();
     }
 
-    /** Runs what the last click posted (ButterKnife re-enables clicks that way). */
+    /** Runs what the last click posted (ButterKnife re-enables clicks that way) and what answers are still due. */
     @After
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.settle();
     }
 }

@@ -1,6 +1,7 @@
 package com.daltalor.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,12 @@ public class HomeTest extends BackendTest {
         pager.setCurrentItem(1);
         // 女装: two Taobao goods and one PDD goods, under the sub-category header
         TestBackend.await(() -> FeedScreensTest.rows(main.findViewById(R.id.sub_list_recycler)) == 4);
+        // all three came on page 1: page 2 is empty, so paging stops and the list stays
+        SmartRefreshLayout refresh = main.findViewById(R.id.sub_list_refresh);
+        refresh.autoLoadMore();
+        TestBackend.await(() -> !refresh.isLoading());
+        assertEquals(4, FeedScreensTest.rows(main.findViewById(R.id.sub_list_recycler)));
+        assertFalse(refresh.autoLoadMore());
     }
 
     @Test
