@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.daltalor.app.cmp.DetailActivity;
 import com.daltalor.app.cmp.H5Activity;
+import com.daltalor.app.cmp.H5Fragment;
 import com.daltalor.app.cmp.LoginActivity;
 import com.daltalor.app.cmp.SearchActivity;
 import com.daltalor.app.core.bean.BottomButtonBean;
@@ -144,6 +145,14 @@ public class MainTest extends BackendTest {
         assertFalse(main.isFinishing());
         confirm.findViewById(R.id.d_base_sure).performClick();
         assertTrue(main.isFinishing());
+
+        // on the third tab the page takes the back key and the app stays
+        MainActivity again = launch(null);
+        again.findViewById(R.id.main_tab_bouncy_rb3).performClick();
+        assertTrue(page(again) instanceof H5Fragment);
+        again.onBackPressed();
+        assertSame(confirm, ShadowDialog.getLatestDialog());
+        assertFalse(again.isFinishing());
     }
 
     @Test

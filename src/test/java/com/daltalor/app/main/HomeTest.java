@@ -17,6 +17,8 @@ import com.daltalor.app.BackendTest;
 import com.daltalor.app.TestBackend;
 import com.daltalor.app.cmp.BannerListActivity;
 import com.daltalor.app.cmp.DetailActivity;
+import com.daltalor.app.cmp.MessageActivity;
+import com.daltalor.app.cmp.SearchActivity;
 import com.daltalor.app.cmp.VideoListActivity;
 import com.daltalor.app.main.view.GoodsItemView;
 import com.daltalor.app.main.view.ImageTextView;
@@ -107,8 +109,12 @@ public class HomeTest extends BackendTest {
     }
 
     @Test
-    public void categoryTabsComeFromTheServerAndListTheirGoods() {
+    public void searchBarMessagesAndCategoryTabsFromTheServerListTheirGoods() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_search_bar).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.main_search_msg).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         TestBackend.await(() -> pager.getAdapter().getCount() == 4);
         pager.setCurrentItem(1);
