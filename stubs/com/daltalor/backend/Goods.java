@@ -115,6 +115,19 @@ final class Goods {
         return row;
     }
 
+    /** A goods as the app's WareBean. */
+    static JSONObject wareRow(JSONObject g) {
+        JSONObject row = new JSONObject(true);
+        row.put("sid", g.getString("id"));
+        row.put("sname", g.getString("title"));
+        row.put("sicon", g.getString("pic"));
+        row.put("sprice", afterCoupon(g));
+        row.put("syprice", g.get("price"));
+        row.put("coupon", g.get("coupon"));
+        row.put("mtype", g.getIntValue("platform"));
+        return row;
+    }
+
     /** A recommended goods row (GuessLikeBean). */
     static JSONObject guessRow(JSONObject g) {
         JSONObject row = new JSONObject(true);

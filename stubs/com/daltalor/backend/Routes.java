@@ -151,16 +151,7 @@ final class Routes {
             for (Object o : s.table("banners")) {
                 JSONObject banner = (JSONObject) ((JSONObject) o).clone();
                 if (banner.containsKey("shops")) {
-                    JSONObject ware = new JSONObject(true);
-                    JSONObject g = Goods.find(s, banner.getString("shops"));
-                    ware.put("sid", g.getString("id"));
-                    ware.put("sname", g.getString("title"));
-                    ware.put("sicon", g.getString("pic"));
-                    ware.put("sprice", Goods.afterCoupon(g));
-                    ware.put("syprice", g.get("price"));
-                    ware.put("coupon", g.get("coupon"));
-                    ware.put("mtype", g.getIntValue("platform"));
-                    banner.put("shops", ware.toJSONString());
+                    banner.put("shops", Goods.wareRow(Goods.find(s, banner.getString("shops"))).toJSONString());
                 }
                 rows.add(banner);
             }

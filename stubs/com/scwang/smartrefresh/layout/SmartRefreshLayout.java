@@ -26,7 +26,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
-    private boolean autoLoadMore = true;
+    private boolean autoLoadMoreEnabled = true;
     private boolean refreshing;
     private boolean loading;
     private float downY;
@@ -49,8 +49,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView view, int dx, int dy) {
-                    if (dy > 0 && autoLoadMore && !view.canScrollVertically(1)) {
-                        startLoadMore();
+                    if (dy > 0 && autoLoadMoreEnabled && !view.canScrollVertically(1)) {
+                        autoLoadMore();
                     }
                 }
             });
@@ -77,7 +77,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             if (dy > touchSlop) {
                 autoRefresh();
             } else if (dy < -touchSlop) {
-                startLoadMore();
+                autoLoadMore();
             }
         }
         return true;
@@ -93,12 +93,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    private void startLoadMore() {
-        if (enableLoadMore && !noMoreData && !loading && !refreshing && loadMoreListener != null) {
-            loading = true;
-            loadMoreListener.onLoadMore(this);
-        }
-    }
 
     public com.scwang.smartrefresh.layout.constant.RefreshState getState() {
         return refreshing ? com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing
@@ -106,11 +100,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 : com.scwang.smartrefresh.layout.constant.RefreshState.None;
     }
 
+    /** Starts loading more as reaching the end would. */
     public boolean autoLoadMore() {
-        if (loading || refreshing || !enableLoadMore || noMoreData || loadMoreListener == null) {
+        if (!enableLoadMore || noMoreData || loading || refreshing || loadMoreListener == null) {
             return false;
         }
-        startLoadMore();
+        loading = true;
+        loadMoreListener.onLoadMore(this);
         return true;
     }
 
@@ -152,7 +148,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Whether reaching the end of a RecyclerView starts a load-more. */
     public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        autoLoadMore = enabled;
+        autoLoadMoreEnabled = enabled;
         return this;
     }
 

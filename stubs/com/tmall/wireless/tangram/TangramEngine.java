@@ -133,7 +133,6 @@ public class TangramEngine {
                 cell.stringType = json.optString("type");
                 cell.extras = json;
                 cell.style = json.has("style") ? json.optJSONObject("style") : new JSONObject();
-                cell.clickSupport = clickSupport;
                 cells.add(cell);
             }
         }

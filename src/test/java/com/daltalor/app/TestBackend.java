@@ -23,35 +23,33 @@ public final class TestBackend {
 
     /** Runs the main looper until the condition holds (requests answer on okhttp's threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        assertTrue("timed out", runUntil(condition));
     }
 
     /** Lets the requests in flight answer and runs what they post, so that none reaches the next test. */
     public static void settle() {
         okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end) {
+        BooleanSupplier idle = () -> {
             shadowOf(Looper.getMainLooper()).idle();
-            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
-                    return;
-                }
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        };
+        runUntil(() -> idle.getAsBoolean() && idle.getAsBoolean());
+    }
+
+    /** Whether the condition came to hold within 8 s. */
+    private static boolean runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() >= end) {
+                return false;
             }
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+        return true;
     }
 }

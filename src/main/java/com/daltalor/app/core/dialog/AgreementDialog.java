@@ -1,7 +1,6 @@
 package com.daltalor.app.core.dialog;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 
 import com.daltalor.app.core.R;
 
@@ -47,10 +46,7 @@ public class AgreementDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xFFFFFFFF);
-        bg.setCornerRadius(20);
-        setContentBackground(bg);
+        setRoundedBackground(20);
         findView(R.id.d_agreement_user).setTag(0);
         findView(R.id.d_agreement_privacy).setTag(1);
         findView(R.id.d_agreement_refuse).setTag(2);

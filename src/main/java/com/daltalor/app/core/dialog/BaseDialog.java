@@ -2,7 +2,9 @@ package com.daltalor.app.core.dialog;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,6 +179,14 @@ public abstract class BaseDialog {
     protected void setContentBackground(Drawable drawable) {
         if (contentView != null)
             contentView.setBackground(drawable);
+    }
+
+    /** A white background with rounded corners. */
+    protected void setRoundedBackground(float radius) {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.WHITE);
+        bg.setCornerRadius(radius);
+        setContentBackground(bg);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.daltalor.app.core.dialog;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,10 +52,7 @@ public class ConfirmDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xFFFFFFFF);
-        bg.setCornerRadius(20);
-        setContentBackground(bg);
+        setRoundedBackground(20);
 
         TextView title = (TextView) findView(R.id.d_base_title);
         // The title height of unitSize*2 must stay consistent with getHeight's unitSize*3.

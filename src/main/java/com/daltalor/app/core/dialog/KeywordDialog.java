@@ -1,7 +1,6 @@
 package com.daltalor.app.core.dialog;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
 import com.daltalor.app.core.R;
@@ -46,10 +45,7 @@ public class KeywordDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xFFFFFFFF);
-        bg.setCornerRadius(20);
-        setContentBackground(bg);
+        setRoundedBackground(20);
         ((TextView) findView(R.id.d_keyword_text)).setText(keyword);
     }
 }

@@ -1,8 +1,6 @@
 package com.daltalor.app.core.dialog;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,10 +40,7 @@ public class LoginDialog extends BaseDialog {
     protected void initView() {
         super.initView();
 
-        GradientDrawable gd2 = new GradientDrawable();
-        gd2.setCornerRadius(20);
-        gd2.setColor(Color.WHITE);
-        setContentBackground(gd2);
+        setRoundedBackground(20);
 
         // The spinner is half a unit wide, and its margins are half of that on every side.
         int len = unitSize/2;

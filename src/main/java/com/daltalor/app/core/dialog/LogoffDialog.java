@@ -1,8 +1,6 @@
 package com.daltalor.app.core.dialog;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 
 import com.daltalor.app.core.R;
 
@@ -48,10 +46,7 @@ public class LogoffDialog extends BaseDialog {
     protected void initView() {
         super.initView();
 
-        GradientDrawable gd2 = new GradientDrawable();
-        gd2.setCornerRadius(30);
-        gd2.setColor(Color.WHITE);
-        setContentBackground(gd2);
+        setRoundedBackground(30);
     }
 
 

@@ -1,7 +1,6 @@
 package com.daltalor.app.core.dialog;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,10 +49,7 @@ public class WareDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xFFFFFFFF);
-        bg.setCornerRadius(20);
-        setContentBackground(bg);
+        setRoundedBackground(20);
         ImageLoader2.loadImage(contentView.getContext(), ware.getSicon(), (ImageView) findView(R.id.d_ware_img));
         ((TextView) findView(R.id.d_ware_title)).setText(ware.getSname());
         ((TextView) findView(R.id.d_ware_price)).setText("券后 ￥" + PriceFormatter.format(ware.getSprice()));

@@ -24,9 +24,7 @@ public class ImageLoader2 {
 
     /** A drawable resource with the chosen corners rounded by the given radius. */
     public static void loadImage(Context context, int resId, int radius, boolean topLeft, boolean topRight, boolean bottomRight, boolean bottomLeft, ImageView imageView) {
-        float[] radii = {topLeft ? radius : 0, topRight ? radius : 0, bottomRight ? radius : 0, bottomLeft ? radius : 0};
-        Glide.with(context).asBitmap().load(resId)
-                .apply(BaseApplication.getGlideOptions().transform(new RoundCornerTransform(context, radii))).into(imageView);
+        loadRounded(context, resId, radius, topLeft, topRight, bottomRight, bottomLeft, imageView);
     }
 
     /** With the chosen corners (top left, top right, bottom right, bottom left) rounded. */
@@ -34,9 +32,12 @@ public class ImageLoader2 {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        float r = 20f;
+        loadRounded(context, ImageUrlUtil.getResizedUrl(url, 500), 20f, topLeft, topRight, bottomRight, bottomLeft, imageView);
+    }
+
+    private static void loadRounded(Context context, Object model, float r, boolean topLeft, boolean topRight, boolean bottomRight, boolean bottomLeft, ImageView imageView) {
         float[] radii = {topLeft ? r : 0, topRight ? r : 0, bottomRight ? r : 0, bottomLeft ? r : 0};
-        Glide.with(context).asBitmap().load(ImageUrlUtil.getResizedUrl(url, 500))
+        Glide.with(context).asBitmap().load(model)
                 .apply(BaseApplication.getGlideOptions().transform(new RoundCornerTransform(context, radii))).into(imageView);
     }
 

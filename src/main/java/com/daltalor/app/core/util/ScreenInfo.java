@@ -18,7 +18,7 @@ public class ScreenInfo {
         if (instance == null) {
             Context context = BaseApplication.getContext();
             instance = new ScreenInfo();
-            instance.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+            instance.screenWidth = BaseApplication.getScreenWidth();
             instance.baseUnit = AppUtils.getUnitSize(context);
         }
         return instance;
