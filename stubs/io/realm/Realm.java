@@ -67,10 +67,6 @@ public class Realm implements Closeable {
         return configuration;
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     @Override
     public void close() {
         if (closed) {

@@ -4,13 +4,11 @@ package io.realm;
 public class RealmConfiguration {
     private final String realmFileName;
     private final long schemaVersion;
-    private final boolean deleteRealmIfMigrationNeeded;
     private final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
         realmFileName = builder.name;
         schemaVersion = builder.schemaVersion;
-        deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
         migration = builder.migration;
     }
 
@@ -22,10 +20,6 @@ public class RealmConfiguration {
         return schemaVersion;
     }
 
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
-        return deleteRealmIfMigrationNeeded;
-    }
-
     public RealmMigration getMigration() {
         return migration;
     }
@@ -33,7 +27,6 @@ public class RealmConfiguration {
     public static class Builder {
         private String name = "default.realm";
         private long schemaVersion;
-        private boolean deleteRealmIfMigrationNeeded;
         private RealmMigration migration;
 
         public Builder name(String name) {
@@ -46,8 +39,8 @@ public class RealmConfiguration {
             return this;
         }
 
+        /** Data lives only for the process, so there is never an old schema to delete. */
         public Builder deleteRealmIfMigrationNeeded() {
-            deleteRealmIfMigrationNeeded = true;
             return this;
         }
 

@@ -42,11 +42,12 @@ final class Goods {
         return found;
     }
 
-    /** Sorts by a field, e.g. "price_asc", "total_sales_des"; other names keep the order. */
+    /** Sorts by a field, e.g. "price_asc", "total_sales_des", "tk_rate_des" (commission over price); other names keep the order. */
     static void sort(List<JSONObject> goods, String sort) {
-        String field = sort.startsWith("price") ? "price" : sort.contains("sales") ? "sales" : null;
-        if (field != null) {
-            Comparator<JSONObject> order = Comparator.comparingDouble(g -> g.getDoubleValue(field));
+        Comparator<JSONObject> order = sort.startsWith("price") ? Comparator.comparingDouble(g -> g.getDoubleValue("price"))
+                : sort.contains("sales") ? Comparator.comparingDouble(g -> g.getDoubleValue("sales"))
+                : sort.startsWith("tk_rate") ? Comparator.comparingDouble(g -> g.getDoubleValue("fcode") / g.getDoubleValue("price")) : null;
+        if (order != null) {
             goods.sort(sort.endsWith("_asc") ? order : order.reversed());
         }
     }

@@ -20,6 +20,8 @@ final class Routes {
 
     static void install(BackendServer s) {
         JSONObject smsCodes = new JSONObject();
+        // Users ever registered: a new user's pid number, never reused after a logoff.
+        int[] registered = {s.table("users").size()};
         s.route(API + "city", p -> {
             JSONObject reply = ok("");
             reply.put("cname", s.data().getString("city"));
@@ -43,7 +45,7 @@ final class Routes {
                 return fail(-4, "用户已存在");
             }
             JSONObject user = new JSONObject(true);
-            user.put("pid", "u" + (s.table("users").size() + 1));
+            user.put("pid", "u" + ++registered[0]);
             user.put("phone", phone);
             user.put("psw", p.get("psw"));
             user.put("utoken", UUID.randomUUID().toString());
@@ -92,11 +94,15 @@ final class Routes {
         });
         s.route(API + "goods/guess", p -> {
             JSONObject self = Goods.find(s, p.get("id"));
-            JSONArray rows = new JSONArray();
-            for (JSONObject g : Goods.page(Goods.all(s), ShopRoutes.parse(p.get("pageNum"), 1), ShopRoutes.parse(p.get("pageSize"), 30))) {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject g : Goods.all(s)) {
                 if (g != self && g.getIntValue("platform") != 2) {
-                    rows.add(Goods.guessRow(g));
+                    found.add(g);
                 }
+            }
+            JSONArray rows = new JSONArray();
+            for (JSONObject g : Goods.page(found, ShopRoutes.parse(p.get("pageNum"), 1), ShopRoutes.parse(p.get("pageSize"), 30))) {
+                rows.add(Goods.guessRow(g));
             }
             return ok(rows);
         });
@@ -139,7 +145,12 @@ final class Routes {
             return ok(rows);
         });
         s.route(API + "goods/hdk/rank", p -> {
-            List<JSONObject> found = Goods.search(s, "", 0, false);
+            // each rank type's goods ids, in rank order
+            JSONArray ranked = s.data().getJSONObject("ranks").getJSONArray(p.get("type"));
+            List<JSONObject> found = new ArrayList<>();
+            for (Object id : ranked == null ? new JSONArray() : ranked) {
+                found.add(Goods.find(s, (String) id));
+            }
             JSONArray rows = new JSONArray();
             for (JSONObject g : Goods.page(found, ShopRoutes.parse(p.get("pageNum"), 1), 20)) {
                 rows.add(Goods.hdkRow(g));
@@ -193,7 +204,7 @@ final class Routes {
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject g : Goods.all(s)) {
                 // a category's list by its cid; a sub category's by its name in the title
-                if (category.isEmpty() ? g.getString("title").contains(keyword) : g.getString("category").equals(category)) {
+                if (g.getIntValue("platform") != 2 && (category.isEmpty() ? g.getString("title").contains(keyword) : g.getString("category").equals(category))) {
                     found.add(g);
                 }
             }

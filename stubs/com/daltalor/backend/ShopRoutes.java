@@ -74,6 +74,11 @@ final class ShopRoutes {
         s.route(API + "v2/helps/search", p -> search(s, p));
         s.route(API + "v1/pdd/shops/list", signed(p -> {
             List<JSONObject> found = Goods.search(s, p.get("query"), 1, "1".equals(p.get("withCoupon")));
+            // optid 0 is every category
+            found.removeIf(g -> !"0".equals(p.get("optid")) && !g.getString("opt_id").equals(p.get("optid")));
+            // sorttype 3/4 price ascending/descending, 5/6 sales ascending/descending
+            int sortType = parse(p.get("sorttype"), 0);
+            Goods.sort(found, sortType >= 3 && sortType <= 6 ? new String[]{"price_asc", "price_des", "sales_asc", "sales_des"}[sortType - 3] : "");
             JSONArray list = new JSONArray();
             for (JSONObject g : Goods.page(found, parse(p.get("pageNum"), 1), parse(p.get("pageSize"), 30))) {
                 list.add(Goods.pddRow(g));
@@ -146,8 +151,8 @@ final class ShopRoutes {
     private static final Pattern ITEM_ID = Pattern.compile("(?:id=|/)((?:tb|pdd)\\d+)");
 
     /**
-     * A keyword search; with onlysearch and a link to a known goods as the keyword (a smart
-     * search), the goods itself (search_type 2).
+     * A keyword search; without a page number (the smart search) and with a link to a known goods
+     * as the keyword, the goods itself (search_type 2).
      */
     static Object search(BackendServer s, Map<String, String> p) {
         String keyword = p.getOrDefault("para", "");

@@ -29,6 +29,11 @@ final class UserRoutes {
         return data;
     }
 
+    /** The page the request asks for by pageNum and the size parameter named. */
+    static JSONArray page(JSONArray rows, Map<String, String> p, String size) {
+        return new JSONArray(Goods.page(rows, ShopRoutes.parse(p.get("pageNum"), 1), ShopRoutes.parse(p.get(size), 30)));
+    }
+
     static void install(BackendServer s) {
         String api = Routes.API;
         s.route(api + "orders", user(s, (u, p) -> {
@@ -50,7 +55,7 @@ final class UserRoutes {
                     rows.add(row);
                 }
             }
-            return ok(list(rows));
+            return ok(list(page(rows, p, "rows")));
         }));
         s.route(api + "orders/commit", user(s, (u, p) -> {
             for (Object o : s.table("shopOrders")) {
@@ -94,7 +99,7 @@ final class UserRoutes {
                     rows.add(o);
                 }
             }
-            return ok(list(rows));
+            return ok(list(page(rows, p, "pageSize")));
         }));
         s.route(api + "rotary", user(s, (u, p) -> "1".equals(p.get("type")) ? spin(s, u) : prizes(s, u)));
     }
@@ -138,7 +143,8 @@ final class UserRoutes {
         data.put("times", left - 1);
         data.put("ctype", cash ? 1 : 0);
         data.put("ltype", 0);
-        data.put("zmoney", cash ? Float.parseFloat(rotary.getJSONArray("bags").getString(0)) : 0);
+        JSONArray bags = rotary.getJSONArray("bags");
+        data.put("zmoney", cash ? Float.parseFloat(bags.getString(s.nextInt(bags.size()))) : 0);
         return ok(data);
     }
 }

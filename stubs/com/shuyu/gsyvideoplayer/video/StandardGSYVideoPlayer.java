@@ -94,10 +94,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         GSYVideoManager.register(this);
     }
 
-    public boolean isPlaying() {
-        return videoView.isPlaying();
-    }
-
     public void onVideoPause() {
         videoView.pause();
     }

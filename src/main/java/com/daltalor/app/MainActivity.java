@@ -155,8 +155,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
   protected void afterInitView() {
     super.afterInitView();
 
-    // The agreement dialog comes first; it returns at once once the user has agreed, because
-    // userAgreed was already read in initView.
+    // The agreement dialog comes first; once the user has agreed (userAgreed was already read in
+    // initView) it goes straight on to the permissions and the start-up work.
     showAgreementDialog();
     //获取未读消息
     loadUnreadMessages();
@@ -572,6 +572,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
   private void showAgreementDialog() {
     if (userAgreed) {
+      retryPermissions();
       return;
     }
     AgreementDialog dialog = new AgreementDialog(this);

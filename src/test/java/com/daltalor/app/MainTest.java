@@ -96,6 +96,20 @@ public class MainTest extends BackendTest {
     }
 
     @Test
+    public void aLaterDaysLaunchReportsTheDayOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        PrefUtils.put(app(), "user_argument", true);
+        int before = backend.data().containsKey("actives") ? backend.data().getJSONArray("actives").size() : 0;
+        launch(null);
+        TestBackend.await(() -> new ActiveDao().findToday() != null);
+        launch(null);
+        TestBackend.settle();
+        assertEquals(before + 1, backend.data().getJSONArray("actives").size());
+    }
+
+    @Test
     public void tabsSwitchPagesAndTheBadgeCountsUnreadMessages() {
         PrefUtils.put(app(), "user_argument", true);
         MessageDao messages = new MessageDao();

@@ -2,5 +2,5 @@
 package com.qq.e.ads.cfg;
 
 public enum BrowserType {
-    Default, Inner, Sys
+    Default
 }

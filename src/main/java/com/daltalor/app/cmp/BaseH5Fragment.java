@@ -138,8 +138,10 @@ public abstract class BaseH5Fragment extends RxFragment {
     protected void initDimens() {
         BaseApplication.getInstance();
         BaseApplication.getContext();
-        screenHeight = BaseApplication.getScreenHeight();
-        screenWidth = BaseApplication.getScreenWidth();
+        // The pages size their bars from these: screenHeight is the bar unit, screenWidth the
+        // status bar's height above the bar.
+        screenHeight = AppUtils.getUnitSize(getContext());
+        screenWidth = AppUtils.getStatusBarHeight(getContext());
     }
 
     protected void setupWebView() {

@@ -929,7 +929,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // actionId 1 opens nothing. The countdown here only ensures the loading dialog gets
         // closed.
         startDelayedAction(5,1);
-        String linkToken = wareBean.getCtoken();
+        String linkToken = wareBean.getCrtoken();
         String linkToParse = wareBean.getCrslink();
         if(TextUtils.isEmpty(linkToParse)){
             linkToParse = wareBean.getCrllink();

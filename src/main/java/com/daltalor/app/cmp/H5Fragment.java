@@ -135,8 +135,7 @@ public class H5Fragment extends BaseH5Fragment implements OnRefreshListener {
     // empty, so the header is hidden.
     if (title != null && !title.isEmpty()) {
       int unit = screenHeight / 8;
-      // For example, with a screen height of 1600, unit is 200 and head is 960 + 400 = 1360
-      // pixels.
+      // For example, with a bar unit of 120, unit is 15 and head is 72 + 30 = 102 pixels.
       int head = screenHeight * 3 / 5 + unit * 2;
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, head);
       layoutParams.setMargins(0, screenWidth, 0, 0);

@@ -132,9 +132,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             this.searchMode = 0;
             this.keyword = searchEdit.getText().toString();
             pendingTabReload = true;
-            // For example, with screenHeight 1000 the scroll view and indicator height become
-            // 1500.
-            setupPager((int) (screenHeight * 1.5));
+            // The scroll view and indicator are one unit high.
+            setupPager(unitSize);
         } else {
             performSearch();
         }
@@ -173,8 +172,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
         if (this.searchMode == 1) {
             mgtop = 0;
         } else {
-            // Keyword mode reserves 1.5 screen heights, while material mode passes 0.
-            mgtop = (int) (screenHeight * 1.5);
+            // Keyword mode gives the tabs one unit, while material mode passes 0.
+            mgtop = unitSize;
         }
 
         setupPager(mgtop);

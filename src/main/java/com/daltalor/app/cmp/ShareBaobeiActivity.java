@@ -248,7 +248,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         }
         price.setText(builder);
         //sPrice
-        sprice.setText(type == 0 ? "淘宝" : "天猫价" + (couponValue <= 0 ? ware.getSyprice() : sp));
+        sprice.setText((type == 0 ? "淘宝" : "天猫价") + (couponValue <= 0 ? ware.getSyprice() : sp));
         sprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
         //coupon
         if (couponValue > 0) {

@@ -103,8 +103,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     /**
-     * Always requests with the main category, so a refresh or load-more after a sub-category tap
-     * falls back to the main category list.
+     * Always requests with the main category, so a refresh after a sub-category tap goes back to
+     * the main category list.
      */
     private void loadDataIfVisible() {
         loadData(null);
@@ -235,6 +235,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        subName = "";
         page = 1;
         loadDataIfVisible();
     }
@@ -249,7 +250,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        loadDataIfVisible();
+        loadData(subName.isEmpty() ? null : subName);
     }
 
     private void loadData(String subName) {

@@ -652,13 +652,13 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 String links = itemInfo.optStringParam("links");
                 if(!TextUtils.isEmpty(links)) {
                     // The link is opened through LinkUtils when its check passes; otherwise the
-                    // same link goes to the in-app web page under the "url" key.
+                    // same link goes to the in-app web page under the "link" key.
                     if(LinkUtils.isPddInstalled(getContext())) {
                         LinkUtils.openPddUrl(getActivity(), links);
                     } else {
                         Intent intent = new Intent(getContext(), H5Activity.class);
                         intent.putExtra("title", "拼多多");
-                        intent.putExtra("url", links);
+                        intent.putExtra("link", links);
                         startActivity(intent);
                     }
                 }

@@ -1,6 +1,7 @@
 package com.daltalor.app.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,6 +64,11 @@ public class MyTabTest extends BackendTest {
     public void theServerConfirmsTheLoginAndEachEntryOpensItsScreen() {
         MainActivity main = openMyTab("token-u1");
         assertEquals("13800000001", ((TextView) main.findViewById(R.id.my_phone)).getText().toString());
+        // the header's parts are sized from the screen before the tab reads it
+        for (int id : new int[] {R.id.my_qianbao_layout, R.id.my_icon, R.id.my_center_layout, R.id.my_banner, R.id.my_service_layout}) {
+            View part = main.findViewById(id);
+            assertTrue(part.getWidth() > 0 && part.getHeight() > 0);
+        }
         // the server's check answers the user with the points it holds, which are stored
         TestBackend.await(() -> new UserDao().queryUser().getPoints() == 120);
 

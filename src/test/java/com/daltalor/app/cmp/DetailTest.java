@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.daltalor.app.R;
 import com.daltalor.app.BackendTest;
 import com.daltalor.app.TestBackend;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest extends BackendTest {
@@ -43,6 +47,35 @@ public class DetailTest extends BackendTest {
 
         activity.findViewById(R.id.detail_btm_collect).performClick();
         TestBackend.await(() -> dao.findByField("sid", "tb1001").isCollected());
+    }
+
+    private static boolean shareMenuShowing(Dialog notThis) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest != notThis && latest.isShowing() && latest.findViewById(R.id.d_share_link) != null;
+    }
+
+    @Test
+    public void sharingTwiceConvertsOnceAndUsesTheStoredToken() {
+        Activity activity = openDetail("tb1003", 0);
+        TestBackend.await(() -> text(activity, R.id.detail_info_title).contains("保温杯"));
+        activity.findViewById(R.id.detail_btm_share).performClick();
+        TestBackend.await(() -> shareMenuShowing(null));
+        Dialog first = ShadowDialog.getLatestDialog();
+        // the poster of a Taobao goods shows its label and its price
+        first.findViewById(R.id.d_share_token).performClick();
+        Intent poster = shadowOf(activity).getNextStartedActivity();
+        Activity share = Robolectric.buildActivity(ShareBaobeiActivity.class, poster).setup().get();
+        assertEquals("淘宝59.0", text(share, R.id.detail_share_sprice));
+        // with the goods gone from the server a second conversion would fail
+        JSONArray goods = backend.data().getJSONArray("goods");
+        Object cup = goods.stream().filter(g -> "tb1003".equals(((JSONObject) g).getString("id"))).findFirst().get();
+        goods.remove(cup);
+        try {
+            activity.findViewById(R.id.detail_btm_share).performClick();
+            TestBackend.await(() -> shareMenuShowing(first));
+        } finally {
+            goods.add(cup);
+        }
     }
 
     @Test

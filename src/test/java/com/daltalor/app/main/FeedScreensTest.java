@@ -46,7 +46,7 @@ public class FeedScreensTest extends BackendTest {
         Activity rank = Robolectric.buildActivity(DtkRankListActivity.class).setup().get();
         RecyclerView list = rank.findViewById(R.id.rank_list_recycler_view);
         TestBackend.await(() -> rows(list) >= 5);
-        int first = rows(list) - 5;
+        int first = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
         laidOut(list).findViewHolderForAdapterPosition(first).itemView.performClick();
         Intent detail = shadowOf(rank).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());

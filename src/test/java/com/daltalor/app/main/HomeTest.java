@@ -11,12 +11,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import com.daltalor.app.MainActivity;
 import com.daltalor.app.R;
 import com.daltalor.app.BackendTest;
 import com.daltalor.app.TestBackend;
 import com.daltalor.app.cmp.BannerListActivity;
 import com.daltalor.app.cmp.DetailActivity;
+import com.daltalor.app.cmp.H5Activity;
 import com.daltalor.app.cmp.MessageActivity;
 import com.daltalor.app.cmp.SearchActivity;
 import com.daltalor.app.cmp.VideoListActivity;
@@ -91,6 +95,10 @@ public class HomeTest extends BackendTest {
         Intent section = tap(main, banners.get(2));
         assertEquals(BannerListActivity.class.getName(), section.getComponent().getClassName());
         assertEquals(13367, section.getIntExtra("section", 0));
+        // no PDD app here: the PDD banner opens its page in the app's web page
+        Intent pdd = tap(main, banners.get(3));
+        assertEquals(H5Activity.class.getName(), pdd.getComponent().getClassName());
+        assertEquals("https://mobile.yangkeduo.com/promotion.html", pdd.getStringExtra("link"));
     }
 
     @Test
@@ -118,14 +126,45 @@ public class HomeTest extends BackendTest {
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         TestBackend.await(() -> pager.getAdapter().getCount() == 4);
         pager.setCurrentItem(1);
-        // 女装: two Taobao goods and one PDD goods, under the sub-category header
-        TestBackend.await(() -> FeedScreensTest.rows(main.findViewById(R.id.sub_list_recycler)) == 4);
-        // all three came on page 1: page 2 is empty, so paging stops and the list stays
+        // 女装: its two Taobao goods, under the sub-category header
+        TestBackend.await(() -> FeedScreensTest.rows(main.findViewById(R.id.sub_list_recycler)) == 3);
+        // both came on page 1: page 2 is empty, so paging stops and the list stays
         SmartRefreshLayout refresh = main.findViewById(R.id.sub_list_refresh);
         refresh.autoLoadMore();
         TestBackend.await(() -> !refresh.isLoading());
-        assertEquals(4, FeedScreensTest.rows(main.findViewById(R.id.sub_list_recycler)));
+        assertEquals(3, FeedScreensTest.rows(main.findViewById(R.id.sub_list_recycler)));
         assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void loadMoreAfterPickingASubCategoryGoesOnWithIt() {
+        // enough 女装 goods for a second page of the main category
+        JSONArray goods = backend.data().getJSONArray("goods");
+        for (int i = 0; i < 21; i++) {
+            JSONObject dress = (JSONObject) goods.getJSONObject(0).clone();
+            dress.put("id", "tb90" + i);
+            dress.put("title", "连衣裙 " + i);
+            goods.add(dress);
+        }
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager pager = main.findViewById(R.id.main_view_pager);
+            TestBackend.await(() -> pager.getAdapter().getCount() == 4);
+            pager.setCurrentItem(1);
+            RecyclerView list = main.findViewById(R.id.sub_list_recycler);
+            TestBackend.await(() -> FeedScreensTest.rows(list) == 21);
+            SubFragment sub = (SubFragment) main.getSupportFragmentManager().findFragmentById(R.id.tabbar_container).getChildFragmentManager()
+                    .getFragments().stream().filter(f -> f.getView() != null && f.getView().findViewById(R.id.sub_list_recycler) == list).findFirst().get();
+            // T恤: its two goods
+            sub.onItemClick(null, null, 0);
+            TestBackend.await(() -> FeedScreensTest.rows(list) == 3);
+            SmartRefreshLayout refresh = main.findViewById(R.id.sub_list_refresh);
+            refresh.autoLoadMore();
+            TestBackend.await(() -> !refresh.isLoading());
+            assertEquals(3, FeedScreensTest.rows(list));
+        } finally {
+            goods.removeIf(g -> ((JSONObject) g).getString("id").startsWith("tb90"));
+        }
     }
 
     @Test

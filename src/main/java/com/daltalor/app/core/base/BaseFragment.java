@@ -1,5 +1,6 @@
 package com.daltalor.app.core.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +46,17 @@ public abstract class BaseFragment extends RxFragment {
         }
     };
 
+    /** Reads the sizes once, before any view of the page is made. */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        float[] screen = AppUtils.getScreenSize(context);
+        screenWidth = (int) screen[0];
+        screenHeight = (int) screen[1];
+        unitSize = AppUtils.getUnitSize(context);
+        statusBarHeight = AppUtils.getStatusBarHeight(context);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -56,13 +68,8 @@ public abstract class BaseFragment extends RxFragment {
         return view;
     }
 
-    /** Reads the sizes, inflates the layout and binds its views. */
+    /** Inflates the layout and binds its views. */
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        float[] screen = AppUtils.getScreenSize(requireContext());
-        screenWidth = (int) screen[0];
-        screenHeight = (int) screen[1];
-        unitSize = AppUtils.getUnitSize(requireContext());
-        statusBarHeight = AppUtils.getStatusBarHeight(requireContext());
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;

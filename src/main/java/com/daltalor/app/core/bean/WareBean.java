@@ -29,7 +29,6 @@ public class WareBean extends RealmObject {
     private String tkmoney;
     private String cllink;
     private String sllink;
-    private String ctoken;
     private String crslink;
     private String crllink;
     private String crtoken;
@@ -60,7 +59,6 @@ public class WareBean extends RealmObject {
         copy.setTkmoney(ware.getTkmoney());
         copy.setCllink(ware.getCllink());
         copy.setSllink(ware.getSllink());
-        copy.setCtoken(ware.getCtoken());
         copy.setCrslink(ware.getCrslink());
         copy.setCrllink(ware.getCrllink());
         copy.setCrtoken(ware.getCrtoken());
