@@ -85,12 +85,12 @@ public class TangramEngine {
     }
 
     public void bindView(RecyclerView recyclerView) {
-        GridLayoutManager layout = new GridLayoutManager(context, 2);
+        GridLayoutManager layout = new GridLayoutManager(context, 4);
         layout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 Card card = shown.get(position).parent;
-                return card != null && card.isTwoColumns() ? 1 : 2;
+                return card != null ? 4 / card.getColumns() : 4;
             }
         });
         recyclerView.setLayoutManager(layout);

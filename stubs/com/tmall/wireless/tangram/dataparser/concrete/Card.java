@@ -46,8 +46,8 @@ public class Card {
         this.onChange = onChange;
     }
 
-    /** Whether its cells take one column of two instead of the full width. */
-    public boolean isTwoColumns() {
-        return false;
+    /** How many of its cells stand side by side: four in a four-column container, else one. */
+    public int getColumns() {
+        return "container-fourColumn".equals(stringType) ? 4 : 1;
     }
 }

@@ -6,7 +6,7 @@ import com.tmall.wireless.tangram.dataparser.concrete.Card;
 /** The waterfall card: two columns. */
 public class StaggeredCard extends Card {
     @Override
-    public boolean isTwoColumns() {
-        return true;
+    public int getColumns() {
+        return 2;
     }
 }
