@@ -34,7 +34,10 @@ final class Routes {
             }
             String code = s.newCode(6);
             smsCodes.put(phone, code);
-            return ok(code);
+            // The code goes to the phone by SMS, never in the answer.
+            s.sentSms.put(phone, code);
+            System.out.println("SMS to " + phone + ": " + code);
+            return ok("");
         });
         s.route(API + "user/register", p -> {
             String phone = p.get("phone");

@@ -60,7 +60,8 @@ public class ApiClientTest extends BackendTest {
     public void registerWithTheSmsCodeThenLogIn() {
         Recorder sms = new Recorder();
         ApiClient.sendSmsCode("13900000002", "app", sms);
-        String code = sms.next().substring(3);
+        assertEquals("ok:", sms.next());
+        String code = backend.sentSms.get("13900000002");
         assertEquals(6, code.length());
 
         Recorder register = new Recorder();

@@ -36,6 +36,7 @@ import com.daltalor.app.core.util.PrefUtils;
 import com.daltalor.app.core.util.AppUtils;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 public abstract class BaseH5Fragment extends RxFragment {
@@ -132,7 +133,7 @@ public abstract class BaseH5Fragment extends RxFragment {
 
     protected String getCachePath() {
         String path = getActivity().getExternalCacheDir().getAbsolutePath();
-        return path + "webpage";
+        return path + File.separator + "webpage";
     }
 
     protected void initDimens() {

@@ -127,8 +127,8 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
     }
 
     @JavascriptInterface
-    public void videoAd(String callback,String obj) {
-      openVideoAd(obj, callback);
+    public void videoAd(String obj,String callback) {
+      openVideoAd(callback, obj);
     }
 
     @JavascriptInterface

@@ -157,9 +157,8 @@ public class H5Fragment extends BaseH5Fragment implements OnRefreshListener {
   protected void onVideoFallback() {
     if (mWebView != null) {
       progressDone = false;
-      // Reloads only while the page is still the start url; getUrl can be null before any load,
-      // which would throw here.
-      if (mWebView.getUrl().equals(url)) {
+      // Reloads only while the page is still the start url; getUrl is null before any load.
+      if (TextUtils.equals(mWebView.getUrl(), url)) {
         mWebView.reload();
       }
     }
@@ -220,7 +219,7 @@ public class H5Fragment extends BaseH5Fragment implements OnRefreshListener {
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     if (mWebView != null) {
       progressDone = false;
-      if (mWebView.getUrl().equals(url)) {
+      if (TextUtils.equals(mWebView.getUrl(), url)) {
         mWebView.reload();
       }
     }

@@ -2,7 +2,6 @@ package com.daltalor.app.cmp;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -238,13 +237,8 @@ public class LoginActivity
     ApiClient.sendSmsCode(this.phone.getText().toString(), this.getApplicationContext().getString(R.string.my_app_name), new StatusCallback() {
       @Override
       public void onSuccess(final String code) {
-        // Fill in the received code after a short delay
-        new Handler().postDelayed(() -> {
-          if (!TextUtils.isEmpty(code)) {
-            AppUtils.showToast("验证码已接收");
-            LoginActivity.this.smscode.setText(code);
-          }
-        }, 5000L);
+        // The code comes by SMS; the user types it in.
+        AppUtils.showToast("验证码已发送");
       }
       
       @Override

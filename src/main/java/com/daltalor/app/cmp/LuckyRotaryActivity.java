@@ -122,11 +122,10 @@ public class LuckyRotaryActivity extends BaseActivity {
                         List<String> bagData = prize.getBagData();
                         List<CopPrize> couponData = prize.getCouponData();
                         // The slots below read bagData at indices 0 to 2 and couponData at indices
-                        // 0 to 4, so the lists need at least 3 and 5 entries; this check only
-                        // guards against empty lists.
-                        if (bagData != null && bagData.size() > 0
+                        // 0 to 4, so the lists need at least 3 and 5 entries.
+                        if (bagData != null && bagData.size() > 2
                                 && couponData != null
-                                && couponData.size() > 0) {
+                                && couponData.size() > 4) {
                             //设置转盘图标和名称
                             images[0] = couponData.get(0).getSicon();
                             names[0] = couponData.get(0).getSname();
@@ -247,6 +246,9 @@ public class LuckyRotaryActivity extends BaseActivity {
             @Override
             public void onFailure(int code, Exception e) {
                 AppUtils.showToast("抽奖失败");
+                // Stops the wheel the tap started, with no result to show.
+                mRotaryView.setGameListener(null);
+                mRotaryView.stopAt(mRotaryView.getCurrentIndex());
             }
 
             @Override

@@ -110,13 +110,19 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
     }
 
     /**
-     * Marks rows in storage but does not refresh messages or reset unreadCount, so the returned
-     * unread count is unchanged.
+     * Marks every message read, in storage and on screen, so the returned unread count is zero.
      */
     private void markAllRead() {
         if (repository != null) {
             repository.markAllRead();
+            if (messages != null) {
+                for (MessageBean msg : messages) {
+                    msg.setState(1);
+                }
+            }
             adapter.notifyDataSetChanged();
+            hasChanged = true;
+            unreadCount = 0;
         }
     }
 

@@ -1,7 +1,6 @@
 package com.daltalor.app.cmp;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -257,12 +256,8 @@ public class RegisterActivity extends BaseActivity
 			}
 			@Override
 			public void onSuccess(String data) {
-				new Handler().postDelayed(() -> {
-					if (!TextUtils.isEmpty(data)){
-						AppUtils.showToast("验证码已接收");
-						smscode.setText(data);
-					}
-				}, 5000);
+				// The code comes by SMS; the user types it in.
+				AppUtils.showToast("验证码已发送");
 			}
 		});
 	}

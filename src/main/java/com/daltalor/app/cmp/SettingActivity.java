@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.setting_back) {
-            finish();
+            onBackPressed();
         } else if (id == R.id.setting_psw_layout) {
             if (isLoggedIn()) {
                 Intent pintent = new Intent(this, SettingChangeActivity.class);
@@ -188,7 +188,11 @@ public class SettingActivity extends BaseActivity {
                 returnToLogin();
             }
         } else if (id == R.id.setting_logoff_btn) {
-            showLogoffDialog();
+            if (isLoggedIn()) {
+                showLogoffDialog();
+            } else {
+                AppUtils.showToast("登录已失效,请重新登录");
+            }
         }
     }
 

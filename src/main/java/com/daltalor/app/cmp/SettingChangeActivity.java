@@ -2,7 +2,6 @@ package com.daltalor.app.cmp;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -182,12 +181,8 @@ public class SettingChangeActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String raw) {
                     smsEdit.requestFocus();
-                    new Handler().postDelayed(() -> {
-                        if (!TextUtils.isEmpty(raw)) {
-                                    AppUtils.showToast("验证码已接收");
-                                    smsEdit.setText(raw);
-                        }
-                    }, 5000);
+                    // The code comes by SMS; the user types it in.
+                    AppUtils.showToast("验证码已发送");
                 }
 
                 @Override

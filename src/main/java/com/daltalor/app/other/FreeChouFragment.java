@@ -30,9 +30,9 @@ public class FreeChouFragment extends BaseH5Fragment implements OnRefreshListene
     private boolean pageLoaded = false;
 
     /**
-     * Static, so a personalised url set by one instance stays in place for later instances.
+     * The mall page, personalised for the user this instance finds logged in.
      */
-    private static String mallUrl = "https://h5.mall.example/mfc/#/";
+    private String mallUrl = "https://h5.mall.example/mfc/#/";
     private UserDao userHelper;
     private UserBean user;
 
@@ -146,7 +146,7 @@ public class FreeChouFragment extends BaseH5Fragment implements OnRefreshListene
             pageLoaded = false;
             // Reloads only when the WebView is still on the mall root; after navigating away,
             // nothing is reloaded.
-            if (mWebView.getUrl().equals(mallUrl)) {
+            if (TextUtils.equals(mWebView.getUrl(), mallUrl)) {
                 mWebView.reload();
             }
         }
@@ -207,7 +207,7 @@ public class FreeChouFragment extends BaseH5Fragment implements OnRefreshListene
         if (mWebView != null) {
             pageLoaded = false;
             // Same rule as onVideoFallback: only the mall root page is reloaded.
-            if (mWebView.getUrl().equals(mallUrl)) {
+            if (TextUtils.equals(mWebView.getUrl(), mallUrl)) {
                 mWebView.reload();
             }
         }

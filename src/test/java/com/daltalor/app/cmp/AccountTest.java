@@ -33,12 +33,14 @@ public class AccountTest extends BackendTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Waits for the SMS code the server sent to be filled in, 5 s after it arrived. */
-    private static void awaitSmsCode(Activity activity, int id) {
-        TestBackend.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return ((EditText) activity.findViewById(id)).getText().length() == 6;
-        });
+    /** Asks for an SMS code and types the one the phone got, which the app itself never fills in. */
+    private static void typeSmsCode(Activity activity, int button, int id, String phone) {
+        backend.sentSms.remove(phone);
+        activity.findViewById(button).performClick();
+        TestBackend.await(() -> backend.sentSms.containsKey(phone) && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("", ((EditText) activity.findViewById(id)).getText().toString());
+        type(activity, id, backend.sentSms.get(phone));
     }
 
     private static Intent awaitResult(Activity activity) {
@@ -53,8 +55,7 @@ public class AccountTest extends BackendTest {
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.reg_phone, "13900000010");
-        activity.findViewById(R.id.reg_smscode_get).performClick();
-        awaitSmsCode(activity, R.id.reg_smscode);
+        typeSmsCode(activity, R.id.reg_smscode_get, R.id.reg_smscode, "13900000010");
         type(activity, R.id.reg_psw, "abc12345");
         activity.findViewById(R.id.reg_btn).performClick();
         Intent result = awaitResult(activity);
@@ -66,8 +67,7 @@ public class AccountTest extends BackendTest {
 
         Activity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(again, R.id.reg_phone, "13900000010");
-        again.findViewById(R.id.reg_smscode_get).performClick();
-        awaitSmsCode(again, R.id.reg_smscode);
+        typeSmsCode(again, R.id.reg_smscode_get, R.id.reg_smscode, "13900000010");
         type(again, R.id.reg_psw, "abc12345");
         again.findViewById(R.id.reg_btn).performClick();
         TestBackend.await(() -> "用户已存在,请直接登录".equals(ShadowToast.getTextOfLatestToast()));
@@ -95,8 +95,7 @@ public class AccountTest extends BackendTest {
         Activity bySms = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) bySms.findViewById(R.id.login_alt_right)).performClick();
         type(bySms, R.id.login_phone, "13800000001");
-        bySms.findViewById(R.id.login_smscode_get).performClick();
-        awaitSmsCode(bySms, R.id.login_smscode);
+        typeSmsCode(bySms, R.id.login_smscode_get, R.id.login_smscode, "13800000001");
         bySms.findViewById(R.id.login_btn).performClick();
         assertTrue(awaitResult(bySms).getBooleanExtra("state", false));
     }
@@ -118,8 +117,7 @@ public class AccountTest extends BackendTest {
         Intent change = new Intent().putExtra("type", 1).putExtra("pid", "u1").putExtra("utoken", "token-u1");
         Activity activity = Robolectric.buildActivity(SettingChangeActivity.class, change).setup().get();
         type(activity, R.id.set_change_phone, "13800000001");
-        activity.findViewById(R.id.set_change_sms_get).performClick();
-        awaitSmsCode(activity, R.id.set_change_sms);
+        typeSmsCode(activity, R.id.set_change_sms_get, R.id.set_change_sms, "13800000001");
         type(activity, R.id.set_change_powe, "wx_new");
         activity.findViewById(R.id.set_change_sub).performClick();
         Intent result = awaitResult(activity);

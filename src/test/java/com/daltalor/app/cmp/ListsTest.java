@@ -1,6 +1,7 @@
 package com.daltalor.app.cmp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,5 +61,34 @@ public class ListsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("b", JSON.parseObject(detail.getStringExtra("data"), WareBean.class).getSid());
+    }
+
+    @Test
+    public void markAllReadClearsTheUnreadDotsAndTheCountHandedBack() throws Exception {
+        for (String sid : new String[] {"m1", "m2"}) {
+            MessageBean message = new MessageBean();
+            message.setSid(sid);
+            message.setState(0);
+            new MessageDao().insert(message);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.message_menu).performClick();
+        java.lang.reflect.Field menu = MessageActivity.class.getDeclaredField("menuView");
+        menu.setAccessible(true);
+        RecyclerView entries = ((View) menu.get(activity)).findViewById(R.id.menu_recycler_view);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 540, 400);
+        entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu_item_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = list(activity, R.id.message_recycler_view);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.msg_item_unread).getVisibility());
+        row.findViewById(R.id.msg_item_layout).performClick();
+        activity.onBackPressed();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(0, result.getIntExtra("unread", -1));
+        assertTrue(result.getBooleanExtra("checked", false));
     }
 }

@@ -1,6 +1,7 @@
 package com.daltalor.app.cmp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.daltalor.app.TestBackend;
 import com.daltalor.app.core.bean.rotary.CopPrize;
 import com.daltalor.app.core.bean.user.UserBean;
 import com.daltalor.app.core.dao.UserDao;
+import com.daltalor.app.core.view.rotary.LuckyRotaryView;
 
 import io.realm.Realm;
 
@@ -104,5 +106,26 @@ public class RewardsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Intent kefu = shadowOf(wheel).getNextStartedActivity();
         assertTrue(kefu != null || ShadowDialog.getLatestDialog().findViewById(R.id.rot_cp_btn) != null);
+    }
+
+    @Test
+    public void aShortPrizePoolStillOpensTheWheelAndARefusedSpinStopsIt() {
+        signIn();
+        com.alibaba.fastjson.JSONObject rotary = backend.data().getJSONObject("rotary");
+        com.alibaba.fastjson.JSONArray coupons = rotary.getJSONArray("coupons");
+        com.alibaba.fastjson.JSONObject user = backend.data().getJSONArray("users").getJSONObject(0);
+        rotary.put("coupons", new com.alibaba.fastjson.JSONArray(coupons.subList(0, 2)));
+        user.put("spins", 3);
+        try {
+            Activity wheel = Robolectric.buildActivity(LuckyRotaryActivity.class).setup().get();
+            TestBackend.await(() -> ((android.widget.TextView) wheel.findViewById(R.id.rotary_msg)).getText().toString().contains("3"));
+            user.put("spins", 0);
+            wheel.findViewById(R.id.rotary_btn).performClick();
+            TestBackend.await(() -> "抽奖失败".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertFalse(((LuckyRotaryView) wheel.findViewById(R.id.rotary_view)).isRotating());
+        } finally {
+            rotary.put("coupons", coupons);
+        }
     }
 }

@@ -84,4 +84,13 @@ public class WebTest {
         fragment.onActivityResult(3001, 789, new Intent().putExtra("state", true).putExtra("bean", JSON.toJSONString(user)));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("pid=u9"));
     }
+
+    @Test
+    public void pullingToRefreshATabWithNoUrlLoadsNothing() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        H5Fragment fragment = new H5Fragment("", "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.onRefresh(null);
+        assertEquals(null, shadowOf((WebView) fragment.getView().findViewById(R.id.h5_web_view)).getLastLoadedUrl());
+    }
 }
