@@ -175,6 +175,11 @@ public class Realm implements Closeable {
     }
 
     /** Detached copies: they stay readable after the Realm closes and changing them writes nothing. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        checkOpen();
+        return RealmStore.copy(object);
+    }
+
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         checkOpen();
         List<E> copies = new ArrayList<>();

@@ -321,9 +321,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             case 789:
                 // This overwrites the local requestCode with the value the returning screen put in
                 // its extras.
-                requestCode = data.getIntExtra("requestCode", 0) ;
                 if(data == null)
                     break;
+                requestCode = data.getIntExtra("requestCode", 0) ;
                 // Login success is taken from the "state" extra. The user is only replaced when a
                 // non-empty JSON "bean" parses to a UserBean.
                 loggedIn = data.getBooleanExtra("state", false);
@@ -688,6 +688,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     userBean.setWechat(rObj.getString("wechat"));
                     userBean.setZwechat(rObj.getString("zwechat"));
                     userBean.setPoints(rObj.getLong("points"));
+                    user = userBean;
                     updateUserViews();
                     if (userRepository != null) {
                         userRepository.updateUser(userBean);

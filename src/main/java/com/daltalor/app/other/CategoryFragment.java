@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.daltalor.app.cmp.BaseH5Fragment;
 import com.daltalor.app.cmp.SearchActivity;
 import com.daltalor.app.core.bean.user.UserBean;
+import com.daltalor.app.core.dao.UserDao;
 import com.daltalor.app.core.stats.EventTracker;
 import com.daltalor.app.core.util.UrlConfig;
 
@@ -62,6 +63,10 @@ public class CategoryFragment extends BaseH5Fragment implements OnRefreshListene
     @Override
     protected void initDimens() {
         super.initDimens();
+        UserDao userDao = new UserDao();
+        UserBean stored = userDao.queryUser();
+        user = stored == null ? null : userDao.getRealm().copyFromRealm(stored);
+        userDao.close();
     }
 
     @Override

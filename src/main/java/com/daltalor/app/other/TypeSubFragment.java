@@ -167,7 +167,6 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                             // If a list already shows, a failure only ends the refresh or load
                             // animations; otherwise the empty state is shown.
                             if (products != null && products.size() > 0) {
-                                mSmartRefresh.finishLoadMoreWithNoMoreData();
                                 mSmartRefresh.finishRefresh();
                                 mSmartRefresh.finishLoadMore();
                             } else {
@@ -197,11 +196,14 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                                 // request retries the same page.
                                 TypeSubFragment.this.pageIndex++;
                             } else {
-                                // An empty page after data means no more items; with nothing
-                                // loaded the empty state is shown.
-                                if (products != null && products.size() > 0) {
+                                // An empty later page means no more items; an empty first page
+                                // (a refresh included) clears the list and shows the empty state.
+                                if (TypeSubFragment.this.pageIndex > 1 && products != null && products.size() > 0) {
                                     mSmartRefresh.finishLoadMoreWithNoMoreData();
                                 } else {
+                                    TypeSubFragment.this.products = null;
+                                    productAdapter.setNewData(null);
+                                    mSmartRefresh.finishRefresh();
                                     showEmptyState(0, 11, "");
                                 }
                             }

@@ -71,6 +71,7 @@ public class MyTabTest extends BackendTest {
         }
         // the server's check answers the user with the points it holds, which are stored
         TestBackend.await(() -> new UserDao().queryUser().getPoints() == 120);
+        assertEquals(com.daltalor.app.core.util.AppUtils.formatAmount(120), ((TextView) main.findViewById(R.id.my_money)).getText().toString());
 
         assertEquals(ExchangeActivity.class.getName(), open(main, main.findViewById(R.id.my_tixian_btn)));
         assertEquals(OrderCommitActivity.class.getName(), open(main, main.findViewById(R.id.my_order_add)));

@@ -1,6 +1,7 @@
 package com.daltalor.app.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,5 +45,41 @@ public class PagesTest extends BackendTest {
     public void guessLikeListsTheGoodsRecommendedForTheDevice() {
         FragmentActivity host = host(new GuessFragment());
         TestBackend.await(() -> rows(host.findViewById(R.id.guess_recycler)) >= 5);
+    }
+
+    @Test
+    public void aRefreshThatFindsNothingEndsAndClearsTheList() {
+        FragmentActivity host = host(TypeSubFragment.newInstance("13367"));
+        RecyclerView list = host.findViewById(R.id.type_recycler_view);
+        TestBackend.await(() -> rows(list) == 2);
+        com.alibaba.fastjson.JSONObject materials = backend.data().getJSONObject("materials");
+        materials.put("13367", "none");
+        try {
+            com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = host.findViewById(R.id.type_smart_refresh);
+            refresh.autoRefresh();
+            TestBackend.await(() -> !refresh.isRefreshing());
+            assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        } finally {
+            materials.put("13367", "女装");
+        }
+    }
+
+    @Test
+    public void theFreeDrawAndCategoryPagesKnowOnlyAUserLoggedIn() {
+        com.daltalor.app.core.bean.user.UserBean user = new com.daltalor.app.core.bean.user.UserBean();
+        user.setPid("u1");
+        user.setUtoken("token-u1");
+        com.daltalor.app.core.dao.UserDao users = new com.daltalor.app.core.dao.UserDao();
+        users.insert(user);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView web = host(new FreeChouFragment()).findViewById(R.id.free_web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("pid=u1"));
+        host(new CategoryFragment());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("MobclickAgent").stream()
+                .anyMatch(log -> log.msg.startsWith("event category") && log.msg.contains("pid=u1")));
+        users.deleteAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        web = host(new FreeChouFragment()).findViewById(R.id.free_web_view);
+        assertEquals("https://h5.mall.example/mfc/#/", shadowOf(web).getLastLoadedUrl());
     }
 }
