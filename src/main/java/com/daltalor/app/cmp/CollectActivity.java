@@ -75,7 +75,10 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
         try {
             if (collectionManager != null) {
                 collectionManager.clearCollected();
+                wareList = null;
+                collectionAdapter.setNewData(null);
                 collectionAdapter.notifyDataSetChanged();
+                showStatus(0, 11, "没有收藏的宝贝");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,6 +94,7 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
                 if (list != null && list.size() > 0) {
                     wareList = list;
                 } else {
+                    wareList = null;
                     showStatus(0, 11, "没有收藏的宝贝");
                 }
                 collectionAdapter.setNewData(wareList);
@@ -261,7 +265,7 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
                     final String clickUrl = convert.getCoupon_click_url();
                     final String tkl = convert.getTbk_pwd();
                     collectionManager.updateLinks(sid, link, clickUrl, tkl);
-                    if (!link.startsWith("https://s.click.taobao.com")) {
+                    if (link != null && !link.startsWith("https://s.click.taobao.com")) {
                         EventTracker.trackConvert(getApplicationContext(), sid, link);
                     }
                     WareBean bean = WareBean.parse(ware);

@@ -553,7 +553,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         int i = view.getId();
         if (i == R.id.detail_back || i == R.id.detail_backb) {
             onBackPressed();
-        }else if (i == R.id.detail_btm_collect){//收藏/取消收藏
+        }else if (i == R.id.detail_btm_collect && wareBean != null){//收藏/取消收藏 (once the goods have loaded)
             // Toggles the flag on the bean first so the button updates at once, then persists it
             // through the DAO.
             boolean collected = wareBean.isCollected();
@@ -563,7 +563,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             wareDao.setCollected(wareBean.getSid(),!collected,null);
 
             ErrorReporter.reportCode20000(2,wareBean.getSid());
-        }else if (i == R.id.detail_btm_share){//分享
+        }else if (i == R.id.detail_btm_share && wareBean != null){//分享
             if(shopType == Platform.TB.getId() || shopType == Platform.TM.getId()){
                 requestTaobaoConvert();
             }else{
@@ -571,7 +571,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }
 
             ErrorReporter.reportCode20000(3,wareBean.getSid());
-        }else if (i == R.id.detail_btm_purchase) {//购买
+        }else if (i == R.id.detail_btm_purchase && wareBean != null) {//购买
             if(shopType == Platform.TB.getId() || shopType == Platform.TM.getId()){
                 openTaobaoPurchase();
             }else{
@@ -767,7 +767,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     //加载更多商品推荐
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        pageIndex++;
+        // pageIndex already points at the next page: each non-empty page moves it on.
         if(shopType == Platform.TB.getId() || shopType == Platform.TM.getId()){
             loadTaobaoGuessLike();
         }else{
@@ -1395,7 +1395,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             sameAdapter.notifyDataSetChanged();
                         }
                         mRefreshLayout.finishRefresh();
-                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         pageIndex++;
                     }else{
                         // An empty page after earlier results ends loading more. With no results
@@ -1450,7 +1450,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             sameAdapter.notifyDataSetChanged();
                         }
                         mRefreshLayout.finishRefresh();
-                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                         pageIndex++;
                     }else{
                         if(guessLikeList != null && guessLikeList.size()>0){

@@ -63,9 +63,10 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
     try {
       if (hisManager != null) {
         hisManager.clearBrowsed();
-        // The adapter still holds What, so the list on screen may keep its items until the next
-        // load.
+        What = null;
+        adapter.setNewData(null);
         adapter.notifyDataSetChanged();
+        showStatus(0, 11, "没有浏览记录");
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -75,11 +76,10 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
         hisManager.queryBrowsed(new DataCallback<WareBean>() {
             @Override
             public void onListSuccess(List<WareBean> data) {
-                // On an empty result What keeps its old value, so after deleting the last item the
-                // old list is shown again.
                 if (data != null && data.size() > 0) {
                     What = data;
                 } else {
+                    What = null;
                     showStatus(0, 11, "没有浏览记录");
 
                 }

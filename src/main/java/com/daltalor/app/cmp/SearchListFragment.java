@@ -51,7 +51,7 @@ import java.util.List;
 
 public class SearchListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,
         View.OnTouchListener, OnItemClickListener {
-    private static long lastRequestTime;
+    private long lastRequestTime;
     RecyclerView searchRecyclerView;
     SmartRefreshLayout searchSwipLayout;
     RadioButton searchSortA;
@@ -174,7 +174,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                     searchSwipLayout.setEnableLoadMore(true);
                 } else {
                     searchSwipLayout.setEnableLoadMore(false);
-                    if (list.size() > 4) {
+                    if (list != null && list.size() > 4) {
                         adapter.setFooterView(footerView);
                     } else {
                         adapter.removeAllFooterView();
@@ -205,12 +205,12 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
     private void loadTbData() {
         long currentTime = System.currentTimeMillis();
         long intervalTime = currentTime - lastRequestTime;
-        // Requests less than 1000 ms after the previous call are dropped, and the timestamp is
-        // still refreshed, so a steady stream of calls less than a second apart keeps every one of
-        // them from running. The field is static, so the window is shared by all instances of this
-        // fragment.
-        if (intervalTime <= 1000) {
-            lastRequestTime = System.currentTimeMillis();
+        // A load-more less than 1000 ms after the previous request is dropped and its page is
+        // asked for again on the next one; a first page (new keyword, sort or coupon filter)
+        // always runs.
+        if (intervalTime <= 1000 && pageNo > 1) {
+            pageNo--;
+            searchSwipLayout.finishLoadMore();
             return;
         }
         lastRequestTime = System.currentTimeMillis();
@@ -248,7 +248,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                     searchSwipLayout.setEnableLoadMore(true);
                 } else {
                     searchSwipLayout.setEnableLoadMore(false);
-                    if (list.size() > 4) {
+                    if (list != null && list.size() > 4) {
                         adapter.setFooterView(footerView);
                     } else {
                         adapter.removeAllFooterView();
@@ -307,7 +307,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                     searchSwipLayout.setEnableLoadMore(true);
                 } else {
                     searchSwipLayout.setEnableLoadMore(false);
-                    if (list.size() > 4) {
+                    if (list != null && list.size() > 4) {
                         adapter.setFooterView(footerView);
                     } else {
                         adapter.removeAllFooterView();

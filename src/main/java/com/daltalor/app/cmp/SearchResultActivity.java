@@ -343,8 +343,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
         this.lastSearchWord = word;
         searchEdit.clearFocus();
         saveSearchTag(this.lastSearchWord);
-        // Every tab's fragment gets the new keyword. getItem creates any fragment that does not
-        // exist yet, so the loop always finds one.
+        // Every tab's fragment gets the new keyword, from the cache that getItem and
+        // instantiateItem fill.
         for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
             SearchListFragment frag = (SearchListFragment) pagerAdapter.getItem(i);
             frag.updateKeyword(this.lastSearchWord);
@@ -383,6 +383,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
         FragmentManager fm = getSupportFragmentManager();
         pagerAdapter = new FragmentTabAdapter(fm);
         mViewPager.setAdapter(pagerAdapter);
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         // In keyword mode the tab index equals platformType, so a platformType outside 0 or 1 has
         // no matching tab. Material mode always starts on tab 0.
@@ -480,6 +481,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
                 ft.commit();
                 pendingTabReload = false;
             }
+            // A page the fragment manager restored never went through getItem, so it is cached here.
+            fragments.put(position, (RxFragment) fragment);
             return fragment;
         }
     }

@@ -11,7 +11,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -410,13 +409,12 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
                                         shareToMoments(shareFile);
                                         break;
                                     case 2:
-                                        // This callback runs on an io thread with no Looper.
-                                        // Looper.prepare lets the toast be shown, and Looper.loop
-                                        // then blocks this thread.
-                                        Looper.prepare();
-                                        AppUtils.showToast("图片已保存到相册");
-                                        ShareBaobeiActivity.this.finish();
-                                        Looper.loop();
+                                        // This callback runs on an io thread: the toast and the
+                                        // finish go to the main thread.
+                                        runOnUiThread(() -> {
+                                            AppUtils.showToast("图片已保存到相册");
+                                            ShareBaobeiActivity.this.finish();
+                                        });
                                         break;
                                 }
                                 onComplete();
@@ -428,19 +426,16 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
 
                     @Override
                     public void onError(Throwable e) {
-                        try {
-                            Looper.prepare();
+                        runOnUiThread(() -> {
                             AppUtils.showToast("分享图片失败");
-                            Looper.loop();
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
-                        }
+                            dismissLoading();
+                        });
                     }
 
                     @Override
                     public void onComplete() {
-                        // Unlike the error path, this one both dismisses the loading dialog and
-                        // asks the media scanner to index the file.
+                        // Unlike the error path, this one also asks the media scanner to index
+                        // the file.
                         dismissLoading();
                         try {
                             Uri uri = Uri.fromFile(shareFile);
@@ -465,7 +460,8 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
             //通知图库更新
             scanMediaFile(this, file.getAbsolutePath());
         } catch (Exception e) {
-            e.printStackTrace();
+            // The share goes no further: the caller reports the failure.
+            throw new IllegalStateException(e);
         }
     }
 

@@ -337,12 +337,11 @@ public class VideoDetailActivity extends BaseActivity {
                 String short_url = bean.getCoupon_short_url();
                 String click_url = bean.getCoupon_click_url();
 
-                // The short link is copied before the prefix check. This throws if the conversion
-                // returned no short link.
+                // The short link is copied before the prefix check.
                 copyToClipboard(short_url);
 
                 // Only links that do not start with this prefix are sent to EventTracker.
-                if (!short_url.startsWith("https://s.click.taobao.com")) {
+                if (short_url != null && !short_url.startsWith("https://s.click.taobao.com")) {
                     EventTracker.trackConvert(getApplicationContext(), id, short_url);
                 }
             }
@@ -383,7 +382,7 @@ public class VideoDetailActivity extends BaseActivity {
 
                 // This check matches loadCouponLink: a conversion is tracked only when the short
                 // link lacks this prefix.
-                if (!short_url.startsWith("https://s.click.taobao.com")) {
+                if (short_url != null && !short_url.startsWith("https://s.click.taobao.com")) {
                     EventTracker.trackConvert(getApplicationContext(), id, short_url);
                 }
 
@@ -540,6 +539,11 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
+        // Without the goods there is nothing to show: the screen closes after the toast.
+        if (goodsData == null) {
+            finish();
+            return;
+        }
         chatList = new ArrayList<>();
         chatAdapter = new ChatViewAdapter(R.layout.item_chat, chatList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -557,6 +561,9 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
+        if (goodsData == null) {
+            return;
+        }
 
         initVideoPlayer();
         applyLayoutStyles();
@@ -600,10 +607,13 @@ public class VideoDetailActivity extends BaseActivity {
         chatMessages.add(ChatBean.builder().imgUrl(bean.getItempic()).build());
         chatMessages.add(ChatBean.builder().content(bean.getItemshorttitle()).build());
         chatMessages.add(ChatBean.builder().content(bean.getItemdesc()).build());
-        // Indexes 1 and 2 are read and index 0 is skipped. A list with fewer than three images
-        // throws here, and no messages are scheduled.
-        chatMessages.add(ChatBean.builder().imgUrl(bean.getSmallImageList().get(1)).build());
-        chatMessages.add(ChatBean.builder().imgUrl(bean.getSmallImageList().get(2)).build());
+        // Indexes 1 and 2 are read and index 0 is skipped; with fewer than three images the
+        // text messages play alone.
+        List<String> smallImages = bean.getSmallImageList();
+        if (smallImages != null && smallImages.size() > 2) {
+            chatMessages.add(ChatBean.builder().imgUrl(smallImages.get(1)).build());
+            chatMessages.add(ChatBean.builder().imgUrl(smallImages.get(2)).build());
+        }
     }
 
     /**

@@ -116,7 +116,6 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
                 // states, keeping the list visible; with nothing loaded the status view is shown
                 // instead.
                 if (goods != null && goods.size() > 0) {
-                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 } else {
