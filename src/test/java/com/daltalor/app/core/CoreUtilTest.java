@@ -114,7 +114,8 @@ public class CoreUtilTest {
         status.onResponse("{\"code\":3,\"message\":\"first\",\"msg\":\"m\"}", 0);
         status.onResponse("null", 0);
         status.onError(null, new SocketTimeoutException("timeout"), 7);
-        assertEquals("[ok:d, 2:m, 3:first, -1:response is null., 7:timeout, timeout]", seen.toString());
+        status.onError(null, new java.io.IOException(), 8);
+        assertEquals("[ok:d, 2:m, 3:first, -1:response is null., 7:timeout, timeout, 8:null]", seen.toString());
 
         seen.clear();
         JsonCallback json = new JsonCallback() {
@@ -146,5 +147,15 @@ public class CoreUtilTest {
         assertEquals("10", PriceFormatter.format(10.0));
         assertEquals(2.9f, PriceFormatter.getCouponPrice(12.9f, 10f), 0.0001f);
         assertEquals(0f, PriceFormatter.getCouponPrice(5f, 10f), 0f);
+    }
+
+    @Test
+    public void sharingToWeChatFromTheApplicationStartsTheChooser() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).installPackage(weChat);
+        com.daltalor.app.core.qrshare.ShareUtil.shareToWeChat(app, null, true);
+        assertEquals(android.content.Intent.ACTION_CHOOSER, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getAction());
     }
 }

@@ -33,11 +33,10 @@ public class AdLoader {
     private boolean clicked = false;
 
     /**
-     * The first Activity passed wins; later calls return the same instance whatever Activity they
-     * pass.
+     * The loader works for the Activity passed last; a new Activity gets a new loader.
      */
     public static AdLoader getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new AdLoader(activity);
         }
         return instance;

@@ -62,7 +62,7 @@ public class StatusCallback extends Callback<String> implements ResponseMarker {
         onFailure(id, e);
         // onTimeout follows onFailure when the message names a socket timeout or a host lookup
         // failure.
-        if (e != null && ((e.getMessage().contains("java.net.SocketTimeoutException") || e.getMessage().contains("timeout")) ||
+        if (e != null && e.getMessage() != null && ((e.getMessage().contains("java.net.SocketTimeoutException") || e.getMessage().contains("timeout")) ||
                 (e.getMessage().contains("Unable to resolve host") && e.getMessage().contains("No address associated with hostname")))) {
             onTimeout();
         }

@@ -18,6 +18,9 @@ import io.realm.Sort;
 public class CopPrizeDao extends BaseDao<CopPrize> {
     private Realm realm;
     private RealmAsyncTask task;
+    // The async queries' results, held until close so their listeners keep reporting.
+    private RealmResults<CopPrize> prizeResults;
+    private RealmResults<CopPrize> cashResults;
 
     @Override
     public Class<CopPrize> getModelClass() {
@@ -39,6 +42,12 @@ public class CopPrizeDao extends BaseDao<CopPrize> {
             task.cancel();
             task = null;
         }
+        if (prizeResults != null) {
+            prizeResults.removeAllChangeListeners();
+        }
+        if (cashResults != null) {
+            cashResults.removeAllChangeListeners();
+        }
     }
 
     /*
@@ -57,7 +66,8 @@ public class CopPrizeDao extends BaseDao<CopPrize> {
         // unless a field initialiser resets it.
         RealmQuery<CopPrize> query = realm.where(CopPrize.class);
         query.equalTo("phone", phone);
-        query.findAllAsync().addChangeListener((result) -> {
+        prizeResults = query.findAllAsync();
+        prizeResults.addChangeListener((result) -> {
             RealmQuery<CopPrize> query1 = result.where();
             // The result is re-queried and sorted ascending by dtime on each change notification.
             query1.sort("dtime", Sort.ASCENDING);
@@ -103,7 +113,8 @@ public class CopPrizeDao extends BaseDao<CopPrize> {
         query.equalTo("sname", "现金红包");
         // An existing cash prize is reported via onStart() and its absence via onError(null). No
         // prize object is passed back.
-        query.findAllAsync().addChangeListener((results -> {
+        cashResults = query.findAllAsync();
+        cashResults.addChangeListener((results -> {
             if (results == null || results.size() <= 0) {
                 if (callback != null) {
                     callback.onError(null);

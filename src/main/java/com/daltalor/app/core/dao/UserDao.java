@@ -43,8 +43,7 @@ public class UserDao extends BaseDao<UserBean> {
      * 查询用户
      * */
     public UserBean queryUser() {
-        // Returns the first stored user, or null when none exists. Callers such as
-        // ShopApi.authPddShop dereference it without checking.
+        // Returns the first stored user, or null when none exists.
         RealmQuery<UserBean> query = realm.where(UserBean.class);
         UserBean user = query.findFirst();
         return user;

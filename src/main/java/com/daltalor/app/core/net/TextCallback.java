@@ -35,6 +35,6 @@ public abstract class TextCallback<T> extends Callback<String> implements Result
         if (response.code() >= 200 && response.code() < 300) {
             return response.body().string();
         }
-        throw new Exception("code=" + response.code() + ",response=" + response.body().toString());
+        throw new Exception("code=" + response.code() + ",response=" + response.body().string());
     }
 }

@@ -70,9 +70,11 @@ public class ShareUtil {
                         Intent.EXTRA_STREAM, imgUri);
             }
 
-            // Required when context is not an Activity, or startActivity throws.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(intent, "Share"));
+            // Required on the chooser that is started when context is not an Activity, or
+            // startActivity throws.
+            Intent chooser = Intent.createChooser(intent, "Share");
+            chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(chooser);
         } else {
             AppUtils.showToast("请先安装微信");
         }

@@ -30,6 +30,11 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
 	private boolean downloadStarted = false;
 	
 	/**
+	 * Whether the SDK verified the reward; only then does closing the ad report success.
+	 */
+	private boolean rewardVerified = false;
+	
+	/**
 	 * Requests a single vertical rewarded video as soon as the page opens and shows it once
 	 * loaded; the page ends only through finishWithResult.
 	 */
@@ -132,11 +137,11 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
 	}
 	
 	/**
-	 * Closing the ad reports state 1 whether or not the video finished or the reward was verified.
+	 * Closing the ad reports state 1 once the reward was verified, else 0 (skipped or refused).
 	 */
 	@Override
 	public void onAdClose() {
-		finishWithResult(1);
+		finishWithResult(rewardVerified ? 1 : 0);
 	}
 	
 	/**
@@ -150,7 +155,7 @@ public class CVideoActivity extends RxAppCompatActivity implements TTAdNative.Re
 	//激励视频播放完成后，返回的激励具体校验结果
 	@Override
 	public void onRewardVerify(boolean b, int i, String s) {
-	
+		rewardVerified = b;
 	}
 	
 	/**

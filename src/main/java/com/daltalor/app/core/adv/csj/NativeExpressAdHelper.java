@@ -29,17 +29,17 @@ public class NativeExpressAdHelper implements TTNativeExpressAd.ExpressAdInterac
 	
 	private boolean downloadStarted = false;
 	
-	private static ExpressAdCallback callback;
+	private ExpressAdCallback callback;
 	
 	public NativeExpressAdHelper(Activity a) {
 		activity = a;
 	}
 	
 	/**
-	 * The first activity passed is kept for the life of the process; later activities are ignored.
+	 * The helper works for the activity passed last; a new activity gets a new helper.
 	 */
 	public static NativeExpressAdHelper getInstance(Activity activity) {
-		if(instance == null) {
+		if(instance == null || instance.activity != activity) {
 			instance = new NativeExpressAdHelper(activity);
 		}
 		return instance;
@@ -119,15 +119,16 @@ public class NativeExpressAdHelper implements TTNativeExpressAd.ExpressAdInterac
 			return;
 		}
 		try {
-			// Replaces the shared callback, so events of earlier rendered ads go to this one.
-			callback = expressCallback;
-			mTTAd.setExpressInteractionListener(this);
+			// Each ad gets a listener of its own, so its events reach its own callback.
+			NativeExpressAdHelper listener = new NativeExpressAdHelper(activity);
+			listener.callback = expressCallback;
+			mTTAd.setExpressInteractionListener(listener);
 			if(null != activity) {
-				mTTAd.setDislikeCallback(activity, this);
+				mTTAd.setDislikeCallback(activity, listener);
 			}
 			// Download progress is only tracked for ads whose interaction is an app download.
 			if(mTTAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-				mTTAd.setDownloadListener(this);
+				mTTAd.setDownloadListener(listener);
 			}
 			mTTAd.render();
 		} catch(Exception e) {
@@ -190,8 +191,7 @@ public class NativeExpressAdHelper implements TTNativeExpressAd.ExpressAdInterac
 	
 	@Override
 	public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-		// downloadStarted is never reset, so onDownloadStarted fires once per helper instance for
-		// the whole process.
+		// downloadStarted is never reset, so onDownloadStarted fires once per rendered ad.
 		if(!downloadStarted) {
 			downloadStarted = true;
 			if(callback != null) {

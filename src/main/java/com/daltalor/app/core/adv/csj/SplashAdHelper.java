@@ -16,8 +16,8 @@ import com.daltalor.app.core.stats.EventTracker;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Loads and shows the splash ad; the clicked, skipped and downloadStarted flags live in a
- * process-wide instance and are never reset, so they hold across splash shows.
+ * Loads and shows the splash ad; the clicked and skipped flags are reset for each splash shown,
+ * the downloadStarted flag lives in a process-wide instance and holds across splash shows.
  */
 public class SplashAdHelper {
 	
@@ -96,6 +96,9 @@ public class SplashAdHelper {
 	 * @param listener
 	 */
 	public void showSplashAd(TTSplashAd ad, @NotNull CsjSplashListener listener) {
+		// Each splash ad starts unclicked and unskipped.
+		clicked = false;
+		skipped = false;
 		//设置SplashView的交互监听器
 		ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
 			@Override

@@ -42,10 +42,11 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
     }
 
     /**
-     * Shared by all ad rows. It writes into whichever advLayout was bound most recently, so with
-     * several ad rows on screen a late render can land in a different row.
+     * One for each ad row: it writes into the layout of the row it was made for, so a late render
+     * lands in its own row.
      */
-    private ExpressAdCallback advListener = new ExpressAdCallback() {
+    private ExpressAdCallback advListener(RelativeLayout advLayout) {
+        return new ExpressAdCallback() {
         @Override
         protected void onRenderSuccess(View advView) {
             super.onRenderSuccess(advView);
@@ -65,13 +66,13 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
         @Override
         protected void onDislike() {
             super.onDislike();
-            hideAdv();
+            hideAdv(advLayout);
         }
 
         @Override
         protected void onRenderFailed() {
             super.onRenderFailed();
-            hideAdv();
+            hideAdv(advLayout);
         }
 
         @Override
@@ -84,20 +85,24 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
             super.onDownloadStarted();
         }
     };
+    }
     
     protected void convertAdvMsg(BaseVH helper, BaseMultiEntity item) {
-        // Remembers the row layout so that later callbacks and hideAdv() can reach it.
+        // Remembers the row layout; this row's callbacks reach it through their own listener.
         advLayout = helper.getView(R.id.list_adv_msg_layout);
         onAdvViewReady(advLayout);
         TTNativeExpressAd ttNativeExpressAd = item.getExpressAd();
-        // Rows without an ad object keep the bare layout and render nothing.
+        // Rows without an ad object keep the bare layout (a recycled row's old ad removed) and
+        // render nothing.
         if(ttNativeExpressAd!=null){
-            NativeExpressAdHelper.getInstance(activity).renderAd(ttNativeExpressAd, advListener);
+            NativeExpressAdHelper.getInstance(activity).renderAd(ttNativeExpressAd, advListener(advLayout));
+        } else {
+            advLayout.removeAllViews();
         }
     }
 
     //==============================remove advs
-    private void hideAdv(){
+    private void hideAdv(RelativeLayout advLayout){
         try{
             //remove advLayout's views
             if(advLayout!=null){

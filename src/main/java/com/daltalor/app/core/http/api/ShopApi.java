@@ -262,8 +262,9 @@ public class ShopApi {
      * 拼多多授权
      * */
     public static void authPddShop(Callback<String> callback) {
-        // Unlike getPddShopList, this has no null check, so it throws when no user is stored.
-        String pid = new UserDao().queryUser().getPid();
+        // As in getPddShopList, with no stored user the pid is "" and is still sent as "param".
+        UserBean user = new UserDao().queryUser();
+        String pid = user != null ? user.getPid() : "";
         String uuid = AppUtils.getUserToken();
         String today = AppUtils.getCurrentDate("yyyy-MM-dd");
         String rtype = "1";
