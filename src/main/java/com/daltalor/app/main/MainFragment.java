@@ -144,7 +144,7 @@ public class MainFragment extends BaseFragment {
         LinearLayout.LayoutParams msgLp = new LinearLayout.LayoutParams(
                 (int) (screenWidth * 0.1), (int) (unitSize * 0.8)
         );
-        searchBarLp.setMargins(0, unitSize / 5, 0, unitSize / 5);
+        msgLp.setMargins(0, unitSize / 5, 0, unitSize / 5);
         mMsgLL.setLayoutParams(msgLp);
         mMsgLL.setOnClickListener(v -> startActivityForResult(new Intent(getContext(), MessageActivity.class), 3000));
         LinearLayout.LayoutParams msgImgLp = new LinearLayout.LayoutParams(unitSize / 2, unitSize / 2);

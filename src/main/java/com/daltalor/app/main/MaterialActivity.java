@@ -130,11 +130,14 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                         mRefreshLayout.finishLoadMore();
                         page++;
                     }else {
-                        // An empty page after earlier data ends load-more. With no data at all,
-                        // the empty state view is shown instead.
-                        if(materials != null && materials.size() > 0) {
+                        // An empty later page ends load-more. An empty first page (a refresh
+                        // included) clears the list and shows the empty state view instead.
+                        if(page > 1 && materials != null && materials.size() > 0) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
+                            materials = null;
+                            adapter.setNewData(null);
+                            mRefreshLayout.finishRefresh();
                             showStatus(0, 11, "");
                         }
                     }
@@ -150,7 +153,6 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                 // A network failure with data already on screen keeps the list and only stops the
                 // refresh animations.
                 if(materials != null && materials.size() > 0) {
-                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }else {

@@ -121,9 +121,13 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
                         mRefreshLayout.finishLoadMore();
                         page++;
                     }else {
-                        if(materials != null && materials.size() > 0) {
+                        if(page > 1 && materials != null && materials.size() > 0) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
+                            // An empty first page (a refresh included) clears the list.
+                            materials = null;
+                            adapter.setNewData(null);
+                            mRefreshLayout.finishRefresh();
                             showEmptyState(0, 11, "");
                         }
                     }
@@ -136,11 +140,11 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
             @Override
             public void onFailure(int code, Exception e) {
                 if(materials != null && materials.size() > 0) {
-                    // Only this call is null-checked. The two calls after it still need
-                    // mRefreshLayout to be bound.
-                    if (mRefreshLayout != null) mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    mRefreshLayout.finishRefresh();
-                    mRefreshLayout.finishLoadMore();
+                    // The view may be gone (and unbound) by the time the request fails.
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                    }
                 }else {
                     showEmptyState(0, 11, "");
                 }

@@ -288,6 +288,9 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                         if(page == 1){
                             beans = list;
                             listAdapter.setNewData(beans);
+                            // Load-more comes back after an empty or failed first page.
+                            mSmartRefresh.setEnableLoadMore(true);
+                            mSmartRefresh.setNoMoreData(false);
                         }else {
                             beans.addAll(list);
                             listAdapter.notifyDataSetChanged();

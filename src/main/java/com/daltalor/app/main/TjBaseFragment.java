@@ -323,6 +323,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     loadVideoList();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(-1, e);
                 }
             }
         });
@@ -379,10 +380,9 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray dataArray = jsonObject.getJSONArray("data");
                     robItems = new JSONArray();
-                    // Exactly the first four rob items are copied; a "data" array shorter than
-                    // four throws JSONException, which skips filling and binding the template, but
-                    // loadRankList(false) below still runs.
-                    for(int i = 0; i < 4; i ++) {
+                    // Up to the first four rob items are copied; a shorter "data" array gives
+                    // fewer, and the template is still filled and bound.
+                    for(int i = 0; i < 4 && i < dataArray.length(); i ++) {
                         robItems.put(dataArray.get(i));
                     }
                     dataJson.put("rob", robItems);
@@ -391,7 +391,7 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Runs whether or not the template was bound, so with an empty adapter the card
+                // Runs whether or not the template was bound; with an empty adapter the card
                 // list is empty and loadRankList restarts loadContent.
                 loadRankList(false);
             }

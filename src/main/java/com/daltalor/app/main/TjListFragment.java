@@ -1,6 +1,7 @@
 package com.daltalor.app.main;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -58,6 +59,10 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
      * and 3 becomes 1. Any other index leaves the type at -1, so the data goes through the paged
      * list request with type -1.
      */
+    public TjListFragment() {
+        // The system recreates the fragment this way; initData reads the type from the arguments.
+    }
+
     public TjListFragment(int rankType) {
         switch (rankType) {
             case 0:
@@ -73,6 +78,9 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
                 this.rankType = 1;
                 break;
         }
+        Bundle args = new Bundle();
+        args.putInt("rankType", this.rankType);
+        setArguments(args);
     }
 
     /**
@@ -80,7 +88,7 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
      */
     private void loadRankList() {
         // Requests a single list with no page number. A later load-more never calls this again,
-        // because once a refresh layout has been kept, loadData stops at the layout instead.
+        // because loadData answers a load-more at the kept layout instead.
         ApiClient.getRankList(1, new StatusCallback() {
 
             @Override
@@ -127,9 +135,9 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
      */
     private void loadData() {
         if (rankType == 0) {
-            // For type 0 the layout is kept only after a load-more gesture, so this branch answers
-            // a load-more and sends no request.
-            if (loadMoreController != null) {
+            // For type 0 the layout is kept only after a load-more gesture, and page passes 1 only
+            // for a load-more, so this branch answers a load-more and sends no request.
+            if (page > 1 && loadMoreController != null) {
                 loadMoreController.setNoMoreData(true);
                 loadMoreController.finishLoadMoreWithNoMoreData();
             } else {
@@ -146,6 +154,18 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
             public void onFailure(int code, Exception e) {
                 super.onFailure(code, e);
                 String msg = "错误信息" + e;
+                // The failed page is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                if (rankList != null && rankList.size() > 0) {
+                    // The view may be gone (and unbound) by the time the request fails.
+                    if (searchSwipLayout != null) {
+                        searchSwipLayout.finishLoadMore();
+                    }
+                } else {
+                    showEmptyState(0, 11, "");
+                }
             }
 
             @Override
@@ -194,6 +214,9 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
     @Override
     protected void initData() {
         super.initData();
+        if (getArguments() != null) {
+            rankType = getArguments().getInt("rankType", -1);
+        }
         loadData();
 
         // Called after loadData starts, so the button is tied to the list while the first request

@@ -57,7 +57,31 @@ public class FeedScreensTest extends BackendTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialActivity.class)
                 .putExtra("mid", "13367").putExtra("title", "女装");
         Activity material = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
-        TestBackend.await(() -> rows(material.findViewById(R.id.mat_recycler_view)) >= 2);
+        RecyclerView list = material.findViewById(R.id.mat_recycler_view);
+        TestBackend.await(() -> rows(list) >= 2);
+        java.util.function.IntSupplier shown = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        TestBackend.await(() -> shown.getAsInt() == 2);
+        // a refresh that finds nothing ends and clears the list
+        com.alibaba.fastjson.JSONObject materials = backend.data().getJSONObject("materials");
+        materials.put("13367", "none");
+        try {
+            com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = material.findViewById(R.id.mat_smart_refresh);
+            assertTrue(refresh.autoRefresh());
+            TestBackend.await(() -> !refresh.isRefreshing());
+            assertEquals(0, shown.getAsInt());
+        } finally {
+            materials.put("13367", "女装");
+        }
+    }
+
+    @Test
+    public void aRankListPageSurvivesBeingRecreated() {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TjListFragment(1), "rank").commitNow();
+        host.recreate();
+        TjListFragment restored = (TjListFragment) host.get().getSupportFragmentManager().findFragmentByTag("rank");
+        TestBackend.await(() -> rows(restored.getView().findViewById(R.id.tj_un_recycler_view)) >= 1);
     }
 
     @Test

@@ -73,6 +73,9 @@ public class HomeTest extends BackendTest {
         assertEquals(4, cells(feed, SingleBannerView.class).size());
         assertEquals(4, cells(feed, RobGoodsItemView.class).size());
         assertEquals(5, cells(feed, GoodsItemView.class).size());
+        // the first video goods costs 39.9 less its 10 coupon
+        assertEquals("\uffe529.9", ((android.widget.TextView) cells(feed, com.daltalor.app.main.view.VideoListView.class).get(0)
+                .findViewById(R.id.tg_main_video_item_price)).getText().toString());
 
         assertEquals(NineActivity.class.getName(), tap(main, cells(feed, ImageTextView.class).get(0)).getComponent().getClassName());
         Intent material = tap(main, cells(feed, ImageTextView.class).get(4));

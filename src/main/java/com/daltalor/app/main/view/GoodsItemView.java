@@ -61,9 +61,11 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
             ImageLoader2.loadImage(context, itempic, true, true, false, false, imageView);
         } catch (Exception e) {
             String error = "图片加载失败:" + itempic;
-            //加载失败时去掉尺寸后缀，拼成原尺寸
-            String temp = itempic.substring(0, itempic.indexOf("_310x310.jpg"));
-            ImageLoader2.loadImage(context, temp, true, true, false, false, imageView);
+            //加载失败时去掉尺寸后缀，拼成原尺寸 (only an address with the suffix has one)
+            if (itempic != null && itempic.contains("_310x310.jpg")) {
+                String temp = itempic.substring(0, itempic.indexOf("_310x310.jpg"));
+                ImageLoader2.loadImage(context, temp, true, true, false, false, imageView);
+            }
         }
         // The "[icon]" placeholder is replaced by the image span covering its 6 characters, so the
         // prefix text and span length must stay in step.
@@ -85,11 +87,12 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         ((TextView)itemView.findViewById(R.id.tj_list_price)).setText(sss);
         float coupon = (float) cell.optDoubleParam("couponmoney");
         // A zero or negative coupon hides the coupon text but keeps its space; the positive branch
-        // shows the coupon's enclosing layout instead.
+        // shows the coupon text and its enclosing layout.
         if (coupon <= 0) {
             itemView.findViewById(R.id.tj_list_coupon).setVisibility(INVISIBLE);
         } else {
             itemView.findViewById(R.id.tj_list_coupon_layout).setVisibility(VISIBLE);
+            itemView.findViewById(R.id.tj_list_coupon).setVisibility(VISIBLE);
             ((TextView)itemView.findViewById(R.id.tj_list_coupon)).setText(String.valueOf(coupon) + "元券");
         }
         TextView mFCodeTv = itemView.findViewById(R.id.tj_list_fcode);

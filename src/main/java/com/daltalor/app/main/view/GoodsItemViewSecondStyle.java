@@ -59,9 +59,11 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
             ImageLoader2.loadImage(context, itempic, true, true, true, true, imageView);
         } catch (Exception e) {
             String error = "图片加载失败:" + itempic;
-            //加载失败时去掉尺寸后缀，拼成原尺寸
-            String temp = itempic.substring(0, itempic.indexOf("_310x310.jpg"));
-            ImageLoader2.loadImage(context, temp, true, true, true, true, imageView);
+            //加载失败时去掉尺寸后缀，拼成原尺寸 (only an address with the suffix has one)
+            if (itempic != null && itempic.contains("_310x310.jpg")) {
+                String temp = itempic.substring(0, itempic.indexOf("_310x310.jpg"));
+                ImageLoader2.loadImage(context, temp, true, true, true, true, imageView);
+            }
         }
         String itemname = "[icon] " + cell.optStringParam("itemshorttitle");
         final SpannableString ss = new SpannableString(itemname);

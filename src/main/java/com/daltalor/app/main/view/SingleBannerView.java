@@ -19,12 +19,12 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 public class SingleBannerView extends AppCompatImageView implements ITangramViewLifeCycle {
 
     public SingleBannerView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
 
     public SingleBannerView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public SingleBannerView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -70,11 +70,11 @@ public class SingleImageView extends AppCompatImageView implements ITangramViewL
         this.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         Glide.with(this.getContext()).load(url).placeholder(R.mipmap.ic_hq_timg).into(this);
         // Fill-to-bounds scaling is applied only when the flag is present and true; otherwise the
-        // constructor's centre-inside scaling stays.
-        if (pojo.hasParam("isFitXy")) {
-            if (pojo.optBoolParam("isFitXy")) {
-                setScaleType(ScaleType.FIT_XY);
-            }
+        // constructor's centre-inside scaling is set again, as a recycled view may have had it.
+        if (pojo.hasParam("isFitXy") && pojo.optBoolParam("isFitXy")) {
+            setScaleType(ScaleType.FIT_XY);
+        } else {
+            setScaleType(ScaleType.CENTER_INSIDE);
         }
     }
 

@@ -19,8 +19,7 @@ import java.util.List;
 import com.tmall.wireless.tangram.structure.BaseCell;
 
 /**
- * Only the three-argument constructor inflates the layout; the shorter ones call super directly
- * and skip it.
+ * Every constructor ends in the three-argument one, which inflates the layout.
  */
 public class TabViewPageView extends LinearLayout implements ITangramViewLifeCycle {
 
@@ -32,11 +31,11 @@ public class TabViewPageView extends LinearLayout implements ITangramViewLifeCyc
 
 
     public TabViewPageView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public TabViewPageView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public TabViewPageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

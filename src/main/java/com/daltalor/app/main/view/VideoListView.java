@@ -103,15 +103,14 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         titleText.setText(spannableString);
         descText.setText(data.optStringParam("itemdesc"));
 
-        float price = data.optIntParam("itemprice");
-        float coupon = data.optIntParam("couponmoney");
+        float price = (float) data.optDoubleParam("itemprice");
+        float coupon = (float) data.optDoubleParam("couponmoney");
         // fcode arrives as text and is normalised by AppUtils.formatNumber before being parsed as
         // a float.
         float fanli = Float.valueOf(AppUtils.formatAmount(data.optLongParam("fcode")));
 
-        // The shown price is the list price minus the coupon, concatenated straight from a float
-        // rather than through PriceFormatter.
-        String p = "\uffe5" + (price - coupon);
+        // The shown price is the list price minus the coupon, through PriceFormatter.
+        String p = "\uffe5" + PriceFormatter.format(price - coupon);
         SpannableString spanPrice = new SpannableString(p);
         // The span starts at index 1, so the ¥ sign keeps the default size and only the digits are
         // drawn at 18dp.
