@@ -1478,19 +1478,19 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // The clicked view's tag must be an Integer. The unboxing cast throws on null or
                 // any other type.
                 int id = (int) view.getTag();
-                if (id == 0) {
+                if (id == 2) {
                     Intent intent = new Intent(getApplicationContext(),ShareBaobeiActivity.class);
                     intent.putExtra("channel",0);
                     intent.putExtra("bean",JSON.toJSONString(finalWareBean));
                     startActivity(intent);
                     dialog.dismiss();
-                }else if (id == 1) {
+                }else if (id == 3) {
                     Intent intent = new Intent(getApplicationContext(),ShareBaobeiActivity.class);
                     intent.putExtra("channel",1);
                     intent.putExtra("bean",JSON.toJSONString(finalWareBean));
                     startActivity(intent);
                     dialog.dismiss();
-                }else if(id == 2){
+                }else if(id == 4){
                     Intent intent = new Intent(getApplicationContext(),ShareBaobeiActivity.class);
                     intent.putExtra("channel",2);
                     intent.putExtra("bean",JSON.toJSONString(finalWareBean));
@@ -1512,19 +1512,19 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 int id = (int) view.getTag();
-                if (id == 0) {
+                if (id == 2) {
                     Intent intent = new Intent(getApplicationContext(),ShareBaobeiActivity.class);
                     intent.putExtra("channel",0);
                     intent.putExtra("bean",JSON.toJSONString(finalWareBean));
                     startActivity(intent);
                     dialog.dismiss();
-                }else if (id == 1) {
+                }else if (id == 3) {
                     Intent intent = new Intent(getApplicationContext(),ShareBaobeiActivity.class);
                     intent.putExtra("channel",1);
                     intent.putExtra("bean",JSON.toJSONString(finalWareBean));
                     startActivity(intent);
                     dialog.dismiss();
-                }else if(id == 2){
+                }else if(id == 4){
                     Intent intent = new Intent(getApplicationContext(),ShareBaobeiActivity.class);
                     intent.putExtra("channel",2);
                     intent.putExtra("bean",JSON.toJSONString(finalWareBean));

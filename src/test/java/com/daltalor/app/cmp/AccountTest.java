@@ -135,6 +135,9 @@ public class AccountTest extends BackendTest {
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
 
         Activity loggedOut = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        loggedOut.findViewById(R.id.setting_logoff_btn).performClick();
+        assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
         loggedOut.findViewById(R.id.setting_login_btn).performClick();
         assertTrue(shadowOf(loggedOut).getResultIntent().getBooleanExtra("login", false));
     }

@@ -62,7 +62,7 @@ public class DetailTest extends BackendTest {
         TestBackend.await(() -> shareMenuShowing(null));
         Dialog first = ShadowDialog.getLatestDialog();
         // the poster of a Taobao goods shows its label and its price
-        first.findViewById(R.id.d_share_token).performClick();
+        first.findViewById(R.id.d_share_friend).performClick();
         Intent poster = shadowOf(activity).getNextStartedActivity();
         Activity share = Robolectric.buildActivity(ShareBaobeiActivity.class, poster).setup().get();
         assertEquals("淘宝59.0", text(share, R.id.detail_share_sprice));
@@ -90,5 +90,23 @@ public class DetailTest extends BackendTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("taobao://s.click.taobao.com/s/tb1002", opened.getDataString());
         TestBackend.await(() -> "https://s.click.taobao.com/s/tb1002".equals(new WareDao().findByField("sid", "tb1002").getCrslink()));
+    }
+
+    @Test
+    public void thePosterSavedToTheGalleryIsReportedAndTheScreenCloses() {
+        Activity activity = openDetail("tb1003", 0);
+        TestBackend.await(() -> text(activity, R.id.detail_info_title).contains("保温杯"));
+        activity.findViewById(R.id.detail_btm_share).performClick();
+        TestBackend.await(() -> shareMenuShowing(null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.d_share_save).performClick();
+        Intent poster = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, poster.getIntExtra("channel", -1));
+        Activity share = Robolectric.buildActivity(ShareBaobeiActivity.class, poster).setup().get();
+        long now = android.os.SystemClock.uptimeMillis();
+        share.findViewById(R.id.detail_share_btn_layout).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        TestBackend.await(() -> share.isFinishing());
+        assertEquals("图片已保存到相册", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -103,6 +103,8 @@ public class FeedScreensTest extends BackendTest {
         Activity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         StandardGSYVideoPlayer player = video.findViewById(R.id.video_detail_view);
         assertTrue(player.getUrl().endsWith("/v1002.mp4"));
+        // opened with no goods, the page closes
+        assertTrue(Robolectric.buildActivity(VideoDetailActivity.class, new Intent().putExtra("data", "")).setup().get().isFinishing());
     }
 
     @Test
