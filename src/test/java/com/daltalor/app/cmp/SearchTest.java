@@ -46,4 +46,29 @@ public class SearchTest extends BackendTest {
         Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         assertEquals("耳机", shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
     }
+
+    private static int shown(Activity list) {
+        RecyclerView view = list.findViewById(R.id.search_rlt_data_recycler_view);
+        return view == null || view.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) view.getAdapter()).getData().size();
+    }
+
+    private static void searchAgain(Activity list, String keyword) {
+        ((EditText) list.findViewById(R.id.search_rlt_edit)).setText(keyword);
+        list.findViewById(R.id.search_rlt_btn).performClick();
+    }
+
+    @Test
+    public void aNewKeywordReachesTheListAtOnceAndAfterTheScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", "T恤");
+        org.robolectric.android.controller.ActivityController<SearchResultActivity> screen =
+                Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        TestBackend.await(() -> shown(screen.get()) == 2);
+        searchAgain(screen.get(), "耳机");
+        TestBackend.await(() -> shown(screen.get()) == 1);
+        screen.recreate();
+        TestBackend.await(() -> shown(screen.get()) == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        searchAgain(screen.get(), "保温杯");
+        TestBackend.await(() -> shown(screen.get()) == 1);
+    }
 }
