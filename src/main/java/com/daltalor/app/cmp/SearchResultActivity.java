@@ -360,8 +360,8 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
 
     /**
      * append adds to the existing tabTitles, and the keyword switch in onClick calls this a second
-     * time. A new adapter is built on each call, while a page-change listener is added again with
-     * each call.
+     * time. A new adapter is built on each call, while the page-change listener stays registered
+     * once.
      */
     private void setupPager(int mgtop) {
 

@@ -71,4 +71,17 @@ public class SearchTest extends BackendTest {
         searchAgain(screen.get(), "保温杯");
         TestBackend.await(() -> shown(screen.get()) == 1);
     }
+
+    @Test
+    public void leavingMaterialModeAsksOnceWhenThePddTabIsPicked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("materialId", 13367).putExtra("materialName", "女装");
+        Activity list = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        searchAgain(list, "耳机");
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.srch_rlt_view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+    }
 }
