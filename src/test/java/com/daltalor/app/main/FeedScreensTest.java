@@ -115,4 +115,31 @@ public class FeedScreensTest extends BackendTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "detail://tb1001");
         assertEquals("tb1001", shadowOf(seckill).getNextStartedActivity().getStringExtra("sid"));
     }
+
+    @Test
+    public void aRankPageThatFailsIsAskedForAgain() {
+        com.alibaba.fastjson.JSONObject ranks = backend.data().getJSONObject("ranks");
+        Object kept = ranks.get("2");
+        com.alibaba.fastjson.JSONArray many = new com.alibaba.fastjson.JSONArray();
+        for (int i = 0; i < 45; i++) {
+            many.add(i % 2 == 0 ? "tb1001" : "tb1003");
+        }
+        ranks.put("2", many);
+        try {
+            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TjListFragment(1)).commitNow();
+            RecyclerView list = host.findViewById(R.id.tj_un_recycler_view);
+            java.util.function.IntSupplier shown = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+            TestBackend.await(() -> shown.getAsInt() == 20);
+            com.scwang.smartrefresh.layout.SmartRefreshLayout more = host.findViewById(R.id.tj_un_swip_layout);
+            ranks.put("2", "broken");
+            assertTrue(more.autoLoadMore());
+            TestBackend.await(() -> !more.isLoading());
+            ranks.put("2", many);
+            assertTrue(more.autoLoadMore());
+            TestBackend.await(() -> shown.getAsInt() == 40);
+        } finally {
+            ranks.put("2", kept);
+        }
+    }
 }
