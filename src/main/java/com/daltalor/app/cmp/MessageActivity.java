@@ -81,8 +81,9 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
             @Override
             public void onListSuccess(List<MessageBean> messageBeanList) {
                 messages = messageBeanList;
-                // unreadCount is only incremented, so it is correct only if this runs once per
-                // activity, as initData does.
+                // The query reports again after every change in storage, so the unread messages
+                // are counted afresh each time.
+                unreadCount = 0;
                 if (messages != null && messages.size() > 0) {
                     adapter.setNewData(messages);
                     adapter.notifyDataSetChanged();

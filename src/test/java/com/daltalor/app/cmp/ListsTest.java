@@ -64,13 +64,25 @@ public class ListsTest {
     }
 
     @Test
-    public void markAllReadClearsTheUnreadDotsAndTheCountHandedBack() throws Exception {
+    public void readingAMessageOrMarkingAllReadLowersTheCountHandedBack() throws Exception {
         for (String sid : new String[] {"m1", "m2"}) {
             MessageBean message = new MessageBean();
             message.setSid(sid);
             message.setState(0);
             new MessageDao().insert(message);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        // reading one of the two leaves one unread
+        Activity first = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        list(first, R.id.message_recycler_view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msg_item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        first.onBackPressed();
+        assertEquals(1, shadowOf(first).getResultIntent().getIntExtra("unread", -1));
+        MessageBean third = new MessageBean();
+        third.setSid("m3");
+        third.setState(0);
+        new MessageDao().insert(third);
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
