@@ -953,7 +953,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     wareDao.updateLinks(wareBean.getSid(),shortLink,longLink,token);
                     // The extra conversion event is sent only when the short link is not on the
                     // s.click.taobao.com domain.
-                    if(!shortLink.startsWith("https://s.click.taobao.com")){
+                    if(shortLink != null && !shortLink.startsWith("https://s.click.taobao.com")){
                         EventTracker.trackConvert(getApplicationContext(),shareSid,shortLink);
                     }
                     closeLoadingDialog();
@@ -1065,6 +1065,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // A cached short link is opened directly, with no conversion and no countdown.
         if(!TextUtils.isEmpty(uLink)){
             openLink(uLink);
+            closeLoadingDialog();
         }else {
             String convertSid = wareBean.getSid();
             ShopApi.convertHelp(convertSid, new ConvertCallback() {
@@ -1081,7 +1082,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         wareDao.updateLinks(convertSid,shortLink,longLink,token);
                     }
                     EventTracker.trackConvertTaobao(getApplicationContext(),convertSid,shortLink);
-                    if(!shortLink.startsWith("https://s.click.taobao.com")){
+                    if(shortLink != null && !shortLink.startsWith("https://s.click.taobao.com")){
                         EventTracker.trackConvert(getApplicationContext(),convertSid,shortLink);
                     }
                 }

@@ -90,6 +90,11 @@ public class DetailTest extends BackendTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("taobao://s.click.taobao.com/s/tb1002", opened.getDataString());
         TestBackend.await(() -> "https://s.click.taobao.com/s/tb1002".equals(new WareDao().findByField("sid", "tb1002").getCrslink()));
+        // a second purchase opens the stored link at once and closes its loading dialog
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.detail_btm_purchase).performClick();
+        assertEquals("taobao://s.click.taobao.com/s/tb1002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class GoTaobaoDialog extends BaseDialog {
                 dismissAll();
                 // Short links that start with this prefix are not sent to EventTracker; every
                 // other converted link is.
-                if (!coupon_short_url.startsWith("https://s.click.taobao.com")) {
+                if (coupon_short_url != null && !coupon_short_url.startsWith("https://s.click.taobao.com")) {
                     EventTracker.trackConvert(getContext(), sid, coupon_short_url);
                 }
             }
