@@ -171,6 +171,32 @@ public class HomeTest extends BackendTest {
     }
 
     @Test
+    public void aCategoryFoundEmptyPagesAgainOnceARefreshFindsGoods() {
+        List<JSONObject> dresses = new ArrayList<>();
+        for (Object g : backend.data().getJSONArray("goods")) {
+            if ("女装".equals(((JSONObject) g).getString("category"))) {
+                dresses.add((JSONObject) g);
+            }
+        }
+        dresses.forEach(g -> g.put("category", "none"));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager pager = main.findViewById(R.id.main_view_pager);
+            TestBackend.await(() -> pager.getAdapter().getCount() == 4);
+            pager.setCurrentItem(1);
+            TestBackend.settle();
+            dresses.forEach(g -> g.put("category", "女装"));
+            SmartRefreshLayout refresh = main.findViewById(R.id.sub_list_refresh);
+            refresh.autoRefresh();
+            TestBackend.await(() -> FeedScreensTest.rows(main.findViewById(R.id.sub_list_recycler)) == 3);
+            TestBackend.await(() -> !refresh.isRefreshing());
+            assertTrue(refresh.autoLoadMore());
+        } finally {
+            dresses.forEach(g -> g.put("category", "女装"));
+        }
+    }
+
+    @Test
     public void backToTopAppearsAfterScrollingAndReturnsToTheTop() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.await(() -> FeedScreensTest.rows(main.findViewById(R.id.home_tj_rv_list)) >= 23);
