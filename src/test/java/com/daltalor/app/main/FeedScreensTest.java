@@ -142,4 +142,36 @@ public class FeedScreensTest extends BackendTest {
             ranks.put("2", kept);
         }
     }
+
+    @Test
+    public void theAllGoodsRankReloadsAfterPagingEnded() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        TjListFragment rank = new TjListFragment(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        RecyclerView list = host.findViewById(R.id.tj_un_recycler_view);
+        java.util.function.IntSupplier shown = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        TestBackend.await(() -> shown.getAsInt() > 0);
+        int before = shown.getAsInt();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout more = host.findViewById(R.id.tj_un_swip_layout);
+        more.autoLoadMore();
+        TestBackend.await(() -> !more.isLoading());
+        com.alibaba.fastjson.JSONArray goods = backend.data().getJSONArray("goods");
+        com.alibaba.fastjson.JSONObject cup = (com.alibaba.fastjson.JSONObject) goods.getJSONObject(2).clone();
+        cup.put("id", "tb9901");
+        goods.add(cup);
+        try {
+            rank.checkLoginAndLoad(new com.daltalor.app.core.callback.ActionListener() {
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onSuccess() {
+                }
+            });
+            TestBackend.await(() -> shown.getAsInt() == before + 1);
+        } finally {
+            goods.remove(cup);
+        }
+    }
 }
