@@ -174,4 +174,23 @@ public class FeedScreensTest extends BackendTest {
             goods.remove(cup);
         }
     }
+
+    private static com.tmall.wireless.tangram.structure.BaseCell cell(String json) throws Exception {
+        com.tmall.wireless.tangram.structure.BaseCell cell = new com.tmall.wireless.tangram.structure.BaseCell();
+        cell.extras = new org.json.JSONObject(json);
+        return cell;
+    }
+
+    @Test
+    public void aRecycledFeedCellShowsItsNewCellOnly() throws Exception {
+        com.daltalor.app.main.view.GoodsItemView card = new com.daltalor.app.main.view.GoodsItemView(RuntimeEnvironment.getApplication());
+        card.postBindView(cell("{\"itempic\":\"https://img.example/a.jpg\",\"itemendprice\":9.9,\"couponmoney\":0}"));
+        card.postBindView(cell("{\"itempic\":\"https://img.example/b.jpg\",\"itemendprice\":19.9,\"couponmoney\":5}"));
+        assertEquals(android.view.View.VISIBLE, card.findViewById(R.id.tj_list_coupon).getVisibility());
+
+        com.daltalor.app.main.view.SingleImageView image = new com.daltalor.app.main.view.SingleImageView(RuntimeEnvironment.getApplication());
+        image.postBindView(cell("{\"imgUrl\":\"https://img.example/c.jpg\",\"widthRatio\":1,\"heightRatio\":1,\"isFitXy\":true}"));
+        image.postBindView(cell("{\"imgUrl\":\"https://img.example/d.jpg\",\"widthRatio\":1,\"heightRatio\":1}"));
+        assertEquals(android.widget.ImageView.ScaleType.CENTER_INSIDE, image.getScaleType());
+    }
 }
