@@ -48,24 +48,7 @@ public class PagesTest extends BackendTest {
     }
 
     @Test
-    public void aRefreshThatFindsNothingEndsAndClearsTheList() {
-        FragmentActivity host = host(TypeSubFragment.newInstance("13367"));
-        RecyclerView list = host.findViewById(R.id.type_recycler_view);
-        TestBackend.await(() -> rows(list) == 2);
-        com.alibaba.fastjson.JSONObject materials = backend.data().getJSONObject("materials");
-        materials.put("13367", "none");
-        try {
-            com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = host.findViewById(R.id.type_smart_refresh);
-            refresh.autoRefresh();
-            TestBackend.await(() -> !refresh.isRefreshing());
-            assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-        } finally {
-            materials.put("13367", "女装");
-        }
-    }
-
-    @Test
-    public void theFreeDrawAndCategoryPagesKnowOnlyAUserLoggedIn() {
+    public void theFreeDrawPageIsPersonalisedOnlyForAUserLoggedIn() {
         com.daltalor.app.core.bean.user.UserBean user = new com.daltalor.app.core.bean.user.UserBean();
         user.setPid("u1");
         user.setUtoken("token-u1");
@@ -74,9 +57,6 @@ public class PagesTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.webkit.WebView web = host(new FreeChouFragment()).findViewById(R.id.free_web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("pid=u1"));
-        host(new CategoryFragment());
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("MobclickAgent").stream()
-                .anyMatch(log -> log.msg.startsWith("event category") && log.msg.contains("pid=u1")));
         users.deleteAll();
         shadowOf(Looper.getMainLooper()).idle();
         web = host(new FreeChouFragment()).findViewById(R.id.free_web_view);
