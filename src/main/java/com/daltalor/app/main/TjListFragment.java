@@ -54,15 +54,15 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
 
     private int rankType = -1;
 
+    public TjListFragment() {
+        // The system recreates the fragment this way; initData reads the type from the arguments.
+    }
+
     /**
      * Maps the tab index to the rank type sent to the server: 0 stays 0, 1 becomes 2, 2 becomes 3
      * and 3 becomes 1. Any other index leaves the type at -1, so the data goes through the paged
      * list request with type -1.
      */
-    public TjListFragment() {
-        // The system recreates the fragment this way; initData reads the type from the arguments.
-    }
-
     public TjListFragment(int rankType) {
         switch (rankType) {
             case 0:
