@@ -54,12 +54,18 @@ public class DetailTest extends BackendTest {
         return latest != null && latest != notThis && latest.isShowing() && latest.findViewById(R.id.d_share_link) != null;
     }
 
-    @Test
-    public void sharingTwiceConvertsOnceAndUsesTheStoredToken() {
+    /** Opens the cup's detail and, once it has loaded, its share sheet. */
+    private static Activity openShareMenu() {
         Activity activity = openDetail("tb1003", 0);
         TestBackend.await(() -> text(activity, R.id.detail_info_title).contains("保温杯"));
         activity.findViewById(R.id.detail_btm_share).performClick();
         TestBackend.await(() -> shareMenuShowing(null));
+        return activity;
+    }
+
+    @Test
+    public void sharingTwiceConvertsOnceAndUsesTheStoredToken() {
+        Activity activity = openShareMenu();
         Dialog first = ShadowDialog.getLatestDialog();
         // the poster of a Taobao goods shows its label and its price
         first.findViewById(R.id.d_share_friend).performClick();
@@ -99,10 +105,7 @@ public class DetailTest extends BackendTest {
 
     @Test
     public void thePosterSavedToTheGalleryIsReportedAndTheScreenCloses() {
-        Activity activity = openDetail("tb1003", 0);
-        TestBackend.await(() -> text(activity, R.id.detail_info_title).contains("保温杯"));
-        activity.findViewById(R.id.detail_btm_share).performClick();
-        TestBackend.await(() -> shareMenuShowing(null));
+        Activity activity = openShareMenu();
         ShadowDialog.getLatestDialog().findViewById(R.id.d_share_save).performClick();
         Intent poster = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, poster.getIntExtra("channel", -1));

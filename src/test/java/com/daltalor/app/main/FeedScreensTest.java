@@ -34,6 +34,11 @@ public class FeedScreensTest extends BackendTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** The goods the list's adapter holds, headers and empty view aside. */
+    static int shown(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     static RecyclerView laidOut(RecyclerView list) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
@@ -59,8 +64,7 @@ public class FeedScreensTest extends BackendTest {
         Activity material = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
         RecyclerView list = material.findViewById(R.id.mat_recycler_view);
         TestBackend.await(() -> rows(list) >= 2);
-        java.util.function.IntSupplier shown = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-        TestBackend.await(() -> shown.getAsInt() == 2);
+        TestBackend.await(() -> shown(list) == 2);
         // a refresh that finds nothing ends and clears the list
         com.alibaba.fastjson.JSONObject materials = backend.data().getJSONObject("materials");
         materials.put("13367", "none");
@@ -68,7 +72,7 @@ public class FeedScreensTest extends BackendTest {
             com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = material.findViewById(R.id.mat_smart_refresh);
             assertTrue(refresh.autoRefresh());
             TestBackend.await(() -> !refresh.isRefreshing());
-            assertEquals(0, shown.getAsInt());
+            assertEquals(0, shown(list));
         } finally {
             materials.put("13367", "女装");
         }
@@ -129,15 +133,14 @@ public class FeedScreensTest extends BackendTest {
             androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TjListFragment(1)).commitNow();
             RecyclerView list = host.findViewById(R.id.tj_un_recycler_view);
-            java.util.function.IntSupplier shown = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-            TestBackend.await(() -> shown.getAsInt() == 20);
+            TestBackend.await(() -> shown(list) == 20);
             com.scwang.smartrefresh.layout.SmartRefreshLayout more = host.findViewById(R.id.tj_un_swip_layout);
             ranks.put("2", "broken");
             assertTrue(more.autoLoadMore());
             TestBackend.await(() -> !more.isLoading());
             ranks.put("2", many);
             assertTrue(more.autoLoadMore());
-            TestBackend.await(() -> shown.getAsInt() == 40);
+            TestBackend.await(() -> shown(list) == 40);
         } finally {
             ranks.put("2", kept);
         }
@@ -149,9 +152,8 @@ public class FeedScreensTest extends BackendTest {
         TjListFragment rank = new TjListFragment(0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
         RecyclerView list = host.findViewById(R.id.tj_un_recycler_view);
-        java.util.function.IntSupplier shown = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-        TestBackend.await(() -> shown.getAsInt() > 0);
-        int before = shown.getAsInt();
+        TestBackend.await(() -> shown(list) > 0);
+        int before = shown(list);
         com.scwang.smartrefresh.layout.SmartRefreshLayout more = host.findViewById(R.id.tj_un_swip_layout);
         more.autoLoadMore();
         TestBackend.await(() -> !more.isLoading());
@@ -169,7 +171,7 @@ public class FeedScreensTest extends BackendTest {
                 public void onSuccess() {
                 }
             });
-            TestBackend.await(() -> shown.getAsInt() == before + 1);
+            TestBackend.await(() -> shown(list) == before + 1);
         } finally {
             goods.remove(cup);
         }
