@@ -91,22 +91,22 @@ public class LoginActivity
     final int padding = this.unitSize / 8;
     final int backSize = this.unitSize * 3 / 5;
     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(backSize, backSize);
-    layoutParams.addRule(15);
+    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     layoutParams.setMargins(padding, padding, padding, padding);
     this.mBack.setLayoutParams(layoutParams);
     this.mBack.setPadding(padding, padding, padding, padding);
     final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.unitSize / 3, this.unitSize / 3);
-    layoutParams2.addRule(11);
-    layoutParams2.addRule(15);
+    layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
     this.phone.requestFocus();
     this.phone.addTextChangedListener(this);
     this.phoneClear.setLayoutParams(layoutParams2);
     this.psw.addTextChangedListener(this.pswWatcher);
     this.pswClear.setLayoutParams(layoutParams2);
     this.smscode.addTextChangedListener(this.smsWatcher);
-    final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, this.unitSize / 2);
-    layoutParams3.addRule(11);
-    layoutParams3.addRule(15);
+    final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, this.unitSize / 2);
+    layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
     this.sendSmsBtn.setLayoutParams(layoutParams3);
     this.sendSmsBtn.setOnClickListener(this);
     this.sendSmsBtn.setClickable(false);
@@ -115,12 +115,12 @@ public class LoginActivity
     this.cbox.setChecked(true);
     this.cbox.setOnCheckedChangeListener(this);
     final int buttonHeight = (int)(this.unitSize * 0.9);
-    final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, buttonHeight);
+    final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, buttonHeight);
     layoutParams4.setMargins(this.unitSize / 2, this.unitSize, this.unitSize / 2, 0);
     this.login.setLayoutParams(layoutParams4);
     this.login.setOnClickListener(this);
     this.login.setClickable(false);
-    final LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, buttonHeight);
+    final LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, buttonHeight);
     layoutParams5.setMargins(this.unitSize / 2, this.unitSize / 3, this.unitSize / 2, 0);
     this.reg.setLayoutParams(layoutParams5);
     final GradientDrawable background = new GradientDrawable();
@@ -286,7 +286,7 @@ public class LoginActivity
     final String phoneNumber = this.phone.getText().toString();
     final boolean checked = this.cbox.isChecked();
     final int loginType = checked ? 1 : 0;
-    final String credential = checked ? this.scramblePassword(this.psw.getText().toString()) : this.smscode.getText().toString();
+    final String credential = checked ? this.encodePassword(this.psw.getText().toString()) : this.smscode.getText().toString();
     NetworkUtil.queryCityName(new StatusCallback() {
       @Override
       public void onRaw(final String response) {
@@ -325,7 +325,7 @@ public class LoginActivity
   }
   
   // Encodes the password, reverses the result and encodes it again
-  private String scramblePassword(final String password) {
+  private String encodePassword(final String password) {
     final char[] charArray = AppUtils.digest(password).toCharArray();
     String reversed = "";
     for (int i = charArray.length - 1; i >= 0; --i) {
