@@ -428,13 +428,13 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     protected void initViews() {
         super.initViews();
         titleLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleHeight));
-        int paddding = unitSize / 8;
+        int padding = unitSize / 8;
         int size = 3 * unitSize / 5;
         RelativeLayout.LayoutParams layoutParams0 = new RelativeLayout.LayoutParams(size, size);
         layoutParams0.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutParams0.setMargins(paddding, paddding, paddding, paddding);
+        layoutParams0.setMargins(padding, padding, padding, padding);
         mBack.setLayoutParams(layoutParams0);
-        mBack.setPadding(paddding, paddding, paddding, paddding);
+        mBack.setPadding(padding, padding, padding, padding);
 
         views = new ArrayList<>();
         initHeadView();

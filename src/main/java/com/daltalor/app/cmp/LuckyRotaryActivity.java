@@ -274,12 +274,12 @@ public class LuckyRotaryActivity extends BaseActivity {
                         // hitIndex == 7 in playRotation.
                         if (classify == 1 && amount > 0) {
                             hitIndex = 7;
-                            CopPrize presponse = new CopPrize();
-                            presponse.setSid(AppUtils.getRequestId());
-                            presponse.setPhone(LuckyRotaryActivity.this.user.getPhone());
-                            presponse.setSname("现金红包");
-                            presponse.setZk(amount);
-                            savePrize(kind, presponse);
+                            CopPrize cashPrize = new CopPrize();
+                            cashPrize.setSid(AppUtils.getRequestId());
+                            cashPrize.setPhone(LuckyRotaryActivity.this.user.getPhone());
+                            cashPrize.setSname("现金红包");
+                            cashPrize.setZk(amount);
+                            savePrize(kind, cashPrize);
                         } else {
                             // The server does not say which coupon was won. One of
                             // couponData[0..4] is picked locally, and its name is matched against

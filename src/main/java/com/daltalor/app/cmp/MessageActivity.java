@@ -258,11 +258,11 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
 
     private void openDetail(MessageBean t) {
         try {
-            Intent intet = new Intent(this, DetailActivity.class);
+            Intent intent = new Intent(this, DetailActivity.class);
             // The message is passed as a JSON string; serialization errors are caught and the
             // detail is simply not opened.
-            intet.putExtra("data", JSON.toJSONString(t));
-            startActivity(intet);
+            intent.putExtra("data", JSON.toJSONString(t));
+            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

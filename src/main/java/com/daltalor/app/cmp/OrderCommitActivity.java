@@ -38,7 +38,7 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     ImageView mBack;
     TextView expa;
     TextView expd;
-    RadioGroup comitGroup;
+    RadioGroup commitGroup;
     TextView alt;
     RelativeLayout oidLayout;
     EditText oidEdtxt;
@@ -69,9 +69,9 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     }
 
     private void submitOrder() {
-        String orderSnstr = oidEdtxt.getText().toString();
+        String orderSn = oidEdtxt.getText().toString();
         // An empty order number is rejected before the session is checked.
-        if (TextUtils.isEmpty(orderSnstr)) {
+        if (TextUtils.isEmpty(orderSn)) {
             AppUtils.showToast("请填写订单号");
             return;
         }
@@ -81,7 +81,7 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
             AppUtils.showToast("登录已失效,请重新登录");
         } else {
             // orderType is sent as text, "0" or "1".
-            ApiClient.commitOrder(orderSnstr, pid, utoken, orderType + "", new StatusCallback() {
+            ApiClient.commitOrder(orderSn, pid, utoken, orderType + "", new StatusCallback() {
                 @Override
                 public void onFailure(int errCode, Exception e) {
                     AppUtils.showToast("未找到此订单或订单已提交");
@@ -179,8 +179,8 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
                 ViewGroup.LayoutParams.MATCH_PARENT, groupHeight);
         // With unitSize 100 the margins are 20, 16, 16 and 20.
         param.setMargins(unitSize * 4 / 20, unitSize * 4 / 25, unitSize * 4 / 25, unitSize * 4 / 20);
-        comitGroup.setLayoutParams(param);
-        comitGroup.setOnCheckedChangeListener(this);
+        commitGroup.setLayoutParams(param);
+        commitGroup.setOnCheckedChangeListener(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class OrderCommitActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.comitGroup = Utils.findRequiredViewAsType(source, R.id.order_comit_type_group, "field 'comitGroup'", RadioGroup.class);
+    target.commitGroup = Utils.findRequiredViewAsType(source, R.id.order_comit_type_group, "field 'commitGroup'", RadioGroup.class);
     target.orderCommitBtb = Utils.findRequiredViewAsType(source, R.id.order_comit_menu_tb, "field 'orderCommitBtb'", RadioButton.class);
     target.orderCommitBpdd = Utils.findRequiredViewAsType(source, R.id.order_comit_menu_pdd, "field 'orderCommitBpdd'", RadioButton.class);
   }
@@ -80,7 +80,7 @@ public class OrderCommitActivity_ViewBinding implements Unbinder {
     target.subBtn = null;
     target.expa = null;
     target.expd = null;
-    target.comitGroup = null;
+    target.commitGroup = null;
     target.orderCommitBtb = null;
     target.orderCommitBpdd = null;
 

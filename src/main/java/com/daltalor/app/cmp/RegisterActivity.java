@@ -65,10 +65,10 @@ public class RegisterActivity extends BaseActivity
 		//返回
 		int h = unitSize / 8;
 		int w = 3 * unitSize / 5;
-		RelativeLayout.LayoutParams mBackParma = new RelativeLayout.LayoutParams(w, w);
-		mBackParma.addRule(RelativeLayout.CENTER_VERTICAL);
-		mBackParma.setMargins(h, h, h, h);
-		mBack.setLayoutParams(mBackParma);
+		RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(w, w);
+		backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		backParams.setMargins(h, h, h, h);
+		mBack.setLayoutParams(backParams);
 		mBack.setPadding(h, h, h, h);
 
 		//手机号码
