@@ -222,7 +222,7 @@ public class SettingChangeActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(pid) && !TextUtils.isEmpty(utoken)) {
             if (type == 0) {
-                newValue = encryptPassword(newValue);
+                newValue = encodePassword(newValue);
             }
             ApiClient.changeUserInfo(phone, sms, type, newValue, pid, utoken, new StatusCallback() {
                 @Override
@@ -253,15 +253,13 @@ public class SettingChangeActivity extends BaseActivity {
         }
     }
 
-    private String encryptPassword(String psw) {
-        String mdfpswa = AppUtils.digest(psw);
-        char[] chars = mdfpswa.toCharArray();
-        String rpwd = "";
+    private String encodePassword(String psw) {
+        char[] chars = AppUtils.digest(psw).toCharArray();
+        String reversed = "";
         for (int i = chars.length - 1; i >= 0; i--) {
-            rpwd += chars[i];
+            reversed += chars[i];
         }
-        rpwd = AppUtils.digest(rpwd);
-        return rpwd;
+        return AppUtils.digest(reversed);
     }
 
     @Override
