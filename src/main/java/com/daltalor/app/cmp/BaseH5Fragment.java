@@ -44,8 +44,8 @@ public abstract class BaseH5Fragment extends RxFragment {
     private View rootView;
 
     public Unbinder unbinder;
-    public int screenHeight;
-    public int screenWidth;
+    public int unitSize;
+    public int statusBarHeight;
 
     protected WebChromeClient chromeClient = new WebChromeClient() {
         @Override
@@ -57,7 +57,7 @@ public abstract class BaseH5Fragment extends RxFragment {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            onReceivedTitle2(title);
+            onTitleReceived(title);
         }
     };
 
@@ -75,7 +75,7 @@ public abstract class BaseH5Fragment extends RxFragment {
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
 
-            onPageFinished2(url);
+            onPageLoaded(url);
         }
 
         @Override
@@ -117,7 +117,7 @@ public abstract class BaseH5Fragment extends RxFragment {
 
     protected abstract void onProgress(int progress);
 
-    protected abstract void onReceivedTitle2(String title);
+    protected abstract void onTitleReceived(String title);
 
     protected abstract void onLoadError(int errorCode);
 
@@ -127,7 +127,7 @@ public abstract class BaseH5Fragment extends RxFragment {
 
     }
 
-    protected abstract void onPageFinished2(String url);
+    protected abstract void onPageLoaded(String url);
 
     protected abstract WebView getWebView();
 
@@ -139,10 +139,8 @@ public abstract class BaseH5Fragment extends RxFragment {
     protected void initDimens() {
         BaseApplication.getInstance();
         BaseApplication.getContext();
-        // The pages size their bars from these: screenHeight is the bar unit, screenWidth the
-        // status bar's height above the bar.
-        screenHeight = AppUtils.getUnitSize(getContext());
-        screenWidth = AppUtils.getStatusBarHeight(getContext());
+        unitSize = AppUtils.getUnitSize(getContext());
+        statusBarHeight = AppUtils.getStatusBarHeight(getContext());
     }
 
     protected void setupWebView() {

@@ -55,7 +55,7 @@ public class H5Fragment extends BaseH5Fragment implements OnRefreshListener {
   }
 
   @Override
-  protected void onPageFinished2(String url) {
+  protected void onPageLoaded(String url) {
 
   }
 
@@ -73,7 +73,7 @@ public class H5Fragment extends BaseH5Fragment implements OnRefreshListener {
   }
 
   @Override
-  protected void onReceivedTitle2(String title) {
+  protected void onTitleReceived(String title) {
   }
 
   @Override
@@ -134,11 +134,11 @@ public class H5Fragment extends BaseH5Fragment implements OnRefreshListener {
     // Only a non-empty title shows the header; the url-only constructor path leaves the title
     // empty, so the header is hidden.
     if (title != null && !title.isEmpty()) {
-      int unit = screenHeight / 8;
+      int unit = unitSize / 8;
       // For example, with a bar unit of 120, unit is 15 and head is 72 + 30 = 102 pixels.
-      int head = screenHeight * 3 / 5 + unit * 2;
+      int head = unitSize * 3 / 5 + unit * 2;
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, head);
-      layoutParams.setMargins(0, screenWidth, 0, 0);
+      layoutParams.setMargins(0, statusBarHeight, 0, 0);
       headLayout.setLayoutParams(layoutParams);
       headLayout.setVisibility(View.VISIBLE);
       mTitle.setText(title);

@@ -72,9 +72,9 @@ public class CategoryFragment extends BaseH5Fragment implements OnRefreshListene
     @Override
     protected void setupWebView() {
         super.setupWebView();
-        // All search-bar sizes below are fractions of screenHeight, as supplied by BaseH5Fragment.
-        int material_r_ball = screenHeight * 3 / 5;
-        int max_height = screenWidth;
+        // All search-bar sizes below are fractions of unitSize, as supplied by BaseH5Fragment.
+        int material_r_ball = unitSize * 3 / 5;
+        int max_height = statusBarHeight;
         holderView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 max_height
@@ -86,9 +86,9 @@ public class CategoryFragment extends BaseH5Fragment implements OnRefreshListene
         mSrchBarLayout.setBackground(srchBarDrawable);
         mEditText.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (screenHeight * 0.9)
+                (int) (unitSize * 0.9)
         ));
-        int search_icon_height = screenHeight * 2 / 5;
+        int search_icon_height = unitSize * 2 / 5;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(search_icon_height, search_icon_height);
         lp.setMargins(0, 5, 15, 5);
         mSrchIcon.setLayoutParams(lp);
@@ -144,12 +144,12 @@ public class CategoryFragment extends BaseH5Fragment implements OnRefreshListene
     }
 
     @Override
-    protected void onPageFinished2(String url) {
+    protected void onPageLoaded(String url) {
 
     }
 
     @Override
-    protected void onReceivedTitle2(String title) {
+    protected void onTitleReceived(String title) {
 
     }
 

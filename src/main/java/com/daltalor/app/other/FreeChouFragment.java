@@ -86,12 +86,12 @@ public class FreeChouFragment extends BaseH5Fragment implements OnRefreshListene
     }
 
     @Override
-    protected void onPageFinished2(String url) {
+    protected void onPageLoaded(String url) {
 
     }
 
     @Override
-    protected void onReceivedTitle2(String title) {
+    protected void onTitleReceived(String title) {
 
     }
 
