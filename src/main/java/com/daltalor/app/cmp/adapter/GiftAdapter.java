@@ -1,7 +1,5 @@
 package com.daltalor.app.cmp.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 
 import com.daltalor.app.cmp.R;
@@ -27,7 +25,7 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
 
     @Override
     protected void convert(BaseVH helper, GiftBean item) {
-        loadImage((ImageView) helper.getView(R.id.gift_item_img), item.getIcon());
+        loadImage(helper.getView(R.id.gift_item_img), item.getIcon());
         helper.setText(R.id.gift_item_name, item.getName());
         helper.setText(R.id.gift_item_points, item.getRcode() + "积分");
     }

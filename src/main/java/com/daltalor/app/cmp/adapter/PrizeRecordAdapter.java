@@ -1,7 +1,5 @@
 package com.daltalor.app.cmp.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 
 import com.daltalor.app.cmp.R;
@@ -28,7 +26,7 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
 
     @Override
     protected void convert(BaseVH helper, CopPrize item) {
-        loadImage((ImageView) helper.getView(R.id.prize_item_img), item.getSicon());
+        loadImage(helper.getView(R.id.prize_item_img), item.getSicon());
         helper.setText(R.id.prize_item_name, item.getSname());
         helper.setText(R.id.prize_item_time, item.getDtime());
         helper.setText(R.id.prize_item_btn, item.getState() == 1 ? "已领取" : "立即领取");
