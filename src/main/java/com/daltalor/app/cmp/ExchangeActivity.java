@@ -243,7 +243,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         arrowCheckBox.setLayoutParams(layoutParams4);
         arrowCheckBox.setOnCheckedChangeListener(this);
 
-        ((LinearLayout) findView(pinView, R.id.tixian_pin_title_layout)).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unitSize));
+        findView(pinView, R.id.tixian_pin_title_layout).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unitSize));
     }
 
     /**

@@ -6,7 +6,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
@@ -15,7 +14,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -117,8 +115,7 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
 
     @JavascriptInterface
     public int getStatusBarHeight() {
-      int statusBarHeight = AppUtils.getStatusBarHeight(H5Activity.this);
-      return statusBarHeight;
+      return AppUtils.getStatusBarHeight(H5Activity.this);
     }
 
     @JavascriptInterface
@@ -164,7 +161,6 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
       if (intent.hasExtra("link")) {
         url = intent.getStringExtra("link");
       }
-      String text = "link=" + url;
       if (intent.hasExtra("refresh")) {
         showRefresh = intent.getBooleanExtra("refresh", true);
       }
@@ -202,9 +198,6 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
     } else {
       headLayout.setVisibility(View.GONE);
     }
-    LinearLayout.LayoutParams rLp = new LinearLayout.LayoutParams(unitSize, unitSize);
-    rLp.gravity = Gravity.CENTER_HORIZONTAL;
-    rLp.setMargins(unitSize / 2, 30, unitSize / 2, 0);
     if (showRefresh) {
       mProgressBar.setVisibility(View.VISIBLE);
     } else {
