@@ -179,12 +179,12 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
         mBack.setPadding(padding, padding, padding, padding);
 
 
-        RelativeLayout.LayoutParams parm1 = new RelativeLayout.LayoutParams(unitSize / 2, unitSize / 2);
-        parm1.addRule(RelativeLayout.CENTER_VERTICAL);
-        parm1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        parm1.setMargins(0, 0, unitSize / 3, 0);
+        RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(unitSize / 2, unitSize / 2);
+        menuParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        menuParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        menuParams.setMargins(0, 0, unitSize / 3, 0);
 
-        mMenu.setLayoutParams(parm1);
+        mMenu.setLayoutParams(menuParams);
 
 
         mRecyclerView.setHasFixedSize(true);

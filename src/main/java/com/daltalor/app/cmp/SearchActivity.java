@@ -267,11 +267,6 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         searchHistoryClear.setText("清空");
 
         searchFlowlayout.setOnTagClickListener(this);
-
-        // 等比例缩小
-        int pdggd = unitSize / 2;
-        RadioGroup.LayoutParams lpss = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, (int) (unitSize * 0.7));
-        lpss.setMargins(pdggd, 0, pdggd, 0);
     }
 
     public void setupShopTypeGroup() {

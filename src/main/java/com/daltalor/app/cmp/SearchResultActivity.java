@@ -168,15 +168,15 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
 
         setupLayout();
 
-        int mgtop = 0;
+        int tabHeight = 0;
         if (this.searchMode == 1) {
-            mgtop = 0;
+            tabHeight = 0;
         } else {
             // Keyword mode gives the tabs one unit, while material mode passes 0.
-            mgtop = unitSize;
+            tabHeight = unitSize;
         }
 
-        setupPager(mgtop);
+        setupPager(tabHeight);
 
         if (this.searchMode != 0) {
             this.restoreSearchText();
@@ -363,7 +363,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
      * time. A new adapter is built on each call, while the page-change listener stays registered
      * once.
      */
-    private void setupPager(int mgtop) {
+    private void setupPager(int tabHeight) {
 
         if (this.searchMode == 1) {
             this.tabTitles.append(0, "物料查询");
@@ -372,10 +372,10 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             this.tabTitles.append(1, "拼多多");
         }
 
-        LinearLayout.LayoutParams svLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mgtop);
+        LinearLayout.LayoutParams svLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabHeight);
         scrollView.setLayoutParams(svLayoutParams);
 
-        FrameLayout.LayoutParams mIndicatorParams = new FrameLayout.LayoutParams((int)(screenWidth * 0.96), mgtop);
+        FrameLayout.LayoutParams mIndicatorParams = new FrameLayout.LayoutParams((int)(screenWidth * 0.96), tabHeight);
         mIndicatorParams.setMargins(0, 0, 0, 5);
         mIndicatorParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         mIndicator.setLayoutParams(mIndicatorParams);
@@ -475,7 +475,7 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
                 String tag = fragment.getTag();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.remove(fragment);
-                fragment = (Fragment)getItem(position);
+                fragment = getItem(position);
                 ft.add(container.getId(), fragment, tag);
                 ft.attach(fragment);
                 ft.commit();

@@ -179,13 +179,13 @@ public class ShareActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String heng = "";
+        String dashes = "";
         // Builds a dash line with one dash per two pixels of screen width, e.g. 540 dashes for a
         // width of 1080.
         for (int i = 0; i < screenWidth / 2; i++) {
-            heng = heng + "-";
+            dashes = dashes + "-";
         }
-        hinta.setText(heng);
+        hinta.setText(dashes);
         hintb.setText("立即分享");
         setupShareButton(qq, "QQ", R.mipmap.ic_share_qq, unitSize);
         setupShareButton(qzone, "空间", R.mipmap.ic_share_qzone, unitSize);

@@ -49,13 +49,13 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
         super.initViews();
         // Sizes derive from unitSize; for example a unitSize of 80 gives a 56 pixel back button
         // with a 10 pixel margin and padding.
-        int back = unitSize / 8;
-        int bssp = unitSize * 7 / 10;
-        RelativeLayout.LayoutParams bp = new RelativeLayout.LayoutParams(bssp, bssp);
+        int padding = unitSize / 8;
+        int backSize = unitSize * 7 / 10;
+        RelativeLayout.LayoutParams bp = new RelativeLayout.LayoutParams(backSize, backSize);
         bp.addRule(RelativeLayout.CENTER_VERTICAL);
-        bp.setMargins(back, back, back, back);
+        bp.setMargins(padding, padding, padding, padding);
         mBack.setLayoutParams(bp);
-        mBack.setPadding(back, back, back, back);
+        mBack.setPadding(padding, padding, padding, padding);
         setupRecyclerView(mRecyclerView);
         // rounded, initially hidden header above the list
         headerLayout = new RelativeLayout(this);
@@ -126,16 +126,16 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
             @Override
             public void onRaw(String raw) {
                 try {
-                    HdkGoodsListDataBean hdb = JSON.parseObject(raw, HdkGoodsListDataBean.class);
-                    if (hdb != null && hdb.getData() != null && hdb.getData().size() > 0) {
+                    HdkGoodsListDataBean listData = JSON.parseObject(raw, HdkGoodsListDataBean.class);
+                    if (listData != null && listData.getData() != null && listData.getData().size() > 0) {
                         // The first page replaces the list and hands the new list to the adapter,
                         // because the adapter then holds that list rather than the old one; later
                         // pages append in place.
                         if (page == 1) {
-                            goods = hdb.getData();
+                            goods = listData.getData();
                             adapter.setNewData(goods);
                         } else {
-                            goods.addAll(hdb.getData());
+                            goods.addAll(listData.getData());
                             adapter.notifyDataSetChanged();
                         }
                         mRefreshLayout.finishRefresh();
