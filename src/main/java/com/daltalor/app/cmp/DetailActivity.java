@@ -1,6 +1,5 @@
 package com.daltalor.app.cmp;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -20,7 +19,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -84,7 +82,6 @@ import com.daltalor.app.core.view.CenteredImageSpan;
 import com.daltalor.app.core.view.dialog.DialogListener;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
-import com.zhy.http.okhttp.callback.Callback;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.realm.RealmList;
@@ -228,7 +225,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mBack.setLayoutParams(layoutParams1);
 
         // A spacer as tall as the status bar pushes the title bar contents below it.
-        placeholdView.setLayoutParams(new LinearLayout.LayoutParams(-1,statusBarHeight));
+        placeholdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
 
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(flcSize,flcSize);
         layoutParams2.setMargins(paddingH*2,paddingH,0,paddingH);
@@ -258,7 +255,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.list_divider));
         mRecyclerView.addItemDecoration(dividerItemDecoration);
 
-        emptyView  = createEmptyView((ViewGroup)mRefreshLayout);
+        emptyView  = createEmptyView(mRefreshLayout);
 
         showStatus(10,"");
 
@@ -287,7 +284,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mRefreshLayout.setEnableOverScrollBounce(false);
         mRefreshLayout.setOnLoadMoreListener(this);
 
-        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(-1,-1);
+        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The bottom margin equals unitSize, the height given to the bottom bar in initBottomBar,
         // so the list is not covered by it.
         p.setMargins(0,0,0, unitSize);
@@ -406,7 +403,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 底部工具栏
      */
     private void initBottomBar() {
-        FrameLayout.LayoutParams btmLayoutParams = new FrameLayout.LayoutParams(-1,unitSize);
+        FrameLayout.LayoutParams btmLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, unitSize);
         btmLayoutParams.gravity = Gravity.BOTTOM;
         btmLayout.setLayoutParams(btmLayoutParams);
 
@@ -729,7 +726,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void loadAdvertisement() {
         // The ad is loaded in portrait only.
-        if(AppUtils.getOrientation((Context) this) != Configuration.ORIENTATION_PORTRAIT){
+        if(AppUtils.getOrientation(this) != Configuration.ORIENTATION_PORTRAIT){
             return;
         }
         AdLoader.getInstance(this).loadAdByOrientation(1,1,screenWidth, new AdCallback() {
@@ -981,7 +978,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             closeLoadingDialog();
             showTaobaoShareMenu(wareBean);
         }else{
-            ShopApi.convertPddShop(wareBean.getSid(), (Callback) new ConvertCallback() {
+            ShopApi.convertPddShop(wareBean.getSid(), new ConvertCallback() {
                 @Override
                 public void onFailure(int httpCode, Exception e){
                     closeLoadingDialog();

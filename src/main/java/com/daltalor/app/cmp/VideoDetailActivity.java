@@ -206,12 +206,12 @@ public class VideoDetailActivity extends BaseActivity {
         // margin so its last item is not covered by the bar.
         bottomHeight = (int) (unitSize * 1.2);
         // 设置列表距离底部高度
-        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         llParams.setMargins(0, 0, 0, bottomHeight);
         chatListView.setLayoutParams(llParams);
 
         bindBottomInfo();
-        FrameLayout.LayoutParams bParams = new FrameLayout.LayoutParams(-1, bottomHeight);
+        FrameLayout.LayoutParams bParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, bottomHeight);
         bParams.gravity = Gravity.BOTTOM;
         mBottomLayout.setLayoutParams(bParams);
 

@@ -1,6 +1,5 @@
 package com.daltalor.app.cmp.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -28,7 +27,7 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
 
     @Override
     protected void convert(BaseVH helper, WareBean item) {
-        loadImage((ImageView) helper.getView(R.id.recyc_collection_img), item.getSicon());
+        loadImage(helper.getView(R.id.recyc_collection_img), item.getSicon());
         helper.setText(R.id.recyc_collection_title, item.getSname());
         helper.setText(R.id.recyc_collection_price, "￥" + PriceFormatter.format(item.getSprice()));
         helper.setText(R.id.recyc_collection_coupon, item.getCoupon() > 0 ? PriceFormatter.format(item.getCoupon()) + "元券" : "");

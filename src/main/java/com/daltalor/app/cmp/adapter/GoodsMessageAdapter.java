@@ -1,6 +1,5 @@
 package com.daltalor.app.cmp.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -23,7 +22,7 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageBean> {
 
     @Override
     protected void convert(BaseVH helper, GoodsMessageBean item) {
-        loadImage((ImageView) helper.getView(R.id.msg_goods_img), item.getPictUrl());
+        loadImage(helper.getView(R.id.msg_goods_img), item.getPictUrl());
         helper.setText(R.id.msg_goods_title, item.getTitle());
         helper.setText(R.id.msg_goods_price, "券后￥" + PriceFormatter.format(PriceFormatter.getCouponPrice(item.getZkFinalPrice(), item.getCouponAmount())));
         helper.setText(R.id.msg_goods_coupon, PriceFormatter.format(item.getCouponAmount()) + "元券");

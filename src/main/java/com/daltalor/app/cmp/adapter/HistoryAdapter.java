@@ -1,6 +1,5 @@
 package com.daltalor.app.cmp.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -29,7 +28,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
 
     @Override
     protected void convert(BaseVH helper, WareBean item) {
-        loadImage((ImageView) helper.getView(R.id.hist_item_img), item.getSicon());
+        loadImage(helper.getView(R.id.hist_item_img), item.getSicon());
         helper.setText(R.id.hist_item_title, item.getSname());
         helper.setText(R.id.hist_item_price, "￥" + PriceFormatter.format(item.getSprice()));
         helper.setText(R.id.hist_item_time, item.getDtime());

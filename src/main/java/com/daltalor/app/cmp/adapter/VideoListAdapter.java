@@ -1,6 +1,5 @@
 package com.daltalor.app.cmp.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -22,7 +21,7 @@ public class VideoListAdapter extends BaseAdapter<HdkGoodsListDataBean.GoodsData
 
     @Override
     protected void convert(BaseVH helper, HdkGoodsListDataBean.GoodsData item) {
-        loadImage((ImageView) helper.getView(R.id.video_item_img), item.getItempic());
+        loadImage(helper.getView(R.id.video_item_img), item.getItempic());
         helper.setText(R.id.video_item_title, item.getItemshorttitle());
         helper.setText(R.id.video_item_price, "券后￥" + item.getItemendprice());
         helper.setText(R.id.video_item_coupon, item.getCouponmoney() + "元券");
