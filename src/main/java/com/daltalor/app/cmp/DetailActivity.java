@@ -860,12 +860,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     }
                     // dtkDetail is always set on this path: either it was just built here, or the
                     // bean came with a cached detail.
-                    RealmList<String> detilPicList = dtkDetail.getDetailPicList();
-                    if (detilPicList != null && detilPicList.size()>0){
+                    RealmList<String> detailPicList = dtkDetail.getDetailPicList();
+                    if (detailPicList != null && detailPicList.size()>0){
                         try{
                             // Uses a sublist over the whole Realm list. Checking the box
                             // afterwards reveals the loaded pictures.
-                            detailPics = detilPicList.subList(0, detilPicList.size());
+                            detailPics = detailPicList.subList(0, detailPicList.size());
                             imageAdapter.setNewData(detailPics);
                             loadTagCheck.setChecked(true);
                         }catch (Exception e){
@@ -1177,9 +1177,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         bindShopInfo();
         if(dtkDetail != null) {
-            RealmList<String> detilPicList = dtkDetail.getDetailPicList();
-            if (detilPicList != null && detilPicList.size()>0){
-                detailPics = detilPicList.subList(0, detilPicList.size());
+            RealmList<String> detailPicList = dtkDetail.getDetailPicList();
+            if (detailPicList != null && detailPicList.size()>0){
+                detailPics = detailPicList.subList(0, detailPicList.size());
                 imageAdapter.setNewData(detailPics);
                 loadTagCheck.setChecked(true);
             }
@@ -1337,10 +1337,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             bindBanner();
                         }
                     }
-                    RealmList<String> detilPicList = dtkDetail.getDetailPicList();
-                    if (detilPicList != null && detilPicList.size()>0){
+                    RealmList<String> detailPicList = dtkDetail.getDetailPicList();
+                    if (detailPicList != null && detailPicList.size()>0){
                         try{
-                            detailPics = detilPicList.subList(0, detilPicList.size());
+                            detailPics = detailPicList.subList(0, detailPicList.size());
                             imageAdapter.setNewData(detailPics);
                             loadTagCheck.setChecked(true);
                         }catch (Exception e){

@@ -249,21 +249,21 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
         lps.gravity = Gravity.CENTER;
         searchGonglueLayout.setLayoutParams(lps);
         // 设置背景1
-        GradientDrawable gdSrhGL = new GradientDrawable();
-        gdSrhGL.setColor(getResources().getColor(R.color.custom_bgcolor));
-        gdSrhGL.setCornerRadius(20);
-        gdSrhGL.setAlpha(200);
-        searchGonglueLayout.setBackground(gdSrhGL);
+        GradientDrawable gonglueBackground = new GradientDrawable();
+        gonglueBackground.setColor(getResources().getColor(R.color.custom_bgcolor));
+        gonglueBackground.setCornerRadius(20);
+        gonglueBackground.setAlpha(200);
+        searchGonglueLayout.setBackground(gonglueBackground);
 
         // 显示历史搜索
         String showText = "[icon]  历史搜索";
-        SpannableString spnssv = new SpannableString(showText);
-        Drawable drwbtnicon = getResources().getDrawable(R.drawable.ic_history);
+        SpannableString historyLabel = new SpannableString(showText);
+        Drawable historyIcon = getResources().getDrawable(R.drawable.ic_history);
         // Here unitSize is the activity field, so the drawable is one third of the base icon size.
-        drwbtnicon.setBounds(0, 0, unitSize / 3, unitSize / 3);
-        CenteredImageSpan imgspnTb = new CenteredImageSpan(drwbtnicon, ImageSpan.ALIGN_BASELINE);
-        spnssv.setSpan(imgspnTb, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        searchHistoryText.setText(spnssv);
+        historyIcon.setBounds(0, 0, unitSize / 3, unitSize / 3);
+        CenteredImageSpan historySpan = new CenteredImageSpan(historyIcon, ImageSpan.ALIGN_BASELINE);
+        historyLabel.setSpan(historySpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        searchHistoryText.setText(historyLabel);
         searchHistoryClear.setText("清空");
 
         searchFlowlayout.setOnTagClickListener(this);

@@ -65,7 +65,7 @@ import java.util.List;
 public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     ImageView mBack;
     LinearLayout imageLayout;
-    View plachHolder;
+    View placeHolder;
     Banner loopBanner;
     TextView title;
     RelativeLayout priceLayout;
@@ -289,7 +289,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         imageLayout.buildDrawingCache();
         //占位view
         LinearLayout.LayoutParams lp_handle = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unitSize);
-        plachHolder.setLayoutParams(lp_handle);
+        placeHolder.setLayoutParams(lp_handle);
     }
 
     private void updateIndicatorText() {

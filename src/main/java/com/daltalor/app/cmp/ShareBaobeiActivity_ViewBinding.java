@@ -43,7 +43,7 @@ public class ShareBaobeiActivity_ViewBinding implements Unbinder {
             }
         });
         target.imageLayout = Utils.findRequiredViewAsType(source, R.id.detail_share_image_layout, "field 'imageLayout'", LinearLayout.class);
-        target.plachHolder = Utils.findRequiredView(source, R.id.detail_share_placehold, "field 'plachHolder'");
+        target.placeHolder = Utils.findRequiredView(source, R.id.detail_share_placehold, "field 'placeHolder'");
         target.loopBanner = Utils.findRequiredViewAsType(source, R.id.detail_share_covers, "field 'loopBanner'", Banner.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.detail_share_title, "field 'title'", TextView.class);
         target.priceLayout = Utils.findRequiredViewAsType(source, R.id.detail_share_price_layout, "field 'priceLayout'", RelativeLayout.class);
@@ -80,7 +80,7 @@ public class ShareBaobeiActivity_ViewBinding implements Unbinder {
         this.target = null;
         target.mBack = null;
         target.imageLayout = null;
-        target.plachHolder = null;
+        target.placeHolder = null;
         target.loopBanner = null;
         target.title = null;
         target.priceLayout = null;
