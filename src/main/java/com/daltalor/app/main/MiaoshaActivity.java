@@ -50,7 +50,7 @@ public class MiaoshaActivity extends BaseH5Activity {
     }
 
     @Override
-    protected void onProgressChanged2(int progress) {
+    protected void onProgress(int progress) {
 
     }
 

@@ -34,7 +34,7 @@ public abstract class BaseH5Activity extends BaseActivity {
 
     protected abstract void onTitleReceived(String title);
 
-    protected abstract void onProgressChanged2(int progress);
+    protected abstract void onProgress(int progress);
 
     protected abstract void onPageLoaded(String url);
 
@@ -64,7 +64,7 @@ public abstract class BaseH5Activity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                onProgressChanged2(newProgress);
+                onProgress(newProgress);
             }
 
             @Override

@@ -61,7 +61,7 @@ public abstract class BaseDialog {
             dialog.setCancelView(viewId);
     }
 
-    protected Resources getResources2() {
+    protected Resources getResources() {
         return context.getResources();
     }
 

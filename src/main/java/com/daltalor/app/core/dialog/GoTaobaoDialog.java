@@ -131,7 +131,7 @@ public class GoTaobaoDialog extends BaseDialog {
         mainLayout.setLayoutParams(params0);
 
         GradientDrawable gd = new GradientDrawable();
-        gd.setColor(getResources2().getColor(R.color.yellow));
+        gd.setColor(getResources().getColor(R.color.yellow));
         gd.setCornerRadius(unitSize/2);
         int margin = unitSize/6;
 
@@ -156,14 +156,14 @@ public class GoTaobaoDialog extends BaseDialog {
         GradientDrawable gd2 = new GradientDrawable();
         gd2.setColor(Color.WHITE);
         gd2.setCornerRadius(unitSize/2);
-        gd2.setStroke(4, getResources2().getColor(R.color.yellow));
+        gd2.setStroke(4, getResources().getColor(R.color.yellow));
 
         TextView tvCancel = findView(R.id.d_go_tb_close);
         // The cancel button reuses the sure button's params, so both buttons always have the same
         // size and margins.
         tvCancel.setLayoutParams(params);
         tvCancel.setBackground(gd2);
-        tvCancel.setTextColor(getResources2().getColor(R.color.yellow));
+        tvCancel.setTextColor(getResources().getColor(R.color.yellow));
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,12 +46,12 @@ public class SplashAdHelper {
 	/**
 	 * 加载开屏广告
 	 *
-	 * @param wd       广告尺寸
-	 * @param hd       广告尺寸
+	 * @param width    广告尺寸
+	 * @param height   广告尺寸
 	 * @param timeout  拉取广告超时ms
 	 * @param callback
 	 */
-	public void loadSplashAd2(int wd, int hd, int timeout, SplashAdCallback callback) {
+	public void loadSplashAd(int width, int height, int timeout, SplashAdCallback callback) {
 		// The check is on an empty literal, so it always returns and no splash ad is requested;
 		// the callback is not called.
 		if(TextUtils.isEmpty("")) {
@@ -62,7 +62,7 @@ public class SplashAdHelper {
 		AdSlot adSlot = new AdSlot.Builder()
 						.setCodeId("")
 						.setSupportDeepLink(true)
-						.setImageAcceptedSize(wd, hd)
+						.setImageAcceptedSize(width, height)
 						.build();
 		// timeout is in milliseconds and surfaces as onError with code -1.
 		mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
