@@ -57,9 +57,9 @@ public class AuthDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        backgroundImage = (ImageView) findView(R.id.d_detail_auth_bg);
-        authButton = (TextView) findView(R.id.d_detail_auth_btn);
-        cancelButton = (TextView) findView(R.id.d_detail_auth_cancel);
+        backgroundImage = findView(R.id.d_detail_auth_bg);
+        authButton = findView(R.id.d_detail_auth_btn);
+        cancelButton = findView(R.id.d_detail_auth_cancel);
 
         RelativeLayout.LayoutParams bgParam = new RelativeLayout.LayoutParams((int) (0.8 * screenWidth), RelativeLayout.LayoutParams.WRAP_CONTENT);
         bgParam.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -56,11 +56,11 @@ public class BottomMenuDialog extends BaseDialog {
         bg.setCornerRadius(15);
         // The stroke color comes from the custom_bgcolor resource. Its width is 2.
         bg.setStroke(2, getContext().getResources().getColor(R.color.custom_bgcolor));
-        sureButton = (Button) findView(R.id.d_bmenu_btn_sure);
+        sureButton = findView(R.id.d_bmenu_btn_sure);
         sureButton.setText("保存图片");
         sureButton.setLayoutParams(params);
         sureButton.setBackground(bg);
-        cancelButton = (Button) findView(R.id.d_bmenu_btn_cancel);
+        cancelButton = findView(R.id.d_bmenu_btn_cancel);
         cancelButton.setText("取消");
         cancelButton.setLayoutParams(params);
         cancelButton.setBackground(bg);

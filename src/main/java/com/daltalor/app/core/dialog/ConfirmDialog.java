@@ -54,12 +54,12 @@ public class ConfirmDialog extends BaseDialog {
         super.initView();
         setRoundedBackground(20);
 
-        TextView title = (TextView) findView(R.id.d_base_title);
+        TextView title = findView(R.id.d_base_title);
         // The title height of unitSize*2 must stay consistent with getHeight's unitSize*3.
         title.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unitSize * 2));
         title.setText(titleText);
 
-        TextView cancel = (TextView) findView(R.id.d_base_cancel);
+        TextView cancel = findView(R.id.d_base_cancel);
         cancel.setText("取消");
         // Each button gets half the width minus 15. Its 14 of margin (10+4) leaves a small gap at
         // the dialog edge.
@@ -67,7 +67,7 @@ public class ConfirmDialog extends BaseDialog {
         params.setMargins(10, 0, 4, 0);
         cancel.setLayoutParams(params);
 
-        TextView sure = (TextView) findView(R.id.d_base_sure);
+        TextView sure = findView(R.id.d_base_sure);
         sure.setText("确定");
         LinearLayout.LayoutParams sureParams = new LinearLayout.LayoutParams(getWidth() / 2 - 15, unitSize);
         sureParams.setMargins(4, 0, 10, 0);

@@ -52,13 +52,13 @@ public class ExitDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        LinearLayout layout = (LinearLayout) findView(R.id.d_exit_tb_layout);
+        LinearLayout layout = findView(R.id.d_exit_tb_layout);
         // The visible panel is 80% of the screen width, centred inside the full-screen dialog.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (0.8 * screenWidth), RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.setLayoutParams(params);
 
-        contentContainer = (RelativeLayout) findView(R.id.d_exit_tb_adv_content);
+        contentContainer = findView(R.id.d_exit_tb_adv_content);
         findView(R.id.d_exit_tb_close).setTag(0);
         findView(R.id.d_exit_tb_sure).setTag(1);
     }

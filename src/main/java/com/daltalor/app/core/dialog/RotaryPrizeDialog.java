@@ -115,10 +115,10 @@ public class RotaryPrizeDialog extends BaseDialog {
 
         // 关闭按钮
         ImageView ivClose = findView(R.id.rot_cp_close);
-        LinearLayout.LayoutParams params22 = new LinearLayout.LayoutParams(unitSize/2, unitSize/2);
-        params22.setMargins(0, unitSize/2, 0 , 0);
-        params22.gravity = Gravity.CENTER_HORIZONTAL;
-        ivClose.setLayoutParams(params22);
+        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(unitSize/2, unitSize/2);
+        closeParams.setMargins(0, unitSize/2, 0 , 0);
+        closeParams.gravity = Gravity.CENTER_HORIZONTAL;
+        ivClose.setLayoutParams(closeParams);
     }
 
     @Override
