@@ -68,10 +68,10 @@ public class CopPrizeDao extends BaseDao<CopPrize> {
         query.equalTo("phone", phone);
         prizeResults = query.findAllAsync();
         prizeResults.addChangeListener((result) -> {
-            RealmQuery<CopPrize> query1 = result.where();
+            RealmQuery<CopPrize> sorted = result.where();
             // The result is re-queried and sorted ascending by dtime on each change notification.
-            query1.sort("dtime", Sort.ASCENDING);
-            RealmResults<CopPrize> results = query1.findAll();
+            sorted.sort("dtime", Sort.ASCENDING);
+            RealmResults<CopPrize> results = sorted.findAll();
             if (callback != null) {
                 callback.onListSuccess(results);
             }

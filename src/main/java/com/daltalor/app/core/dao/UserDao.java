@@ -95,9 +95,9 @@ public class UserDao extends BaseDao<UserBean> {
     /*
      * 记录用户wechat
      * */
-    public void setWechat(String pid, String wechat, Realm.Transaction.OnSuccess callbak) {
+    public void setWechat(String pid, String wechat, Realm.Transaction.OnSuccess callback) {
         // Shares updateTask with updateUser, so only the newer of the two can be cancelled.
-        // callbak runs on success; it may be null.
+        // callback runs on success; it may be null.
         updateTask = realm.executeTransactionAsync((realm) -> {
             RealmQuery<UserBean> query = realm.where(UserBean.class);
             query.equalTo("pid", pid);
@@ -108,8 +108,8 @@ public class UserDao extends BaseDao<UserBean> {
             }
 
         }, () -> {
-            if (callbak != null) {
-                callbak.onSuccess();
+            if (callback != null) {
+                callback.onSuccess();
             }
         });
     }

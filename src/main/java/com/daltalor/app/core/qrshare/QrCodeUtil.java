@@ -22,12 +22,12 @@ public class QrCodeUtil {
      * 创建二维码图片
      *
      * @param content 二维码内容
-     * @param widthAndHeight 图片宽度
-     * @param heightAndHeight 图片高度
+     * @param width 图片宽度
+     * @param height 图片高度
      * @param logoBm 中间logo图片
      *
      */
-    public static Bitmap createQrCode(String content, int widthAndHeight, int heightAndHeight, Bitmap logoBm) {
+    public static Bitmap createQrCode(String content, int width, int height, Bitmap logoBm) {
         // Null or empty content yields null instead of an encoding error.
         if (TextUtils.isEmpty(content)) {
             return null;
@@ -42,25 +42,25 @@ public class QrCodeUtil {
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             // One-module quiet zone keeps the image tight while still leaving a border.
             hints.put(EncodeHintType.MARGIN, 1);
-            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, heightAndHeight,
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height,
                     hints);
 
             // Row-major buffer with one int per pixel, e.g. 300x300 gives 90000 entries.
-            int[] pixels = new int[widthAndHeight * heightAndHeight];
-            for (int y = 0; y < heightAndHeight; y++) {
-                for (int x = 0; x < widthAndHeight; x++) {
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
                     if (bitMatrix.get(x, y)) {
                         // Dark modules are opaque black.
-                        pixels[y * widthAndHeight + x] = 0xff000000;
+                        pixels[y * width + x] = 0xff000000;
                     } else {
                         // Light modules are fully transparent, so whatever lies behind the bitmap
                         // shows through.
-                        pixels[y * widthAndHeight + x] = 0x00ffffff;
+                        pixels[y * width + x] = 0x00ffffff;
                     }
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(widthAndHeight, heightAndHeight, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, widthAndHeight, 0, 0, widthAndHeight, heightAndHeight);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             if (logoBm != null) {
                 bitmap = overlayBitmap(bitmap, logoBm);
             }
@@ -84,26 +84,26 @@ public class QrCodeUtil {
         if (logoBm == null) {
             return qrCodeBm;
         }
-        int qrCodeWith = qrCodeBm.getWidth();
+        int qrCodeWidth = qrCodeBm.getWidth();
         int qrCodeHeight = qrCodeBm.getHeight();
-        int logoWith = logoBm.getWidth();
+        int logoWidth = logoBm.getWidth();
         int logoHeight = logoBm.getHeight();
-        if (qrCodeWith == 0 || qrCodeHeight == 0) {
+        if (qrCodeWidth == 0 || qrCodeHeight == 0) {
             return null;
         }
-        if (logoWith == 0 || logoHeight == 0) {
+        if (logoWidth == 0 || logoHeight == 0) {
             return qrCodeBm;
         }
         //logo图片的宽高一般设置为二维码图片的宽高的 1/5
-        float logoScaleSize = 1.0f * qrCodeWith / 5 / logoWith;
-        Bitmap bitmap = Bitmap.createBitmap(qrCodeWith, qrCodeHeight, Bitmap.Config.ARGB_8888);
+        float logoScaleSize = 1.0f * qrCodeWidth / 5 / logoWidth;
+        Bitmap bitmap = Bitmap.createBitmap(qrCodeWidth, qrCodeHeight, Bitmap.Config.ARGB_8888);
         try {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawBitmap(qrCodeBm, 0, 0, null);
             // Scaling pivots on the centre, so the logo drawn centred at its own size stays
             // centred after shrinking.
-            canvas.scale(logoScaleSize, logoScaleSize, qrCodeWith / 2, qrCodeHeight / 2);
-            canvas.drawBitmap(logoBm, (qrCodeWith - logoWith) / 2, (qrCodeHeight - logoHeight) / 2,
+            canvas.scale(logoScaleSize, logoScaleSize, qrCodeWidth / 2, qrCodeHeight / 2);
+            canvas.drawBitmap(logoBm, (qrCodeWidth - logoWidth) / 2, (qrCodeHeight - logoHeight) / 2,
                     null);
 
             canvas.save();

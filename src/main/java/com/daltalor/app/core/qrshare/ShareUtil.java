@@ -198,11 +198,11 @@ public class ShareUtil {
             }
             // Linear scan over the installed-package list. It only finds packages the system lets
             // this app see.
-            List<PackageInfo> pakageInfos = context.getPackageManager().getInstalledPackages(0);
-            if (pakageInfos != null) {
-                for (int i = 0; i < pakageInfos.size(); ++i) {
-                    String packName = pakageInfos.get(i).packageName;
-                    if (packageName.equals(packName)) {
+            List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
+            if (packageInfos != null) {
+                for (int i = 0; i < packageInfos.size(); ++i) {
+                    String installedName = packageInfos.get(i).packageName;
+                    if (packageName.equals(installedName)) {
                         return true;
                     }
                 }
