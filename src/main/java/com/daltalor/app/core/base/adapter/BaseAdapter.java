@@ -19,7 +19,6 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.daltalor.app.core.base.BaseApplication;
 import com.daltalor.app.core.glide.RoundCornerTransform;
@@ -33,7 +32,7 @@ import java.util.List;
  * Base list adapter that caches status-bar height and screen width at construction and offers
  * Glide and Fresco image helpers with rounded corners or resizing.
  */
-public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> implements Serializable {
+public class BaseAdapter<T> extends BaseQuickAdapter<T, BaseVH> implements Serializable {
 
     protected Context context = BaseApplication.getContext();
     protected int screenWidth;// 屏幕宽度
@@ -44,7 +43,6 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
         statusHeight = AppUtils.getStatusBarHeight(this.context);
         float[] screen = AppUtils.getScreenSize(this.context);
         screenWidth = (int) screen[0];
-        float screenHeight = screen[1];
 
         // init() runs at the end of the constructor, so subclass field initialisers have not run
         // yet when an override executes.
@@ -88,8 +86,8 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
      */
     public void loadImage(ImageView imageView, String imgUrl) {
         // Default radii: 20 for each of four corners.
-        float[] radis = new float[]{20f, 20f, 20f, 20f};
-        loadImage(imageView, imgUrl, radis);
+        float[] radii = new float[]{20f, 20f, 20f, 20f};
+        loadImage(imageView, imgUrl, radii);
     }
 
     /**
@@ -97,7 +95,7 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
      * @param imageView
      * @param imgUrl
      */
-    public void loadImage(ImageView imageView, String imgUrl, float[] radis) {
+    public void loadImage(ImageView imageView, String imgUrl, float[] radii) {
         // Null or empty URLs return without touching the view, so any previous image stays
         // visible.
         if (TextUtils.isEmpty(imgUrl)) {
@@ -107,7 +105,7 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
         imgUrl = ImageUrlUtil.getResizedUrl(imgUrl, 500);
 
         //圆弧设置
-        RequestOptions options = BaseApplication.getGlideOptions().override(-1, -2).centerCrop().transform(new RoundCornerTransform(context, radis));
+        RequestOptions options = BaseApplication.getGlideOptions().override(-1, -2).centerCrop().transform(new RoundCornerTransform(context, radii));
 
         Glide.with(context).asBitmap()
                 .load(imgUrl)
@@ -118,46 +116,44 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
     /**
      * fresco加载图片，重试功能
      * @param sdView
-     * @param fresocUrl
+     * @param frescoUrl
      * @param depResetSize 是否跟随图片大小属性来修改样式
      * @param width
      * @param height
      */
-    protected void loadFrescoImage(SimpleDraweeView sdView, String fresocUrl, boolean depResetSize, int width, int height){
+    protected void loadFrescoImage(SimpleDraweeView sdView, String frescoUrl, boolean depResetSize, int width, int height){
         // The first attempt uses retry 4 (500-wide URL). A failure calls again with 5, which falls
         // to the default case and loads the unresized URL. After that, 5 <= 4 is false and it
         // stops, so there are at most two loads.
-        loadFrescoWithRetry(sdView,fresocUrl, depResetSize, width,height,4);
+        loadFrescoWithRetry(sdView,frescoUrl, depResetSize, width,height,4);
     }
-    private void loadFrescoWithRetry(SimpleDraweeView sdView, String fresocUrl, boolean depResetSize, int width, int height, int retry){
+    private void loadFrescoWithRetry(SimpleDraweeView sdView, String frescoUrl, boolean depResetSize, int width, int height, int retry){
         String newUrl = "";
         switch (retry){
             case 4:
-                newUrl = ImageUrlUtil.getResizedUrl(fresocUrl, 500);//500
+                newUrl = ImageUrlUtil.getResizedUrl(frescoUrl, 500);//500
                 break;
             case 3:
-                newUrl = ImageUrlUtil.getResizedUrl(fresocUrl, 400);//400
+                newUrl = ImageUrlUtil.getResizedUrl(frescoUrl, 400);//400
                 break;
             case 2:
-                newUrl = ImageUrlUtil.getResizedUrl(fresocUrl, 300);//300
+                newUrl = ImageUrlUtil.getResizedUrl(frescoUrl, 300);//300
                 break;
             case 1:
-                newUrl = ImageUrlUtil.getResizedUrl(fresocUrl, 200);//200
+                newUrl = ImageUrlUtil.getResizedUrl(frescoUrl, 200);//200
                 break;
             default:
-                newUrl = fresocUrl;
+                newUrl = frescoUrl;
         }
 
-        // The listener captures this copy so that each callback knows which attempt it belongs to.
-        final int _retry = retry;
         BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                 super.onFinalImageSet(id, imageInfo, anim);
                 try {
                     if (imageInfo == null) {
-                        if(_retry<=4){
-                            loadFrescoWithRetry(sdView, fresocUrl, depResetSize, width,height,_retry+1);
+                        if(retry<=4){
+                            loadFrescoWithRetry(sdView, frescoUrl, depResetSize, width,height,retry+1);
                         }
                         return;
                     }
@@ -168,8 +164,8 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
                     // A result of 1 px or less on either side counts as a failed load and triggers
                     // the same fallback as a null result.
                     if(imgWidth<=1 || imgHeight<=1){
-                        if(_retry<=4){
-                            loadFrescoWithRetry(sdView, fresocUrl, depResetSize, width,height,_retry+1);
+                        if(retry<=4){
+                            loadFrescoWithRetry(sdView, frescoUrl, depResetSize, width,height,retry+1);
                         }
                         return;
                     }
@@ -221,8 +217,8 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
-                if(_retry<=4){
-                    loadFrescoWithRetry(sdView, fresocUrl, depResetSize, width,height,_retry+1);
+                if(retry<=4){
+                    loadFrescoWithRetry(sdView, frescoUrl, depResetSize, width,height,retry+1);
                 }
                 return;
             }
@@ -240,11 +236,9 @@ public class BaseAdapter<T extends Object> extends BaseQuickAdapter<T, BaseVH> i
                     .build());
         }else{
             ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(newUrl));
-            ResizeOptions mSize = new ResizeOptions(width, height);
-            request.setResizeOptions(mSize);
-            ImageRequest _request = request.build();
+            request.setResizeOptions(new ResizeOptions(width, height));
 
-            sdView.setController(Fresco.newDraweeControllerBuilder().setImageRequest(_request)
+            sdView.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request.build())
                     .setOldController(sdView.getController())
                     .setControllerListener(controllerListener)
                     .build());
