@@ -42,7 +42,7 @@ import com.daltalor.app.core.dialog.ExitDialog;
 import com.daltalor.app.core.dialog.KeywordDialog;
 import com.daltalor.app.core.dialog.NineFunDialog;
 import com.daltalor.app.core.dialog.WareDialog;
-import com.daltalor.app.core.callback.SearchCallback2;
+import com.daltalor.app.core.callback.SmartSearchCallback;
 import com.daltalor.app.core.callback.StatusCallback;
 import com.daltalor.app.core.stats.ErrorReporter;
 import com.daltalor.app.core.stats.EventTracker;
@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
   }
 
   protected void searchSmart(String sgft, boolean again) {
-    ShopApi.searchHelps(sgft, again, new SearchCallback2() {
+    ShopApi.searchHelps(sgft, again, new SmartSearchCallback() {
       @Override public void onFailure(int code, Exception e) {
         super.onFailure(code, e);
         // On failure the raw text is offered as a plain keyword search.

@@ -29,7 +29,7 @@ import com.daltalor.app.cmp.adapter.GiftAdapter;
 import com.daltalor.app.cmp.adapter.TixianAdapter;
 import com.daltalor.app.core.api.ApiClient;
 import com.daltalor.app.core.base.BaseActivity;
-import com.daltalor.app.core.bean.user.ExchargeBean;
+import com.daltalor.app.core.bean.user.ExchangeBean;
 import com.daltalor.app.core.bean.user.GiftBean;
 import com.daltalor.app.core.bean.user.UserBean;
 import com.daltalor.app.core.clipboard.ClipboardUtils;
@@ -76,7 +76,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     private GiftAdapter giftAdapter;
     private TixianAdapter tixianAdapter;
     private List<GiftBean> giftList;
-    private List<ExchargeBean> tixianList;
+    private List<ExchangeBean> tixianList;
 
     private View headView;
     private View tixianView;
@@ -315,7 +315,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
                 }
                 JSONObject jsonObject = JSON.parseObject(s);
                 if (jsonObject != null && jsonObject.containsKey("list")) {
-                    List<ExchargeBean> list = JSON.parseArray(jsonObject.getString("list"), ExchargeBean.class);
+                    List<ExchangeBean> list = JSON.parseArray(jsonObject.getString("list"), ExchangeBean.class);
                     if (list != null && list.size() > 0) {
                         ViewGroup.LayoutParams layoutParams = tixianView.getLayoutParams();
                         layoutParams.height = screenHeight - statusBarHeight - titleHeight - listOffset;

@@ -5,16 +5,16 @@ import androidx.annotation.Nullable;
 import com.daltalor.app.cmp.R;
 import com.daltalor.app.core.base.adapter.BaseAdapter;
 import com.daltalor.app.core.base.adapter.BaseVH;
-import com.daltalor.app.core.bean.user.ExchargeBean;
+import com.daltalor.app.core.bean.user.ExchangeBean;
 
 import java.util.List;
 
 /**
  * An exchange record row: gift, date and withdrawal code; the code is a child click (copy).
  */
-public class TixianAdapter extends BaseAdapter<ExchargeBean> {
+public class TixianAdapter extends BaseAdapter<ExchangeBean> {
 
-    public TixianAdapter(int layoutResId, @Nullable List<ExchargeBean> data) {
+    public TixianAdapter(int layoutResId, @Nullable List<ExchangeBean> data) {
         super(layoutResId, data);
     }
 
@@ -24,7 +24,7 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
     }
 
     @Override
-    protected void convert(BaseVH helper, ExchargeBean item) {
+    protected void convert(BaseVH helper, ExchangeBean item) {
         helper.setText(R.id.tixian_item_name, item.getName());
         helper.setText(R.id.tixian_item_date, item.getDate());
         helper.setText(R.id.tixian_item_qcode, item.getQcode());

@@ -8,7 +8,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class ExchargeBean {
+public class ExchangeBean {
     private String rid;
     private String name;
     private String qcode;

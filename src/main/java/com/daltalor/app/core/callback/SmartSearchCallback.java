@@ -11,9 +11,9 @@ import com.daltalor.app.core.net.TextCallback;
 import java.util.List;
 
 /**
- * title：搜索回调2
+ * title：智能搜索回调
  */
-public class SearchCallback2 extends TextCallback<SmartSearchBean> {
+public class SmartSearchCallback extends TextCallback<SmartSearchBean> {
 
     /**
      * Parses the search response and routes it: search_type 2 yields one SmartSearchBean, anything
