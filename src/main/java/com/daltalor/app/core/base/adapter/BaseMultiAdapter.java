@@ -33,9 +33,6 @@ public abstract class BaseMultiAdapter<T extends BaseMultiEntity> extends BaseMu
         this.activity = activity;
         this.context = this.activity;
         statusHeight = AppUtils.getStatusBarHeight(this.context);
-        float[] screenSize = AppUtils.getScreenSize(this.context);
-        float screenWidth = screenSize[0];
-        float screenHeight = screenSize[1];
 
         addItemType(BaseMultiEntity.BASE_BEAN, resId);
         addItemType(BaseMultiEntity.BASE_ADV_MSG, R.layout.layout_adv_msg);
