@@ -112,16 +112,16 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
             @Override
             public void onSuccess(String data) {
                 try {
-                    List<TbMaterielBean> data2 = JSON.parseArray(data, TbMaterielBean.class);
-                    if(data2 != null && data2.size() > 0) {
+                    List<TbMaterielBean> items = JSON.parseArray(data, TbMaterielBean.class);
+                    if(items != null && items.size() > 0) {
                         if(page == 1) {
                             // The parsed list becomes the backing list and is passed to the
                             // adapter, so later addAll calls change the same list the adapter
                             // shows.
-                            materials = data2;
+                            materials = items;
                             adapter.setNewData(materials);
                         }else {
-                            materials.addAll(data2);
+                            materials.addAll(items);
                             adapter.notifyDataSetChanged();
                         }
                         // Both refresh and load-more are finished here, because either one may
@@ -233,8 +233,8 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
         // The back button sizes come from the title bar height. With a height of 160, the margin
         // is 20 and the button side is 96.
         int margin = unitSize / 8;
-        int backs = 3 * unitSize / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backs, backs);
+        int backSize = 3 * unitSize / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);

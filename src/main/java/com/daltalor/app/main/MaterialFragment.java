@@ -108,13 +108,13 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
             @Override
             public void onSuccess(String data) {
                 try {
-                    List<TbMaterielBean> data2 = JSON.parseArray(data, TbMaterielBean.class);
-                    if(data2 != null && data2.size() > 0) {
+                    List<TbMaterielBean> items = JSON.parseArray(data, TbMaterielBean.class);
+                    if(items != null && items.size() > 0) {
                         if(page == 1) {
-                            materials = data2;
+                            materials = items;
                             adapter.setNewData(materials);
                         }else {
-                            materials.addAll(data2);
+                            materials.addAll(items);
                             adapter.notifyDataSetChanged();
                         }
                         mRefreshLayout.finishRefresh();

@@ -31,8 +31,8 @@ import com.daltalor.app.main.R;
 import java.util.List;
 
 public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
-    public TjRankListAdapter(Activity appContext, int screenHeitht, @Nullable List<SearchBean> data) {
-        super(appContext, screenHeitht, data);
+    public TjRankListAdapter(Activity appContext, int layoutResId, @Nullable List<SearchBean> data) {
+        super(appContext, layoutResId, data);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
 
         // The image is square-ish at half the screen width, e.g. 1080 px wide gives a 540 px tall
         // image.
-        int imgheith = BaseApplication.getScreenWidth() / 2;
+        int imageHeight = BaseApplication.getScreenWidth() / 2;
         ImageView imageView = helper.getView(R.id.tj_list_img);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imgheith));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight));
         String url = item.getWhite_image();
         // Falls back to pict_url when white_image is null or empty.
         if (TextUtils.isEmpty(url)) {
@@ -75,12 +75,12 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
 
         // Shown price is the final price minus the coupon, e.g. 25.9 - 10 gives 15.9.
         float price = PriceFormatter.getCouponPrice(item.getZk_final_price(), item.getCoupon());
-        String mm = "券后 ￥" + PriceFormatter.format(price);
-        SpannableString spannableString1 = new SpannableString(mm);
+        String priceText = "券后 ￥" + PriceFormatter.format(price);
+        SpannableString priceSpan = new SpannableString(priceText);
         // Indices 0 to 4 cover "券后 ￥" (four characters), so only the label and currency sign are
         // drawn at 10 sp.
-        spannableString1.setSpan(new AbsoluteSizeSpan(10, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        helper.setText(R.id.tj_list_price, spannableString1);
+        priceSpan.setSpan(new AbsoluteSizeSpan(10, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        helper.setText(R.id.tj_list_price, priceSpan);
 
         // INVISIBLE keeps the coupon's space in the row; both branches set visibility because
         // views are recycled and may carry the previous item's state.

@@ -40,27 +40,27 @@ public class AdvContentView extends RelativeLayout implements ITangramViewLifeCy
         loadAdv(this);
     }
 
-    private void loadAdv(RelativeLayout advlayout) {
-        int advability = AppUtils.getAdMode(getContext());
+    private void loadAdv(RelativeLayout adLayout) {
+        int adMode = AppUtils.getAdMode(getContext());
         // Only a switch value of exactly 1 loads ads; any other value leaves the view empty.
-        if (advability != 1) return;
+        if (adMode != 1) return;
         // The ad is requested at 94% of the screen width, e.g. 1080 px gives 1015 px.
         AdLoader.getInstance(BaseApplication.getCurrentActivity()).loadAdByOrientation(0, 1, (int) ((double) width * 0.94), new AdCallback() {
             @Override
             public void onRenderSuccess(View adView) {
                 super.onRenderSuccess(adView);
-                if (advlayout != null) {
+                if (adLayout != null) {
                     // Clearing first keeps at most one ad view inside the layout.
-                    advlayout.removeAllViews();
-                    advlayout.addView(adView);
+                    adLayout.removeAllViews();
+                    adLayout.addView(adView);
                 }
             }
 
             @Override
             public void onClose() {
                 super.onClose();
-                if (advlayout != null) {
-                    advlayout.removeAllViews();
+                if (adLayout != null) {
+                    adLayout.removeAllViews();
                 }
             }
         });

@@ -60,9 +60,9 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
         int out = 0;
         // A corner radius equal to the full screen width is larger than any slot, so the
         // background is drawn as a pill shape. A new drawable is built on every call.
-        GradientDrawable gg = new GradientDrawable();
-        gg.setCornerRadius(ScreenInfo.getInstance().baseUnit);
-        gg.setColor(Color.WHITE);
+        GradientDrawable slotBackground = new GradientDrawable();
+        slotBackground.setCornerRadius(ScreenInfo.getInstance().baseUnit);
+        slotBackground.setColor(Color.WHITE);
         Calendar now = Calendar.getInstance();
         out = now.get(Calendar.HOUR_OF_DAY) * 3600;
         out += now.get(Calendar.MINUTE) * 60;
@@ -81,7 +81,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
             slotCTop.setText("13:00");
             // Only the active container is restyled; the others keep whatever background and
             // colour they had before.
-            slotCContainer.setBackground(gg);
+            slotCContainer.setBackground(slotBackground);
             slotCTop.setTextColor(Color.RED);
             slotCBottom.setTextColor(Color.RED);
         } else if (hour >= 8 && hour < 10) {
@@ -92,7 +92,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
             slotBBottom.setText("准开抢");
             slotCTop.setText("13:00");
             slotCBottom.setText("准开抢");
-            slotAContainer.setBackground(gg);
+            slotAContainer.setBackground(slotBackground);
             slotATop.setTextColor(Color.RED);
             slotABottom.setTextColor(Color.RED);
         } else if (hour >= 10 && hour < 13) {
@@ -103,7 +103,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
             slotATop.setText("08:00");
             slotBTop.setText("10:00");
             slotCTop.setText("13:00");
-            slotBContainer.setBackground(gg);
+            slotBContainer.setBackground(slotBackground);
             slotBTop.setTextColor(Color.RED);
             slotBBottom.setTextColor(Color.RED);
         } else if (hour >= 13 && hour < 15) {
@@ -114,7 +114,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
             slotATop.setText("08:00");
             slotBTop.setText("10:00");
             slotCTop.setText("13:00");
-            slotCContainer.setBackground(gg);
+            slotCContainer.setBackground(slotBackground);
             slotCTop.setTextColor(Color.RED);
             slotCBottom.setTextColor(Color.RED);
         } else if (hour >= 15 && hour < 17) {
@@ -125,7 +125,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
             slotBBottom.setText("准开抢");
             slotCTop.setText("00:00");
             slotCBottom.setText("准开抢");
-            slotAContainer.setBackground(gg);
+            slotAContainer.setBackground(slotBackground);
             slotATop.setTextColor(Color.RED);
             slotABottom.setTextColor(Color.RED);
         } else if (hour >= 17) {
@@ -136,7 +136,7 @@ public class CountDownView extends LinearLayout implements ITangramViewLifeCycle
             slotATop.setText("15:00");
             slotBTop.setText("17:00");
             slotCTop.setText("00:00");
-            slotBContainer.setBackground(gg);
+            slotBContainer.setBackground(slotBackground);
             slotBTop.setTextColor(Color.RED);
             slotBBottom.setTextColor(Color.RED);
         }

@@ -70,21 +70,21 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         // The "[icon]" placeholder is replaced by the image span covering its 6 characters, so the
         // prefix text and span length must stay in step.
         String itemname = "[icon] " + cell.optStringParam("itemshorttitle");
-        final SpannableString ss = new SpannableString(itemname);
+        final SpannableString nameSpan = new SpannableString(itemname);
         Drawable d = context.getResources().getDrawable(R.mipmap.tmall);
         d.setBounds(0, 0, size, size);//设置图标大小
         ImageSpan span = new CenteredImageSpan(d, ImageSpan.ALIGN_BASELINE);
-        ss.setSpan(span, 0, "[icon]".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        nameSpan.setSpan(span, 0, "[icon]".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ((TextView)itemView.findViewById(R.id.tj_list_name)).setText(ss);
+        ((TextView)itemView.findViewById(R.id.tj_list_name)).setText(nameSpan);
 
         //产品价格
         float price = (float) cell.optDoubleParam("itemendprice");
         String str = "券后 ￥" + PriceFormatter.format(price);
-        Spannable sss = new SpannableString(str);
+        Spannable priceSpan = new SpannableString(str);
         // The first 4 characters, "券后 ￥", are drawn at 10dp.
-        sss.setSpan(new AbsoluteSizeSpan(10, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ((TextView)itemView.findViewById(R.id.tj_list_price)).setText(sss);
+        priceSpan.setSpan(new AbsoluteSizeSpan(10, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ((TextView)itemView.findViewById(R.id.tj_list_price)).setText(priceSpan);
         float coupon = (float) cell.optDoubleParam("couponmoney");
         // A zero or negative coupon hides the coupon text but keeps its space; the positive branch
         // shows the coupon text and its enclosing layout.
@@ -108,9 +108,9 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
             mFCodeTv.setText(info + " 元");
         }
 
-        String str1= "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
+        String originalPrice= "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
         TextView textView = (TextView)itemView.findViewById(R.id.tj_list_sprice);
-        textView.setText(str1);
+        textView.setText(originalPrice);
         // setFlags replaces all paint flags with strike-through and anti-alias.
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }

@@ -66,22 +66,22 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
             }
         }
         String itemname = "[icon] " + cell.optStringParam("itemshorttitle");
-        final SpannableString ss = new SpannableString(itemname);
+        final SpannableString nameSpan = new SpannableString(itemname);
         Drawable d = context.getResources().getDrawable(R.mipmap.tmall);
         d.setBounds(0, 0, size, size);//设置图标大小
         ImageSpan span = new CenteredImageSpan(d, ImageSpan.ALIGN_BASELINE);
         // The span covers exactly the 6 characters of "[icon]" at the start of the title.
-        ss.setSpan(span, 0, "[icon]".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        nameSpan.setSpan(span, 0, "[icon]".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ((TextView)itemView.findViewById(R.id.tj_list_secound_name)).setText(ss);
+        ((TextView)itemView.findViewById(R.id.tj_list_secound_name)).setText(nameSpan);
 
         //产品价格
         float price = (float) cell.optDoubleParam("itemendprice");
         String str = "￥" + PriceFormatter.format(price);
-        Spannable sss = new SpannableString(str);
+        Spannable priceSpan = new SpannableString(str);
         // The whole price string, including the ￥ sign, is drawn at 20dp.
-        sss.setSpan(new AbsoluteSizeSpan(20, true), 0, str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ((TextView)itemView.findViewById(R.id.tj_list_secound_price)).setText(sss);
+        priceSpan.setSpan(new AbsoluteSizeSpan(20, true), 0, str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ((TextView)itemView.findViewById(R.id.tj_list_secound_price)).setText(priceSpan);
         float coupon = (float) cell.optDoubleParam("couponmoney");
         // A coupon of zero or below hides the label but keeps its space so the row does not shift.
         if (coupon <= 0) {
@@ -93,9 +93,9 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         TextView fcodeTv = (TextView)itemView.findViewById(R.id.tj_list_secound_detail);
         // The detail field shows the full item title, not a fee code.
         fcodeTv.setText(cell.optStringParam("itemtitle"));
-        String str1= "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
+        String originalPrice= "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
         TextView textView = (TextView)itemView.findViewById(R.id.tj_list_secound_sprice);
-        textView.setText(str1);
+        textView.setText(originalPrice);
         // setFlags overwrites the existing paint flags, leaving only strike-through and
         // anti-alias.
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
