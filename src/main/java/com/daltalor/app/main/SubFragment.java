@@ -3,7 +3,6 @@ package com.daltalor.app.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -200,7 +199,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         // show when nothing is found.
         listAdapter.setHeaderWithEmptyEnable(true);
         listAdapter.setHeaderView(headerLayout);
-        listAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+        listAdapter.setEmptyView(createEmptyView(mSmartRefresh));
         listAdapter.setOnItemClickListener(itemClickListener);
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);

@@ -116,10 +116,10 @@ public class TjRankListAdapter extends BaseMultiAdapter<SearchBean> {
     @Override
     protected void onAdvViewReady(View tangramADView) {
         //广告图位
-        ViewGroup.LayoutParams margin = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((RelativeLayout.LayoutParams) margin).setMargins(0, 16, 0, 0);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0, 16, 0, 0);
         // RelativeLayout params are used, so the ad view is placed with a 16 px top margin.
-        tangramADView.setLayoutParams(margin);
+        tangramADView.setLayoutParams(params);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(getAppContext().getResources().getColor(R.color.redb));
         // Alpha 30 of 255 gives the red background a faint tint.

@@ -166,21 +166,21 @@ public class CountDown2View extends LinearLayout implements ITangramViewLifeCycl
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(ScreenInfo.getInstance().baseUnit * 1.9));
         setLayoutParams(layoutParams);
         //绑定控件
-        hourView = (TextView) findViewById(R.id.tg_activity_top_hour);
-        minuteView = (TextView) findViewById(R.id.tg_activity_top_minute);
-        secondView = (TextView) findViewById(R.id.tg_activity_top_second);
-        qjImage = (ImageView) findViewById(R.id.tg_activity_top_qj);
+        hourView = findViewById(R.id.tg_activity_top_hour);
+        minuteView = findViewById(R.id.tg_activity_top_minute);
+        secondView = findViewById(R.id.tg_activity_top_second);
+        qjImage = findViewById(R.id.tg_activity_top_qj);
         
-        LinearLayout slotALayout = (LinearLayout) findViewById(R.id.tg_activity_top_time_a);
-        LinearLayout slotBLayout = (LinearLayout) findViewById(R.id.tg_activity_top_time_b);
-        LinearLayout slotCLayout = (LinearLayout) findViewById(R.id.tg_activity_top_time_c);
+        LinearLayout slotALayout = findViewById(R.id.tg_activity_top_time_a);
+        LinearLayout slotBLayout = findViewById(R.id.tg_activity_top_time_b);
+        LinearLayout slotCLayout = findViewById(R.id.tg_activity_top_time_c);
 
-        slotATop = (TextView) findViewById(R.id.tg_activity_top_time_a_top);
-        slotABottom = (TextView) findViewById(R.id.tg_activity_top_time_a_bottom);
-        slotBTop = (TextView) findViewById(R.id.tg_activity_top_time_b_top);
-        slotBBottom = (TextView) findViewById(R.id.tg_activity_top_time_b_bottom);
-        slotCTop = (TextView) findViewById(R.id.tg_activity_top_time_c_top);
-        slotCBottom = (TextView) findViewById(R.id.tg_activity_top_time_c_bottom);
+        slotATop = findViewById(R.id.tg_activity_top_time_a_top);
+        slotABottom = findViewById(R.id.tg_activity_top_time_a_bottom);
+        slotBTop = findViewById(R.id.tg_activity_top_time_b_top);
+        slotBBottom = findViewById(R.id.tg_activity_top_time_b_bottom);
+        slotCTop = findViewById(R.id.tg_activity_top_time_c_top);
+        slotCBottom = findViewById(R.id.tg_activity_top_time_c_bottom);
 
         ImageLoader2.loadImage(getContext(), R.mipmap.ic_ac_qj, (int)(ScreenInfo.getInstance().baseUnit * 3.4), ScreenInfo.getInstance().baseUnit, qjImage);
         // Starts counting at construction, not when a cell is bound, so every new instance starts

@@ -53,7 +53,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         // The icon is a third of the screen width square; the image is half the screen width high.
         int size = ScreenInfo.getInstance().baseUnit / 3;
         int h = BaseApplication.getScreenWidth() / 2;
-        ImageView imageView = (ImageView)itemView.findViewById(R.id.tj_list_img);
+        ImageView imageView = itemView.findViewById(R.id.tj_list_img);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, h);
         imageView.setLayoutParams(layoutParams);
         final String itempic = cell.optStringParam("itempic");
@@ -109,7 +109,7 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         }
 
         String originalPrice= "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
-        TextView textView = (TextView)itemView.findViewById(R.id.tj_list_sprice);
+        TextView textView = itemView.findViewById(R.id.tj_list_sprice);
         textView.setText(originalPrice);
         // setFlags replaces all paint flags with strike-through and anti-alias.
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

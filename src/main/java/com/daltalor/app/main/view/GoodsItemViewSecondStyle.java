@@ -49,7 +49,7 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         // divided by 1.5, e.g. 1080 px wide gives 540 / 1.5 = 360 px.
         int size = ScreenInfo.getInstance().baseUnit / 3;
         int h = BaseApplication.getScreenWidth() / 2;
-        ImageView imageView = (ImageView)itemView.findViewById(R.id.tj_list_secound_img);
+        ImageView imageView = itemView.findViewById(R.id.tj_list_secound_img);
         // Zero width with weight 2 lets the parent share out horizontal space by weight.
         LayoutParams layoutParams = new LayoutParams(0, (int) (h / 1.5));
         layoutParams.weight = 2;
@@ -90,11 +90,11 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
             itemView.findViewById(R.id.tj_list_secound_coupon).setVisibility(VISIBLE);
             ((TextView)itemView.findViewById(R.id.tj_list_secound_coupon)).setText(String.valueOf(coupon) + "元券");
         }
-        TextView fcodeTv = (TextView)itemView.findViewById(R.id.tj_list_secound_detail);
+        TextView fcodeTv = itemView.findViewById(R.id.tj_list_secound_detail);
         // The detail field shows the full item title, not a fee code.
         fcodeTv.setText(cell.optStringParam("itemtitle"));
         String originalPrice= "原价:" + PriceFormatter.format(cell.optLongParam("itemprice"));
-        TextView textView = (TextView)itemView.findViewById(R.id.tj_list_secound_sprice);
+        TextView textView = itemView.findViewById(R.id.tj_list_secound_sprice);
         textView.setText(originalPrice);
         // setFlags overwrites the existing paint flags, leaving only strike-through and
         // anti-alias.
