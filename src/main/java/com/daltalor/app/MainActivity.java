@@ -687,33 +687,32 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
   /**
    * Blank text, including text made only of spaces, shows no dialog.
    */
-  private void searchClipboardText(String textText) {
-    if (TextUtils.isEmpty(textText)) {
+  private void searchClipboardText(String text) {
+    if (TextUtils.isEmpty(text)) {
       return;
     }
-    if (TextUtils.isEmpty(textText.replace(" ", ""))) {
+    if (TextUtils.isEmpty(text.replace(" ", ""))) {
       return;
     }
-    String finalText = textText;
-    KeywordDialog dialog = new KeywordDialog(this, finalText);
+    KeywordDialog dialog = new KeywordDialog(this, text);
     dialog.setListener(new DialogListener() {
       @Override public void onShow() {
         EventTracker.trackSmartSearch(getApplicationContext(), 1);
-        ErrorReporter.reportCode1400(2, finalText);
+        ErrorReporter.reportCode1400(2, text);
       }
 
       @Override public void onClose() {
         EventTracker.trackSmartSearch(getApplicationContext(), 5);
-        ErrorReporter.reportCode1400(4, finalText);
+        ErrorReporter.reportCode1400(4, text);
       }
 
       @Override public void onClick(View v) {
         dialog.dismiss();
         EventTracker.trackSmartSearch(getApplicationContext(), 3);
-        ErrorReporter.reportCode1400(3, finalText);
+        ErrorReporter.reportCode1400(3, text);
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), SearchActivity.class);
-        intent.putExtra("keyword", finalText);
+        intent.putExtra("keyword", text);
         startActivity(intent);
       }
     });
@@ -727,12 +726,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     rb.setCompoundDrawablePadding(5);
   }
 
-  protected void searchSmart(String sgft, boolean again) {
-    ShopApi.searchHelps(sgft, again, new SmartSearchCallback() {
+  protected void searchSmart(String text, boolean again) {
+    ShopApi.searchHelps(text, again, new SmartSearchCallback() {
       @Override public void onFailure(int code, Exception e) {
         super.onFailure(code, e);
         // On failure the raw text is offered as a plain keyword search.
-        searchClipboardText(sgft);
+        searchClipboardText(text);
       }
 
       @Override public void onSmartResult(SmartSearchBean res) {
@@ -741,22 +740,22 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         openWare(0, wareBean);
       }
 
-      @Override public void onListResult(List<SearchBean> res2) {
-        super.onListResult(res2);
+      @Override public void onListResult(List<SearchBean> results) {
+        super.onListResult(results);
         // An empty list shows nothing; only the first hit is offered.
-        if (null == res2 || res2.size() <= 0) {
+        if (null == results || results.size() <= 0) {
           return;
         }
-        WareBean wareBean = SearchBean.parse(res2.get(0));
+        WareBean wareBean = SearchBean.parse(results.get(0));
         openWare(1, wareBean);
       }
     });
   }
 
   /**
-   * ty 0 opens the detail page with the ware as JSON, and any other value searches by its name.
+   * type 0 opens the detail page with the ware as JSON, and any other value searches by its name.
    */
-  private void openWare(int ty, final WareBean ware) {
+  private void openWare(int type, final WareBean ware) {
     final WareDialog dialog = new WareDialog(this, ware);
     dialog.setListener(new DialogListener() {
       @Override public void onShow() {
@@ -774,7 +773,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
       @Override public void onClick(View v) {
         ErrorReporter.reportCode1400(1, ware.getSid());
         dialog.dismiss();
-        if (ty == 0) {
+        if (type == 0) {
           EventTracker.trackSmartSearch(getApplicationContext(), 2);
           Intent intent = new Intent(MainActivity.this, DetailActivity.class);
           intent.putExtra("data", JSON.toJSONString(ware));
