@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -202,12 +203,11 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     @Override
     protected void initData() {
         super.initData();
-        // The spacer is collapsed to zero height, with width -1 (MATCH_PARENT).
-        mHolder.setLayoutParams(new LinearLayout.LayoutParams(-1, 0)) ;
+        mHolder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0)) ;
         // All header sizes are multiples of unitSize. For example, with unitSize 90, secondSpace
         // is 30, the top background is 360 tall and the wallet card top margin is 234.
         int secondSpace = unitSize / 3 ;
-        RelativeLayout.LayoutParams topBgParams = new RelativeLayout.LayoutParams(-1, unitSize * 4);
+        RelativeLayout.LayoutParams topBgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, unitSize * 4);
         mTopBg.setLayoutParams(topBgParams);
 
 
@@ -218,21 +218,18 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         mQianBaoLayout.setPadding(secondSpace, secondSpace, secondSpace, 0);
         mQianBaoLayout.setLayoutParams(qianBaoLayoutParams);
 
-        RelativeLayout.LayoutParams phoneParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams phoneParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         phoneParams.setMargins(0, unitSize, 0, 0);
         mPhone.setLayoutParams(phoneParams);
-        // Gravity 1 is CENTER_HORIZONTAL.
-        mPhone.setGravity(1);
+        mPhone.setGravity(Gravity.CENTER_HORIZONTAL);
         // This is the logged-out text. updateUserViews restores it whenever there is no phone to
         // show.
         mPhone.setText("立即登录/注册");
         mPhone.setTextColor(Color.WHITE);
 
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int)(unitSize * 1.8), (int)(unitSize * 1.8));
-        // Rule 14 is CENTER_IN_PARENT horizontal and rule 3 is BELOW, so the avatar is centred
-        // under the phone text.
-        iconParams.addRule(14);
-        iconParams.addRule(3, R.id.my_phone);
+        iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        iconParams.addRule(RelativeLayout.BELOW, R.id.my_phone);
         iconParams.setMargins(0, secondSpace / 2, 0, 0);
         mIcon.setLayoutParams(iconParams);
 
@@ -674,20 +671,20 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                     if(TextUtils.isEmpty(raw)) {
                         return ;
                     }
-                    JSONObject rObj = JSON.parseObject(raw);
-                    if (rObj == null) {
+                    JSONObject userJson = JSON.parseObject(raw);
+                    if (userJson == null) {
                         return;
                     }
                     // Any non-null JSON reply counts as a successful login. The stored user is
                     // replaced with the fields from the reply.
                     loggedIn = true;
                     UserBean userBean = new UserBean();
-                    userBean.setPid(rObj.getString("pid"));
-                    userBean.setUtoken(rObj.getString("utoken"));
-                    userBean.setPhone(rObj.getString("phone"));
-                    userBean.setWechat(rObj.getString("wechat"));
-                    userBean.setZwechat(rObj.getString("zwechat"));
-                    userBean.setPoints(rObj.getLong("points"));
+                    userBean.setPid(userJson.getString("pid"));
+                    userBean.setUtoken(userJson.getString("utoken"));
+                    userBean.setPhone(userJson.getString("phone"));
+                    userBean.setWechat(userJson.getString("wechat"));
+                    userBean.setZwechat(userJson.getString("zwechat"));
+                    userBean.setPoints(userJson.getLong("points"));
                     user = userBean;
                     updateUserViews();
                     if (userRepository != null) {

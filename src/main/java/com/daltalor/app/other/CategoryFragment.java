@@ -73,23 +73,23 @@ public class CategoryFragment extends BaseH5Fragment implements OnRefreshListene
     protected void setupWebView() {
         super.setupWebView();
         // All search-bar sizes below are fractions of unitSize, as supplied by BaseH5Fragment.
-        int material_r_ball = unitSize * 3 / 5;
-        int max_height = statusBarHeight;
+        int cornerRadius = unitSize * 3 / 5;
+        int holderHeight = statusBarHeight;
         holderView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                max_height
+                holderHeight
         ));
         GradientDrawable srchBarDrawable = new GradientDrawable();
         srchBarDrawable.setColor(getResources().getColor(R.color.custom_bgcolor));
         // A radius of 3/5 of the height is at least half the bar height, which gives rounded ends.
-        srchBarDrawable.setCornerRadius(material_r_ball);
+        srchBarDrawable.setCornerRadius(cornerRadius);
         mSrchBarLayout.setBackground(srchBarDrawable);
         mEditText.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (unitSize * 0.9)
         ));
-        int search_icon_height = unitSize * 2 / 5;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(search_icon_height, search_icon_height);
+        int iconSize = unitSize * 2 / 5;
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(iconSize, iconSize);
         lp.setMargins(0, 5, 15, 5);
         mSrchIcon.setLayoutParams(lp);
 

@@ -67,10 +67,10 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         headerLayout.setLayoutParams(params);
         mTitle.setText("爆款推荐");
         setBackToTopButton(mRecyclerView);
-        Context ct = getContext();
+        Context context = getContext();
         // Created here but left GONE; initViews installs it as the adapter header, so initData
         // must run before initViews or a null header is set.
-        headerView = new RelativeLayout(ct);
+        headerView = new RelativeLayout(context);
         headerView.setPadding(0, 15, 0, 15);
         headerView.setGravity(Gravity.CENTER);
         headerView.setVisibility(View.GONE);
