@@ -20,73 +20,74 @@ import java.util.Set;
 
 /**
  * Managed proxy for SellerBean. Every getter and setter goes to the current row through the proxy
- * state in b instead of the inherited bean fields. The column indices in a must belong to the same
+ * state instead of the inherited bean fields. The column indices in columnInfo must belong to the same
  * schema as the Realm that owns the row.
  */
-public class l1 extends SellerBean
-    implements RealmObjectProxy, m1 {
+public class com_daltalor_app_core_bean_convert_SellerBeanRealmProxy extends SellerBean
+    implements RealmObjectProxy, com_daltalor_app_core_bean_convert_SellerBeanRealmProxyInterface {
 
     // Column indices of the SellerBean table
-    static final class a_2 extends ColumnInfo {
-        long f;
-        long g;
-        long h;
-        long i;
-        long j;
-        long k;
-        long l;
-        long m;
-        long n;
-        long o;
-        long p;
-        long q;
-        long r;
-        long s;
-        long e;
+    static final class SellerBeanColumnInfo extends ColumnInfo {
+        long userIdIndex;
+        long sellerNickIndex;
+        long sellerTypeIndex;
+        long shopIdIndex;
+        long shopNameIndex;
+        long shopUrlIndex;
+        long taoShopUrlIndex;
+        long shopIconIndex;
+        long fansIndex;
+        long allItemCountIndex;
+        long showShopLinkIconIndex;
+        long shopCardIndex;
+        long shopTypeIndex;
+        long evaluatesIndex;
+        long maxColumnIndexValue;
 
-        a_2(OsSchemaInfo schemaInfo) {
-            // The 14 matches the number of persisted fields declared in y(). A field added to one
-            // place must be added to the other, or the column count no longer agrees.
+        SellerBeanColumnInfo(OsSchemaInfo schemaInfo) {
+            // The 14 matches the number of persisted fields declared in
+            // createExpectedObjectSchemaInfo(). A field added to one place must be added to the
+            // other, or the column count no longer agrees.
             super(14);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("SellerBean");
-            this.f = addColumnDetails("userId", "userId", objectSchemaInfo);
-            this.g = addColumnDetails("sellerNick", "sellerNick", objectSchemaInfo);
-            this.h = addColumnDetails("sellerType", "sellerType", objectSchemaInfo);
-            this.i = addColumnDetails("shopId", "shopId", objectSchemaInfo);
-            this.j = addColumnDetails("shopName", "shopName", objectSchemaInfo);
-            this.k = addColumnDetails("shopUrl", "shopUrl", objectSchemaInfo);
-            this.l = addColumnDetails("taoShopUrl", "taoShopUrl", objectSchemaInfo);
-            this.m = addColumnDetails("shopIcon", "shopIcon", objectSchemaInfo);
-            this.n = addColumnDetails("fans", "fans", objectSchemaInfo);
-            this.o = addColumnDetails("allItemCount", "allItemCount", objectSchemaInfo);
-            this.p = addColumnDetails("showShopLinkIcon", "showShopLinkIcon", objectSchemaInfo);
-            this.q = addColumnDetails("shopCard", "shopCard", objectSchemaInfo);
-            this.r = addColumnDetails("shopType", "shopType", objectSchemaInfo);
-            this.s = addColumnDetails("evaluates", "evaluates", objectSchemaInfo);
+            this.userIdIndex = addColumnDetails("userId", "userId", objectSchemaInfo);
+            this.sellerNickIndex = addColumnDetails("sellerNick", "sellerNick", objectSchemaInfo);
+            this.sellerTypeIndex = addColumnDetails("sellerType", "sellerType", objectSchemaInfo);
+            this.shopIdIndex = addColumnDetails("shopId", "shopId", objectSchemaInfo);
+            this.shopNameIndex = addColumnDetails("shopName", "shopName", objectSchemaInfo);
+            this.shopUrlIndex = addColumnDetails("shopUrl", "shopUrl", objectSchemaInfo);
+            this.taoShopUrlIndex = addColumnDetails("taoShopUrl", "taoShopUrl", objectSchemaInfo);
+            this.shopIconIndex = addColumnDetails("shopIcon", "shopIcon", objectSchemaInfo);
+            this.fansIndex = addColumnDetails("fans", "fans", objectSchemaInfo);
+            this.allItemCountIndex = addColumnDetails("allItemCount", "allItemCount", objectSchemaInfo);
+            this.showShopLinkIconIndex = addColumnDetails("showShopLinkIcon", "showShopLinkIcon", objectSchemaInfo);
+            this.shopCardIndex = addColumnDetails("shopCard", "shopCard", objectSchemaInfo);
+            this.shopTypeIndex = addColumnDetails("shopType", "shopType", objectSchemaInfo);
+            this.evaluatesIndex = addColumnDetails("evaluates", "evaluates", objectSchemaInfo);
             // Kept apart from the 14 field columns because OsObjectBuilder takes it as its first
             // argument when it creates or updates a row.
-            this.e = objectSchemaInfo.a();
+            this.maxColumnIndexValue = objectSchemaInfo.a();
         }
 
         @Override
-        protected final void a(ColumnInfo src, ColumnInfo dst) {
-            final a_2 srcInfo = (a_2) src;
-            final a_2 dstInfo = (a_2) dst;
-            dstInfo.f = srcInfo.f;
-            dstInfo.g = srcInfo.g;
-            dstInfo.h = srcInfo.h;
-            dstInfo.i = srcInfo.i;
-            dstInfo.j = srcInfo.j;
-            dstInfo.k = srcInfo.k;
-            dstInfo.l = srcInfo.l;
-            dstInfo.m = srcInfo.m;
-            dstInfo.n = srcInfo.n;
-            dstInfo.o = srcInfo.o;
-            dstInfo.p = srcInfo.p;
-            dstInfo.q = srcInfo.q;
-            dstInfo.r = srcInfo.r;
-            dstInfo.s = srcInfo.s;
-            dstInfo.e = srcInfo.e;
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
+            final SellerBeanColumnInfo srcInfo = (SellerBeanColumnInfo) src;
+            final SellerBeanColumnInfo dstInfo = (SellerBeanColumnInfo) dst;
+            dstInfo.userIdIndex = srcInfo.userIdIndex;
+            dstInfo.sellerNickIndex = srcInfo.sellerNickIndex;
+            dstInfo.sellerTypeIndex = srcInfo.sellerTypeIndex;
+            dstInfo.shopIdIndex = srcInfo.shopIdIndex;
+            dstInfo.shopNameIndex = srcInfo.shopNameIndex;
+            dstInfo.shopUrlIndex = srcInfo.shopUrlIndex;
+            dstInfo.taoShopUrlIndex = srcInfo.taoShopUrlIndex;
+            dstInfo.shopIconIndex = srcInfo.shopIconIndex;
+            dstInfo.fansIndex = srcInfo.fansIndex;
+            dstInfo.allItemCountIndex = srcInfo.allItemCountIndex;
+            dstInfo.showShopLinkIconIndex = srcInfo.showShopLinkIconIndex;
+            dstInfo.shopCardIndex = srcInfo.shopCardIndex;
+            dstInfo.shopTypeIndex = srcInfo.shopTypeIndex;
+            dstInfo.evaluatesIndex = srcInfo.evaluatesIndex;
+            dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
         }
     }
 
@@ -94,434 +95,434 @@ public class l1 extends SellerBean
      * Built once when the class loads. It declares 14 fields, with userId as the indexed,
      * non-nullable primary key and evaluates as a link list to ShopDsrBean.
      */
-    private static final OsObjectSchemaInfo d = y();
-    private a_2 a;
-    private ProxyState<SellerBean> b;
-    private RealmList<ShopDsrBean> c;
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+    private SellerBeanColumnInfo columnInfo;
+    private ProxyState<SellerBean> proxyState;
+    private RealmList<ShopDsrBean> evaluatesRealmList;
 
     /**
-     * b is only ever assigned in g(), so b is still null when the constructor runs. The caller has
+     * proxyState is only ever assigned in g(), so it is still null when the constructor runs. The caller has
      * to have set up the object context (as both factory methods below do) before the constructor
      * is reached.
      */
-    l1() {
-        b.i();
+    com_daltalor_app_core_bean_convert_SellerBeanRealmProxy() {
+        proxyState.i();
     }
 
     /**
      * Lazily binds this proxy to the Realm, row and column info held in the thread-local object
-     * context. Once b is set, later calls do nothing, so a proxy stays bound to the first context
+     * context. Once proxyState is set, later calls do nothing, so a proxy stays bound to the first context
      * it saw.
      */
     @Override
     public void g() {
-        if (b != null) {
+        if (proxyState != null) {
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        a = (a_2) context.c();
-        b = new ProxyState<SellerBean>(this);
-        b.a(context.e());
-        b.b(context.f());
-        b.a(context.b());
-        b.a(context.d());
+        columnInfo = (SellerBeanColumnInfo) context.c();
+        proxyState = new ProxyState<SellerBean>(this);
+        proxyState.a(context.e());
+        proxyState.b(context.f());
+        proxyState.a(context.b());
+        proxyState.a(context.d());
     }
 
     @Override
     public ProxyState<?> j() {
-        return b;
+        return proxyState;
     }
 
     @Override
     public String realmGet$userId() {
         // Checks the Realm before the row is read. Every getter below starts with the same check.
-        b.c().c();
-        return b.d().n(a.f);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.userIdIndex);
     }
 
     @Override
     public void realmSet$userId(String value) {
-        // userId is the primary key. While the object is still being built (b.f() true) the call
-        // is ignored, because the key is written when the row is created. On a finished object the
-        // call always throws, whatever the value is.
-        if (b.f()) {
+        // userId is the primary key. While the object is still being built (proxyState.f() true) the
+        // call is ignored, because the key is written when the row is created. On a finished object
+        // the call always throws, whatever the value is.
+        if (proxyState.f()) {
             // Primary Key
             return;
         } else {
-            b.c().c();
+            proxyState.c().c();
             throw new RealmException("Primary key field 'userId' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String realmGet$sellerNick() {
-        b.c().c();
-        return b.d().n(a.g);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.sellerNickIndex);
     }
 
     @Override
     public void realmSet$sellerNick(String value) {
-        // In the b.f() branch the value goes to the table with the default flag set to true. When
-        // b.a() is false the call is dropped silently.
-        if (b.f()) {
+        // In the proxyState.f() branch the value goes to the table with the default flag set to
+        // true. When proxyState.a() is false the call is dropped silently.
+        if (proxyState.f()) {
             // When this returns early, the value is lost and no error is raised.
-            if (!b.a()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.g, row.getIndex(), true);
+                row.a().a(columnInfo.sellerNickIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.g, row.getIndex(), value, true);
+                row.a().a(columnInfo.sellerNickIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             // A null value clears the column instead of storing a string. The schema marks every
             // non-key string column as nullable.
             if (value == null) {
-                b.d().i(a.g);
+                proxyState.d().i(columnInfo.sellerNickIndex);
             } else {
-                b.d().a(a.g, value);
+                proxyState.d().a(columnInfo.sellerNickIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$sellerType() {
-        b.c().c();
-        return b.d().n(a.h);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.sellerTypeIndex);
     }
 
     @Override
     public void realmSet$sellerType(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.h, row.getIndex(), true);
+                row.a().a(columnInfo.sellerTypeIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.h, row.getIndex(), value, true);
+                row.a().a(columnInfo.sellerTypeIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.h);
+                proxyState.d().i(columnInfo.sellerTypeIndex);
             } else {
-                b.d().a(a.h, value);
+                proxyState.d().a(columnInfo.sellerTypeIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$shopId() {
-        b.c().c();
-        return b.d().n(a.i);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.shopIdIndex);
     }
 
     @Override
     public void realmSet$shopId(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.i, row.getIndex(), true);
+                row.a().a(columnInfo.shopIdIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.i, row.getIndex(), value, true);
+                row.a().a(columnInfo.shopIdIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.i);
+                proxyState.d().i(columnInfo.shopIdIndex);
             } else {
-                b.d().a(a.i, value);
+                proxyState.d().a(columnInfo.shopIdIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$shopName() {
-        b.c().c();
-        return b.d().n(a.j);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.shopNameIndex);
     }
 
     @Override
     public void realmSet$shopName(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.j, row.getIndex(), true);
+                row.a().a(columnInfo.shopNameIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.j, row.getIndex(), value, true);
+                row.a().a(columnInfo.shopNameIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.j);
+                proxyState.d().i(columnInfo.shopNameIndex);
             } else {
-                b.d().a(a.j, value);
+                proxyState.d().a(columnInfo.shopNameIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$shopUrl() {
-        b.c().c();
-        return b.d().n(a.k);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.shopUrlIndex);
     }
 
     @Override
     public void realmSet$shopUrl(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.k, row.getIndex(), true);
+                row.a().a(columnInfo.shopUrlIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.k, row.getIndex(), value, true);
+                row.a().a(columnInfo.shopUrlIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.k);
+                proxyState.d().i(columnInfo.shopUrlIndex);
             } else {
-                b.d().a(a.k, value);
+                proxyState.d().a(columnInfo.shopUrlIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$taoShopUrl() {
-        b.c().c();
-        return b.d().n(a.l);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.taoShopUrlIndex);
     }
 
     @Override
     public void realmSet$taoShopUrl(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.l, row.getIndex(), true);
+                row.a().a(columnInfo.taoShopUrlIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.l, row.getIndex(), value, true);
+                row.a().a(columnInfo.taoShopUrlIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.l);
+                proxyState.d().i(columnInfo.taoShopUrlIndex);
             } else {
-                b.d().a(a.l, value);
+                proxyState.d().a(columnInfo.taoShopUrlIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$shopIcon() {
-        b.c().c();
-        return b.d().n(a.m);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.shopIconIndex);
     }
 
     @Override
     public void realmSet$shopIcon(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.m, row.getIndex(), true);
+                row.a().a(columnInfo.shopIconIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.m, row.getIndex(), value, true);
+                row.a().a(columnInfo.shopIconIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.m);
+                proxyState.d().i(columnInfo.shopIconIndex);
             } else {
-                b.d().a(a.m, value);
+                proxyState.d().a(columnInfo.shopIconIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$fans() {
-        b.c().c();
-        return b.d().n(a.n);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.fansIndex);
     }
 
     @Override
     public void realmSet$fans(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.n, row.getIndex(), true);
+                row.a().a(columnInfo.fansIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.n, row.getIndex(), value, true);
+                row.a().a(columnInfo.fansIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.n);
+                proxyState.d().i(columnInfo.fansIndex);
             } else {
-                b.d().a(a.n, value);
+                proxyState.d().a(columnInfo.fansIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$allItemCount() {
-        b.c().c();
-        return b.d().n(a.o);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.allItemCountIndex);
     }
 
     @Override
     public void realmSet$allItemCount(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.o, row.getIndex(), true);
+                row.a().a(columnInfo.allItemCountIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.o, row.getIndex(), value, true);
+                row.a().a(columnInfo.allItemCountIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.o);
+                proxyState.d().i(columnInfo.allItemCountIndex);
             } else {
-                b.d().a(a.o, value);
+                proxyState.d().a(columnInfo.allItemCountIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$showShopLinkIcon() {
-        b.c().c();
-        return b.d().n(a.p);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.showShopLinkIconIndex);
     }
 
     @Override
     public void realmSet$showShopLinkIcon(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.p, row.getIndex(), true);
+                row.a().a(columnInfo.showShopLinkIconIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.p, row.getIndex(), value, true);
+                row.a().a(columnInfo.showShopLinkIconIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.p);
+                proxyState.d().i(columnInfo.showShopLinkIconIndex);
             } else {
-                b.d().a(a.p, value);
+                proxyState.d().a(columnInfo.showShopLinkIconIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$shopCard() {
-        b.c().c();
-        return b.d().n(a.q);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.shopCardIndex);
     }
 
     @Override
     public void realmSet$shopCard(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.q, row.getIndex(), true);
+                row.a().a(columnInfo.shopCardIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.q, row.getIndex(), value, true);
+                row.a().a(columnInfo.shopCardIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.q);
+                proxyState.d().i(columnInfo.shopCardIndex);
             } else {
-                b.d().a(a.q, value);
+                proxyState.d().a(columnInfo.shopCardIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$shopType() {
-        b.c().c();
-        return b.d().n(a.r);
+        proxyState.c().c();
+        return proxyState.d().n(columnInfo.shopTypeIndex);
     }
 
     @Override
     public void realmSet$shopType(String value) {
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
-            Row row = b.d();
+            Row row = proxyState.d();
             if (value == null) {
-                row.a().a(a.r, row.getIndex(), true);
+                row.a().a(columnInfo.shopTypeIndex, row.getIndex(), true);
             } else {
-                row.a().a(a.r, row.getIndex(), value, true);
+                row.a().a(columnInfo.shopTypeIndex, row.getIndex(), value, true);
             }
         } else {
-            b.c().c();
+            proxyState.c().c();
             if (value == null) {
-                b.d().i(a.r);
+                proxyState.d().i(columnInfo.shopTypeIndex);
             } else {
-                b.d().a(a.r, value);
+                proxyState.d().a(columnInfo.shopTypeIndex, value);
             }
         }
     }
 
     @Override
     public RealmList<ShopDsrBean> realmGet$evaluates() {
-        b.c().c();
+        proxyState.c().c();
         // The list wrapper is created once and then reused. It stays backed by the same native
         // list for the life of this proxy.
-        if (c != null) {
-            return c;
+        if (evaluatesRealmList != null) {
+            return evaluatesRealmList;
         }
-        OsList osList = b.d().c(a.s);
-        c = new RealmList<ShopDsrBean>(ShopDsrBean.class, osList, b.c());
-        return c;
+        OsList osList = proxyState.d().c(columnInfo.evaluatesIndex);
+        evaluatesRealmList = new RealmList<ShopDsrBean>(ShopDsrBean.class, osList, proxyState.c());
+        return evaluatesRealmList;
     }
 
     @Override
     public void realmSet$evaluates(RealmList<ShopDsrBean> value) {
         // The evaluates setter handles more than the string setters do: excluded fields are
         // skipped, and unmanaged items are imported before any linking happens.
-        if (b.f()) {
-            if (!b.a()) {
+        if (proxyState.f()) {
+            if (!proxyState.a()) {
                 return;
             }
             // Excluded fields are left untouched
-            if (b.b().contains("evaluates")) {
+            if (proxyState.b().contains("evaluates")) {
                 return;
             }
             // Unmanaged items are copied into the Realm first
             if (value != null && !value.a()) {
-                final Realm realm = (Realm) b.c();
+                final Realm realm = (Realm) proxyState.c();
                 RealmList<ShopDsrBean> original = value;
                 value = new RealmList<ShopDsrBean>();
                 for (ShopDsrBean item : original) {
@@ -536,8 +537,8 @@ public class l1 extends SellerBean
             }
         }
 
-        b.c().c();
-        OsList osList = b.d().c(a.s);
+        proxyState.c().c();
+        OsList osList = proxyState.d().c(columnInfo.evaluatesIndex);
         // When the lengths match, each slot is overwritten in place instead of the list being
         // cleared and refilled. For example, a 3-item list replacing a 3-item list makes three set
         // calls and no removals.
@@ -547,7 +548,7 @@ public class l1 extends SellerBean
                 ShopDsrBean linkedObject = value.get(i);
                 // Checks that the linked object can be linked from this Realm before its row index
                 // is used. An unmanaged item here would fail the cast on the next line.
-                b.a(linkedObject);
+                proxyState.a(linkedObject);
                 osList.d(i, ((RealmObjectProxy) linkedObject).j().d().getIndex());
             }
         } else {
@@ -559,13 +560,13 @@ public class l1 extends SellerBean
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 ShopDsrBean linkedObject = value.get(i);
-                b.a(linkedObject);
+                proxyState.a(linkedObject);
                 osList.b(((RealmObjectProxy) linkedObject).j().d().getIndex());
             }
         }
     }
 
-    private static OsObjectSchemaInfo y() {
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("SellerBean", 14, 0);
         // The flags after the type are, in order: primary key, indexed, required. Only userId is
         // key and indexed, and no column is required.
@@ -586,17 +587,17 @@ public class l1 extends SellerBean
         return builder.a();
     }
 
-    public static OsObjectSchemaInfo z() {
-        return d;
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
     }
 
-    public static a_2 a(OsSchemaInfo schemaInfo) {
-        return new a_2(schemaInfo);
+    public static SellerBeanColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new SellerBeanColumnInfo(schemaInfo);
     }
 
     // Returns the object itself if it already belongs to this Realm, otherwise copies it
     // or, when updating, overwrites the row with the same userId
-    public static SellerBean b(Realm realm, a_2 columnInfo, SellerBean object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static SellerBean copyOrUpdate(Realm realm, SellerBeanColumnInfo columnInfo, SellerBean object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Returns the object itself only when it is already managed by a Realm with the same path.
         // A proxy from another thread's Realm is rejected before that check.
         if (object instanceof RealmObjectProxy) {
@@ -619,11 +620,11 @@ public class l1 extends SellerBean
             return (SellerBean) cachedRealmObject;
         }
 
-        l1 realmObject = null;
+        com_daltalor_app_core_bean_convert_SellerBeanRealmProxy realmObject = null;
         boolean canUpdate;
         if (update) {
             Table table = realm.b(SellerBean.class);
-            long pkColumnIndex = columnInfo.f;
+            long pkColumnIndex = columnInfo.userIdIndex;
             String value = object.realmGet$userId();
             long rowIndex;
             // A null userId is looked up as its own key, so at most one row can have a null
@@ -637,10 +638,10 @@ public class l1 extends SellerBean
                 canUpdate = false;
             } else {
                 try {
-                    // Sets up the thread-local context that the l1 constructor reads through g().
+                    // Sets up the thread-local context that the proxy constructor reads through g().
                     // The finally block clears it even if construction throws.
                     objectContext.a(realm, table.f(rowIndex), columnInfo, false, Collections.emptyList());
-                    realmObject = new l1();
+                    realmObject = new com_daltalor_app_core_bean_convert_SellerBeanRealmProxy();
                     // The object is cached before its fields are copied, so a reference back to
                     // this object found while copying its list reuses this proxy.
                     cache.put(object, realmObject);
@@ -657,27 +658,27 @@ public class l1 extends SellerBean
 
         SellerBean result = realmObject;
         if (canUpdate) {
-            a(realm, columnInfo, result, object, cache, flags);
+            update(realm, columnInfo, result, object, cache, flags);
         } else {
-            result = a(realm, columnInfo, object, update, cache, flags);
+            result = copy(realm, columnInfo, object, update, cache, flags);
         }
         return result;
     }
 
     // Wraps an existing row in a new proxy
-    private static l1 a(BaseRealm realm, Row row) {
+    private static com_daltalor_app_core_bean_convert_SellerBeanRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // Context and constructor must stay adjacent. g() inside the constructor reads the
         // context, and objectContext.a() then clears it. Unlike the update path, this one has no
         // finally.
         objectContext.a(realm, row, realm.i().a(SellerBean.class), false, Collections.emptyList());
-        l1 obj = new l1();
+        com_daltalor_app_core_bean_convert_SellerBeanRealmProxy obj = new com_daltalor_app_core_bean_convert_SellerBeanRealmProxy();
         objectContext.a();
         return obj;
     }
 
     // Creates a new row from an unmanaged object
-    public static SellerBean a(Realm realm, a_2 columnInfo, SellerBean newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static SellerBean copy(Realm realm, SellerBeanColumnInfo columnInfo, SellerBean newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (SellerBean) cachedRealmObject;
@@ -686,22 +687,22 @@ public class l1 extends SellerBean
         Table table = realm.b(SellerBean.class);
         // Every column is written in one builder call. userId goes in with the rest, so the row is
         // created with its primary key already set.
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.a(columnInfo.f, newObject.realmGet$userId());
-        builder.a(columnInfo.g, newObject.realmGet$sellerNick());
-        builder.a(columnInfo.h, newObject.realmGet$sellerType());
-        builder.a(columnInfo.i, newObject.realmGet$shopId());
-        builder.a(columnInfo.j, newObject.realmGet$shopName());
-        builder.a(columnInfo.k, newObject.realmGet$shopUrl());
-        builder.a(columnInfo.l, newObject.realmGet$taoShopUrl());
-        builder.a(columnInfo.m, newObject.realmGet$shopIcon());
-        builder.a(columnInfo.n, newObject.realmGet$fans());
-        builder.a(columnInfo.o, newObject.realmGet$allItemCount());
-        builder.a(columnInfo.p, newObject.realmGet$showShopLinkIcon());
-        builder.a(columnInfo.q, newObject.realmGet$shopCard());
-        builder.a(columnInfo.r, newObject.realmGet$shopType());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.a(columnInfo.userIdIndex, newObject.realmGet$userId());
+        builder.a(columnInfo.sellerNickIndex, newObject.realmGet$sellerNick());
+        builder.a(columnInfo.sellerTypeIndex, newObject.realmGet$sellerType());
+        builder.a(columnInfo.shopIdIndex, newObject.realmGet$shopId());
+        builder.a(columnInfo.shopNameIndex, newObject.realmGet$shopName());
+        builder.a(columnInfo.shopUrlIndex, newObject.realmGet$shopUrl());
+        builder.a(columnInfo.taoShopUrlIndex, newObject.realmGet$taoShopUrl());
+        builder.a(columnInfo.shopIconIndex, newObject.realmGet$shopIcon());
+        builder.a(columnInfo.fansIndex, newObject.realmGet$fans());
+        builder.a(columnInfo.allItemCountIndex, newObject.realmGet$allItemCount());
+        builder.a(columnInfo.showShopLinkIconIndex, newObject.realmGet$showShopLinkIcon());
+        builder.a(columnInfo.shopCardIndex, newObject.realmGet$shopCard());
+        builder.a(columnInfo.shopTypeIndex, newObject.realmGet$shopType());
 
-        l1 realmObject = a(realm, builder.a());
+        com_daltalor_app_core_bean_convert_SellerBeanRealmProxy realmObject = newProxyInstance(realm, builder.a());
         // Cached before the evaluates items are copied, so an item that links back to this object
         // finds this proxy instead of making a second row.
         cache.put(newObject, realmObject);
@@ -720,7 +721,7 @@ public class l1 extends SellerBean
                 } else {
                     // Items not yet copied are imported recursively with the same update flag and
                     // cache.
-                    evaluatesRealmList.add(n1.b(realm, (n1.a_2) realm.i().a(ShopDsrBean.class), evaluatesItem, update, cache, flags));
+                    evaluatesRealmList.add(com_daltalor_app_core_bean_convert_ShopDsrBeanRealmProxy.copyOrUpdate(realm, (com_daltalor_app_core_bean_convert_ShopDsrBeanRealmProxy.ShopDsrBeanColumnInfo) realm.i().a(ShopDsrBean.class), evaluatesItem, update, cache, flags));
                 }
             }
         }
@@ -728,7 +729,7 @@ public class l1 extends SellerBean
     }
 
     // Writes the object into the table, inserting or updating by userId, and returns its row index
-    public static long a(Realm realm, SellerBean object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, SellerBean object, Map<RealmModel, Long> cache) {
         // A managed object from the same Realm is not rewritten. Only its existing row index is
         // returned.
         if (object instanceof RealmObjectProxy) {
@@ -739,8 +740,8 @@ public class l1 extends SellerBean
         }
         Table table = realm.b(SellerBean.class);
         long tableNativePtr = table.getNativePtr();
-        a_2 columnInfo = (a_2) realm.i().a(SellerBean.class);
-        long pkColumnIndex = columnInfo.f;
+        SellerBeanColumnInfo columnInfo = (SellerBeanColumnInfo) realm.i().a(SellerBean.class);
+        long pkColumnIndex = columnInfo.userIdIndex;
         String primaryKeyValue = object.realmGet$userId();
         long rowIndex;
         if (primaryKeyValue == null) {
@@ -761,78 +762,78 @@ public class l1 extends SellerBean
         if (sellerNickValue != null) {
             // The false flag means these writes are not marked as default values. A null source
             // value clears the column.
-            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, sellerNickValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.sellerNickIndex, rowIndex, sellerNickValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.sellerNickIndex, rowIndex, false);
         }
         String sellerTypeValue = object.realmGet$sellerType();
         if (sellerTypeValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, sellerTypeValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.sellerTypeIndex, rowIndex, sellerTypeValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.sellerTypeIndex, rowIndex, false);
         }
         String shopIdValue = object.realmGet$shopId();
         if (shopIdValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, shopIdValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.shopIdIndex, rowIndex, shopIdValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.shopIdIndex, rowIndex, false);
         }
         String shopNameValue = object.realmGet$shopName();
         if (shopNameValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, shopNameValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.shopNameIndex, rowIndex, shopNameValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.shopNameIndex, rowIndex, false);
         }
         String shopUrlValue = object.realmGet$shopUrl();
         if (shopUrlValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, shopUrlValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.shopUrlIndex, rowIndex, shopUrlValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.shopUrlIndex, rowIndex, false);
         }
         String taoShopUrlValue = object.realmGet$taoShopUrl();
         if (taoShopUrlValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, taoShopUrlValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.taoShopUrlIndex, rowIndex, taoShopUrlValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.taoShopUrlIndex, rowIndex, false);
         }
         String shopIconValue = object.realmGet$shopIcon();
         if (shopIconValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, shopIconValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.shopIconIndex, rowIndex, shopIconValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.shopIconIndex, rowIndex, false);
         }
         String fansValue = object.realmGet$fans();
         if (fansValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, fansValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.fansIndex, rowIndex, fansValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.fansIndex, rowIndex, false);
         }
         String allItemCountValue = object.realmGet$allItemCount();
         if (allItemCountValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, allItemCountValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.allItemCountIndex, rowIndex, allItemCountValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.allItemCountIndex, rowIndex, false);
         }
         String showShopLinkIconValue = object.realmGet$showShopLinkIcon();
         if (showShopLinkIconValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, showShopLinkIconValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.showShopLinkIconIndex, rowIndex, showShopLinkIconValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.showShopLinkIconIndex, rowIndex, false);
         }
         String shopCardValue = object.realmGet$shopCard();
         if (shopCardValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, shopCardValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.shopCardIndex, rowIndex, shopCardValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.shopCardIndex, rowIndex, false);
         }
         String shopTypeValue = object.realmGet$shopType();
         if (shopTypeValue != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.r, rowIndex, shopTypeValue, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.shopTypeIndex, rowIndex, shopTypeValue, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.shopTypeIndex, rowIndex, false);
         }
 
-        OsList evaluatesOsList = new OsList(table.f(rowIndex), columnInfo.s);
+        OsList evaluatesOsList = new OsList(table.f(rowIndex), columnInfo.evaluatesIndex);
         RealmList<ShopDsrBean> evaluatesList = object.realmGet$evaluates();
         // Same in-place rule as the setter: with equal lengths, slots are overwritten by index.
         // Otherwise the list is cleared and rebuilt, and it stays empty when the source list is
@@ -843,9 +844,9 @@ public class l1 extends SellerBean
                 ShopDsrBean evaluatesItem = evaluatesList.get(i);
                 Long cacheItemIndex = cache.get(evaluatesItem);
                 if (cacheItemIndex == null) {
-                    // Items are inserted or updated recursively through n1, which shares this
-                    // cache of row indices.
-                    cacheItemIndex = n1.a(realm, evaluatesItem, cache);
+                    // Items are inserted or updated recursively through the ShopDsrBean proxy, which
+                    // shares this cache of row indices.
+                    cacheItemIndex = com_daltalor_app_core_bean_convert_ShopDsrBeanRealmProxy.insert(realm, evaluatesItem, cache);
                 }
                 evaluatesOsList.d(i, cacheItemIndex.longValue());
             }
@@ -855,7 +856,7 @@ public class l1 extends SellerBean
                 for (ShopDsrBean evaluatesItem : evaluatesList) {
                     Long cacheItemIndex = cache.get(evaluatesItem);
                     if (cacheItemIndex == null) {
-                        cacheItemIndex = n1.a(realm, evaluatesItem, cache);
+                        cacheItemIndex = com_daltalor_app_core_bean_convert_ShopDsrBeanRealmProxy.insert(realm, evaluatesItem, cache);
                     }
                     evaluatesOsList.b(cacheItemIndex.longValue());
                 }
@@ -864,7 +865,7 @@ public class l1 extends SellerBean
         return rowIndex;
     }
 
-    public static SellerBean a(SellerBean realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static SellerBean createDetachedCopy(SellerBean realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Past maxDepth, or for a null input, this returns null. The caller stores that null in
         // place of the reference.
         if (currentDepth > maxDepth || realmObject == null) {
@@ -927,7 +928,7 @@ public class l1 extends SellerBean
             int nextDepth = currentDepth + 1;
             int size = managedevaluatesList.size();
             for (int i = 0; i < size; i++) {
-                ShopDsrBean item = n1.a(managedevaluatesList.get(i), nextDepth, maxDepth, cache);
+                ShopDsrBean item = com_daltalor_app_core_bean_convert_ShopDsrBeanRealmProxy.createDetachedCopy(managedevaluatesList.get(i), nextDepth, maxDepth, cache);
                 unmanagedevaluatesList.add(item);
             }
         }
@@ -935,24 +936,24 @@ public class l1 extends SellerBean
     }
 
     // Overwrites the existing row of realmObject with the values of newObject
-    static SellerBean a(Realm realm, a_2 columnInfo, SellerBean realmObject, SellerBean newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    static SellerBean update(Realm realm, SellerBeanColumnInfo columnInfo, SellerBean realmObject, SellerBean newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Overwrites every column of realmObject's row with newObject's values, including the key.
         // userId is found by the same key, so it keeps its value.
         Table table = realm.b(SellerBean.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-        builder.a(columnInfo.f, newObject.realmGet$userId());
-        builder.a(columnInfo.g, newObject.realmGet$sellerNick());
-        builder.a(columnInfo.h, newObject.realmGet$sellerType());
-        builder.a(columnInfo.i, newObject.realmGet$shopId());
-        builder.a(columnInfo.j, newObject.realmGet$shopName());
-        builder.a(columnInfo.k, newObject.realmGet$shopUrl());
-        builder.a(columnInfo.l, newObject.realmGet$taoShopUrl());
-        builder.a(columnInfo.m, newObject.realmGet$shopIcon());
-        builder.a(columnInfo.n, newObject.realmGet$fans());
-        builder.a(columnInfo.o, newObject.realmGet$allItemCount());
-        builder.a(columnInfo.p, newObject.realmGet$showShopLinkIcon());
-        builder.a(columnInfo.q, newObject.realmGet$shopCard());
-        builder.a(columnInfo.r, newObject.realmGet$shopType());
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+        builder.a(columnInfo.userIdIndex, newObject.realmGet$userId());
+        builder.a(columnInfo.sellerNickIndex, newObject.realmGet$sellerNick());
+        builder.a(columnInfo.sellerTypeIndex, newObject.realmGet$sellerType());
+        builder.a(columnInfo.shopIdIndex, newObject.realmGet$shopId());
+        builder.a(columnInfo.shopNameIndex, newObject.realmGet$shopName());
+        builder.a(columnInfo.shopUrlIndex, newObject.realmGet$shopUrl());
+        builder.a(columnInfo.taoShopUrlIndex, newObject.realmGet$taoShopUrl());
+        builder.a(columnInfo.shopIconIndex, newObject.realmGet$shopIcon());
+        builder.a(columnInfo.fansIndex, newObject.realmGet$fans());
+        builder.a(columnInfo.allItemCountIndex, newObject.realmGet$allItemCount());
+        builder.a(columnInfo.showShopLinkIconIndex, newObject.realmGet$showShopLinkIcon());
+        builder.a(columnInfo.shopCardIndex, newObject.realmGet$shopCard());
+        builder.a(columnInfo.shopTypeIndex, newObject.realmGet$shopType());
 
         RealmList<ShopDsrBean> evaluatesList = newObject.realmGet$evaluates();
         if (evaluatesList != null) {
@@ -965,14 +966,14 @@ public class l1 extends SellerBean
                 } else {
                     // update is always true here, so nested ShopDsrBean items with keys that
                     // already exist are overwritten too.
-                    evaluatesManagedCopy.add(n1.b(realm, (n1.a_2) realm.i().a(ShopDsrBean.class), evaluatesItem, true, cache, flags));
+                    evaluatesManagedCopy.add(com_daltalor_app_core_bean_convert_ShopDsrBeanRealmProxy.copyOrUpdate(realm, (com_daltalor_app_core_bean_convert_ShopDsrBeanRealmProxy.ShopDsrBeanColumnInfo) realm.i().a(ShopDsrBean.class), evaluatesItem, true, cache, flags));
                 }
             }
-            builder.a(columnInfo.s, evaluatesManagedCopy);
+            builder.a(columnInfo.evaluatesIndex, evaluatesManagedCopy);
         } else {
             // A null source list becomes an empty list, which removes all existing links from the
             // row.
-            builder.a(columnInfo.s, new RealmList<ShopDsrBean>());
+            builder.a(columnInfo.evaluatesIndex, new RealmList<ShopDsrBean>());
         }
 
         // Applies all the buffered values to the existing row. Nothing in the row changes before
@@ -1052,9 +1053,9 @@ public class l1 extends SellerBean
     public int hashCode() {
         // The hash is built from the Realm path, table name and row index, the same three values
         // equals compares. The two must change together.
-        String realmName = b.c().h();
-        String tableName = b.d().a().d();
-        long rowIndex = b.d().getIndex();
+        String realmName = proxyState.c().h();
+        String tableName = proxyState.d().a().d();
+        long rowIndex = proxyState.d().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1068,23 +1069,23 @@ public class l1 extends SellerBean
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // Only another l1 proxy can be equal. An unmanaged SellerBean with the same fields is
+        // Only another com_daltalor_app_core_bean_convert_SellerBeanRealmProxy proxy can be equal. An unmanaged SellerBean with the same fields is
         // never equal to a proxy.
-        if (o == null || l1.class != o.getClass()) return false;
+        if (o == null || com_daltalor_app_core_bean_convert_SellerBeanRealmProxy.class != o.getClass()) return false;
 
-        l1 aSellerBean = (l1)o;
+        com_daltalor_app_core_bean_convert_SellerBeanRealmProxy aSellerBean = (com_daltalor_app_core_bean_convert_SellerBeanRealmProxy)o;
 
-        String path = b.c().h();
+        String path = proxyState.c().h();
         String otherPath = aSellerBean.b.c().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = b.d().a().d();
+        String tableName = proxyState.d().a().d();
         String otherTableName = aSellerBean.b.d().a().d();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Two proxies of the same row in the same Realm file are equal even when they are
         // different instances.
-        if (b.d().getIndex() != aSellerBean.b.d().getIndex()) return false;
+        if (proxyState.d().getIndex() != aSellerBean.b.d().getIndex()) return false;
 
         return true;
     }
