@@ -116,7 +116,7 @@ public class GoodsPushMsgFragment extends BaseFragment implements OnItemClickLis
         // same header.
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setHeaderView(headerView);
-        adapter.setEmptyView(createEmptyView((ViewGroup) mRefreshLayout));
+        adapter.setEmptyView(createEmptyView(mRefreshLayout));
         adapter.setOnItemClickListener(this);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMore(true);

@@ -3,7 +3,6 @@ package com.daltalor.app.other;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -89,7 +88,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         productAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         productAdapter.setHeaderWithEmptyEnable(true);
         // With no data yet the adapter shows this empty view inside the refresh layout.
-        productAdapter.setEmptyView(this.createEmptyView((ViewGroup) mSmartRefresh));
+        productAdapter.setEmptyView(this.createEmptyView(mSmartRefresh));
         productAdapter.setOnItemClickListener(this);
         mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setEnableLoadMore(true);
