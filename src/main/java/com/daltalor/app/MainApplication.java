@@ -43,8 +43,7 @@ public class MainApplication extends BaseApplication {
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .method(request.method(), request.body());
             requestBuilder.addHeader("User-Type", "MOBILE");
-            Request build = requestBuilder.build();
-            return chain.proceed(build);
+            return chain.proceed(requestBuilder.build());
         };
         // With the system property daltalor.backend set (a base URL), the app's hosts (*.example)
         // are sent there instead.
@@ -87,7 +86,7 @@ public class MainApplication extends BaseApplication {
         if (TextUtils.isEmpty(appid)) return;
 
         //穿山甲
-        TTAdConfig tencent = new TTAdConfig.Builder()
+        TTAdConfig adConfig = new TTAdConfig.Builder()
                 .appId(appid)
                 .appName(getPackageName())
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
@@ -99,6 +98,6 @@ public class MainApplication extends BaseApplication {
                 .supportMultiProcess(true)  //是否支持多进程
                 .build();
 
-        TTAdSdk.init(this, tencent);
+        TTAdSdk.init(this, adConfig);
     }
 }
