@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
    * Time of the last clipboard check, used by checkClipboardOnResume to allow at most one check
    * every 2000 ms.
    */
-  private long lastBackTime = 0;
+  private long lastClipboardCheck = 0;
 
   @Override protected void onResume() {
     super.onResume();
@@ -268,12 +268,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
       return;
     }
 
-    long curr = System.currentTimeMillis();
-    if (curr - lastBackTime < 2000) {
+    long now = System.currentTimeMillis();
+    if (now - lastClipboardCheck < 2000) {
       return;
     }
 
-    lastBackTime = curr;
+    lastClipboardCheck = now;
     checkClipboard();
   }
 
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     if (!userAgreed) {
       return;
     }
-    io.reactivex.Flowable.create((FlowableOnSubscribe<String>) emitter -> {
+    Flowable.create((FlowableOnSubscribe<String>) emitter -> {
       String text = ClipboardUtils.takeClipboardText(this);
       if (!TextUtils.isEmpty(text)) {
         emitter.onNext(text);
