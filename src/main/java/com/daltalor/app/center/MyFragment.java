@@ -593,9 +593,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         }else {
             loggedIn = true;
             updateUserViews();
-            // The server check runs only for a locally valid user. It first fetches a company
+            // The server check runs only for a locally valid user. It first fetches a city
             // name, then verifies the token.
-            fetchCompanyName();
+            fetchCityName();
         }
     }
 
@@ -636,7 +636,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         }
     }
 
-    private void fetchCompanyName() {
+    private void fetchCityName() {
         // pid and utoken are captured before the request, so the check uses the values current
         // when it started.
         final String pid = user.getPid() ;
