@@ -56,26 +56,25 @@ public class NativeExpressAdHelper implements TTNativeExpressAd.ExpressAdInterac
 	public void loadAd(int adType, final int requestCount, int containerW, ExpressAdLoadListener listener) {
 		// containerW is in dp; height follows from the type's aspect ratio, e.g. 360 dp at type 0
 		// gives 360 / 1.78 = 202 dp.
-		int wt = containerW;
-		int ht = 0;
+		int height = 0;
 		String adId = "";
 		switch(adType) {
 			case 0:
-				ht = (int) (wt / 1.78);
+				height = (int) (containerW / 1.78);
 				break;
 			case 1:
-				ht = (int) (wt / 1.56);
+				height = (int) (containerW / 1.56);
 				break;
 			// Unknown types get height 0.
 			default:
-				ht = 0;
+				height = 0;
 		}
 		// adId is always empty here, so this returns before any request and the listener is never
 		// called.
 		if(TextUtils.isEmpty(adId)) {
 			return;
 		}
-		requestAd(adId, requestCount, wt, ht, listener);
+		requestAd(adId, requestCount, containerW, height, listener);
 	}
 	
 	/**
