@@ -129,7 +129,6 @@ public class LuckyRotaryActivity extends BaseActivity {
                             //设置转盘图标和名称
                             images[0] = couponData.get(0).getSicon();
                             names[0] = couponData.get(0).getSname();
-                            String expireText = "过期时间:" + couponData.get(0).getEtime();
                             // "hb" is a marker string passed to the rotary view in place of an
                             // icon URL for the cash-bag slots.
                             images[1] = "hb";
@@ -180,13 +179,13 @@ public class LuckyRotaryActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         super.onError(e);
-                                        CopPrize pi = new CopPrize();
-                                        pi.setSid(AppUtils.getRequestId());
-                                        pi.setPhone(user.getPhone());
-                                        pi.setSname("现金红包");
-                                        pi.setZk(prize.getZmoney());
-                                        pi.setState(prize.getLtype());
-                                        prizeRecordManager.insert(pi);
+                                        CopPrize cashPrize = new CopPrize();
+                                        cashPrize.setSid(AppUtils.getRequestId());
+                                        cashPrize.setPhone(user.getPhone());
+                                        cashPrize.setSname("现金红包");
+                                        cashPrize.setZk(prize.getZmoney());
+                                        cashPrize.setState(prize.getLtype());
+                                        prizeRecordManager.insert(cashPrize);
                                     }
                                 });
                             }
@@ -296,7 +295,6 @@ public class LuckyRotaryActivity extends BaseActivity {
                                 }
                             }
 
-                            String text = "抽中优惠券:" + name;
                             if (!TextUtils.isEmpty(name)) {
                                 for (int i = 0; i < names.length; i++) {
                                     // names[i] may be null if loadPrizes never filled the slots.
@@ -555,7 +553,7 @@ public class LuckyRotaryActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         int margin = unitSize / 8;
-        int backSize = (int) (unitSize * 3 / 5);
+        int backSize = unitSize * 3 / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(margin, margin, margin, margin);
@@ -574,14 +572,14 @@ public class LuckyRotaryActivity extends BaseActivity {
 
         // The wheel is a square 4/5 of the screen width, and the centre button is a third of it
         // minus two corner radii.
-        int gl = screenWidth * 4 / 5;
+        int wheelSize = screenWidth * 4 / 5;
         radius = unitSize / 3;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(gl, gl);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(wheelSize, wheelSize);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         mLayout.setLayoutParams(lp);
         btmLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 7));
         updateTimesText();
-        int btnSize = (gl - radius * 2) / 3;
+        int btnSize = (wheelSize - radius * 2) / 3;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(btnSize, btnSize);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         mBtn.setLayoutParams(params);

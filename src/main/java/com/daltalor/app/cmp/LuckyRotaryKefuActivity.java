@@ -48,8 +48,8 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
         super.initViews();
 
         int margin = unitSize / 8;
-        int w3 = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams backLp = new RelativeLayout.LayoutParams(w3, w3);
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams backLp = new RelativeLayout.LayoutParams(backSize, backSize);
         backLp.addRule(RelativeLayout.CENTER_VERTICAL);
         backLp.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backLp);
