@@ -78,7 +78,7 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
                 wareList = null;
                 collectionAdapter.setNewData(null);
                 collectionAdapter.notifyDataSetChanged();
-                showStatus(0, 11, "没有收藏的宝贝");
+                showStatus(View.VISIBLE, STATUS_EMPTY, "没有收藏的宝贝");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,7 +95,7 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
                     wareList = list;
                 } else {
                     wareList = null;
-                    showStatus(0, 11, "没有收藏的宝贝");
+                    showStatus(View.VISIBLE, STATUS_EMPTY, "没有收藏的宝贝");
                 }
                 collectionAdapter.setNewData(wareList);
                 collectionAdapter.notifyDataSetChanged();
@@ -191,7 +191,7 @@ public class CollectActivity extends BaseActivity implements com.chad.library.ad
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         emptyView = createEmptyView(mRefreshLayout);
-        showStatus(0, 11, "没有收藏的宝贝");
+        showStatus(View.VISIBLE, STATUS_EMPTY, "没有收藏的宝贝");
 
         menuView = getLayoutInflater().inflate(R.layout.layout_menu, null);
 

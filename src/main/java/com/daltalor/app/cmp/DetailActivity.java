@@ -257,7 +257,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         emptyView  = createEmptyView(mRefreshLayout);
 
-        showStatus(10,"");
+        showStatus(STATUS_LOADING, "");
 
         sameAdapter = new GuessAdapter(R.layout.detail_same_item,guessLikeList);
         sameAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
@@ -1370,7 +1370,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // On failure with no items yet, the status view is shown. Otherwise only the
                 // refresh layout's loading state is ended.
                 if (guessLikeList == null || guessLikeList.size()<=0){
-                    showStatus(0,11,"");
+                    showStatus(View.VISIBLE, STATUS_EMPTY, "");
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                     mRefreshLayout.finishRefresh();
@@ -1401,7 +1401,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         if(guessLikeList != null && guessLikeList.size()>0){
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
-                            showStatus(0, 11, "");
+                            showStatus(View.VISIBLE, STATUS_EMPTY, "");
                         }
                     }
                 }catch (Exception e){
@@ -1425,7 +1425,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             public void onFailure(int httpCode, Exception e) {
                 super.onFailure(httpCode,e);
                 if (guessLikeList == null || guessLikeList.size()<=0){
-                    showStatus(0,11,"");
+                    showStatus(View.VISIBLE, STATUS_EMPTY, "");
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                     mRefreshLayout.finishRefresh();
@@ -1454,7 +1454,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         if(guessLikeList != null && guessLikeList.size()>0){
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
-                            showStatus(0, 11, "");
+                            showStatus(View.VISIBLE, STATUS_EMPTY, "");
                         }
                     }
                 }catch (Exception e){

@@ -195,7 +195,7 @@ public class DtkRankListActivity extends BaseActivity implements OnRefreshListen
                     }
                     return;
                 }
-                showStatus(0, 11, "");
+                showStatus(View.VISIBLE, STATUS_EMPTY, "");
             }
 
             @Override
@@ -208,7 +208,7 @@ public class DtkRankListActivity extends BaseActivity implements OnRefreshListen
                         searchList = BeanConverter.fromRankBeans(results);
                         adapter.setNewData(searchList);
                     }else if(searchList == null || searchList.size() <= 0){
-                        showStatus(0,11,"");
+                        showStatus(View.VISIBLE, STATUS_EMPTY, "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -60,7 +60,7 @@ public class GoodsPushMsgActivity extends BaseActivity implements OnItemClickLis
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }else{
-                    showStatus(0, 11, "");
+                    showStatus(View.VISIBLE, STATUS_EMPTY, "");
                 }
             }
 
@@ -84,7 +84,7 @@ public class GoodsPushMsgActivity extends BaseActivity implements OnItemClickLis
                         if (goodsList != null && goodsList.size() > 0) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            showStatus(0, 11, "");
+                            showStatus(View.VISIBLE, STATUS_EMPTY, "");
                         }
                     }
                 } catch (Exception e) {
@@ -174,7 +174,7 @@ public class GoodsPushMsgActivity extends BaseActivity implements OnItemClickLis
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addOnScrollListener(scrollListener);
         mRecyclerView.setAdapter(adapter);
-        showStatus(11, "");
+        showStatus(STATUS_EMPTY, "");
         loadData();
     }
 

@@ -66,7 +66,7 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
         What = null;
         adapter.setNewData(null);
         adapter.notifyDataSetChanged();
-        showStatus(0, 11, "没有浏览记录");
+        showStatus(View.VISIBLE, STATUS_EMPTY, "没有浏览记录");
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -80,7 +80,7 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
                     What = data;
                 } else {
                     What = null;
-                    showStatus(0, 11, "没有浏览记录");
+                    showStatus(View.VISIBLE, STATUS_EMPTY, "没有浏览记录");
 
                 }
               adapter.setNewData(What);
@@ -138,7 +138,7 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     // Created here because initView needs it later when it sets the adapter's empty view.
     emptyView = createEmptyView(mRefreshLayout);
-    showStatus(0, 11, "没有浏览记录");
+    showStatus(View.VISIBLE, STATUS_EMPTY, "没有浏览记录");
 
     menuView = getLayoutInflater().inflate(R.layout.layout_menu, null);
     RecyclerView recyclerView = menuView.findViewById(R.id.menu_recycler_view);

@@ -115,7 +115,7 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements OnItemChi
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         emptyView = createEmptyView(mRecyclerView);
-        showStatus(0, 11, "没有中奖记录");
+        showStatus(View.VISIBLE, STATUS_EMPTY, "没有中奖记录");
     }
 
     public void onClicked(View v) {

@@ -192,7 +192,7 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         emptyView = createEmptyView(mRefreshLayout);
-        showStatus(0, 11, "没有消息记录");
+        showStatus(View.VISIBLE, STATUS_EMPTY, "没有消息记录");
 
         menuView = getLayoutInflater().inflate(R.layout.layout_menu, null);
         RecyclerView menuRecyclerView = menuView.findViewById(R.id.menu_recycler_view);

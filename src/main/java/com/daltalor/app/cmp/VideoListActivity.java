@@ -119,7 +119,7 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 } else {
-                    VideoListActivity.this.showStatus(0, 11, "");
+                    VideoListActivity.this.showStatus(View.VISIBLE, STATUS_EMPTY, "");
                 }
             }
 
@@ -147,7 +147,7 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
                         if (goods != null && goods.size() > 0) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            VideoListActivity.this.showStatus(0, 11, "");
+                            VideoListActivity.this.showStatus(View.VISIBLE, STATUS_EMPTY, "");
                         }
                     }
                 } catch (Exception e) {
@@ -181,7 +181,7 @@ public class VideoListActivity extends BaseActivity implements OnItemClickListen
         mRecyclerView.addOnScrollListener(scrollListener);
         mRecyclerView.setAdapter(adapter);
         // The status view is shown before the first load so the screen is not blank while waiting.
-        showStatus(11, "");
+        showStatus(STATUS_EMPTY, "");
         loadGoods();
     }
 

@@ -138,7 +138,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                             materials = null;
                             adapter.setNewData(null);
                             mRefreshLayout.finishRefresh();
-                            showStatus(0, 11, "");
+                            showStatus(View.VISIBLE, STATUS_EMPTY, "");
                         }
                     }
                 }catch (Exception e) {
@@ -156,7 +156,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }else {
-                    showStatus(0, 11, "");
+                    showStatus(View.VISIBLE, STATUS_EMPTY, "");
                 }
             }
         });
@@ -213,7 +213,7 @@ public class MaterialActivity extends BaseActivity implements OnItemClickListene
         mRecyclerView.addOnScrollListener(scrollListener);
         mRecyclerView.setAdapter(adapter);
         // The first page loads as soon as the list is ready, behind the loading view.
-        showStatus(11, "");
+        showStatus(STATUS_EMPTY, "");
         loadMaterials();
     }
 
