@@ -58,8 +58,8 @@ public class HtmlActivity extends BaseActivity {
   protected void initLayout() {
     super.initLayout();
     int padding = unitSize / 8;
-    int bd = unitSize * 3 / 5;
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bd, bd);
+    int backSize = unitSize * 3 / 5;
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(backSize, backSize);
     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     layoutParams.setMargins(padding, padding, padding, padding);
     mBack.setLayoutParams(layoutParams);

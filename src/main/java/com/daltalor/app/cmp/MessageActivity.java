@@ -173,16 +173,16 @@ public class MessageActivity extends BaseActivity implements OnItemChildClickLis
     @Override
     protected void initViews() {
         super.initViews();
-        int h = unitSize / 8;
-        int w1 = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(w1, w1);
+        int padding = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(backSize, backSize);
         backParam.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParam.setMargins(h, h, h, h);
+        backParam.setMargins(padding, padding, padding, padding);
         mBack.setLayoutParams(backParam);
-        mBack.setPadding(h, h, h, h);
+        mBack.setPadding(padding, padding, padding, padding);
 
-        int w2 = unitSize / 2;
-        RelativeLayout.LayoutParams menuParam = new RelativeLayout.LayoutParams(w2, w2);
+        int menuSize = unitSize / 2;
+        RelativeLayout.LayoutParams menuParam = new RelativeLayout.LayoutParams(menuSize, menuSize);
         menuParam.addRule(RelativeLayout.CENTER_VERTICAL);
         menuParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         menuParam.setMargins(0, 0, unitSize / 3, 0);

@@ -126,17 +126,17 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     @Override
     protected void initViews() {
         super.initViews();
-        int h = unitSize / 8;
-        int w1 = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(w1, w1);
-        titleParam.addRule(RelativeLayout.CENTER_VERTICAL);
-        titleParam.setMargins(h, h, h, h);
-        mBack.setLayoutParams(titleParam);
-        mBack.setPadding(h, h, h, h);
+        int padding = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(backSize, backSize);
+        backParam.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParam.setMargins(padding, padding, padding, padding);
+        mBack.setLayoutParams(backParam);
+        mBack.setPadding(padding, padding, padding, padding);
 
-        double w2 = 0.7 * screenWidth;
+        double inputWidth = 0.7 * screenWidth;
         // With screen width 1080 and unitSize 80 the input box is 756 wide and 80 high.
-        LinearLayout.LayoutParams oidParam = new LinearLayout.LayoutParams((int)w2, unitSize);
+        LinearLayout.LayoutParams oidParam = new LinearLayout.LayoutParams((int)inputWidth, unitSize);
         oidParam.gravity = Gravity.CENTER_HORIZONTAL;
         oidParam.setMargins(0, unitSize, 0, 0);
         oidLayout.setLayoutParams(oidParam);

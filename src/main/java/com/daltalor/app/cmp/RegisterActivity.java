@@ -63,18 +63,17 @@ public class RegisterActivity extends BaseActivity
 	protected void initViews() {
 		super.initViews();
 		//返回
-		int h = unitSize / 8;
-		int w = 3 * unitSize / 5;
-		RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(w, w);
+		int padding = unitSize / 8;
+		int backSize = 3 * unitSize / 5;
+		RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
 		backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		backParams.setMargins(h, h, h, h);
+		backParams.setMargins(padding, padding, padding, padding);
 		mBack.setLayoutParams(backParams);
-		mBack.setPadding(h, h, h, h);
+		mBack.setPadding(padding, padding, padding, padding);
 
 		//手机号码
-		int cw = unitSize / 3;
-		int ch = unitSize / 3;
-		RelativeLayout.LayoutParams cp = new RelativeLayout.LayoutParams(cw, ch);
+		int clearSize = unitSize / 3;
+		RelativeLayout.LayoutParams cp = new RelativeLayout.LayoutParams(clearSize, clearSize);
 		cp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		cp.addRule(RelativeLayout.CENTER_VERTICAL);
 		phone.requestFocus();
@@ -95,8 +94,8 @@ public class RegisterActivity extends BaseActivity
 		sendSmsBtn.setClickable(false);
 
 		//注册按钮
-		int bch = (int) (unitSize * 0.9);
-		LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bch);
+		int buttonHeight = (int) (unitSize * 0.9);
+		LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, buttonHeight);
 		bp.setMargins(unitSize / 2, unitSize, unitSize / 2, unitSize);
 		reg.setLayoutParams(bp);
 		reg.setOnClickListener(this);
@@ -353,10 +352,10 @@ public class RegisterActivity extends BaseActivity
 
 	/**加密后反转再加密一次**/
 	private String encodePassword(String psw){
-		char[] p = AppUtils.digest(psw).toCharArray();
-		int l = p.length - 1;
-		String s = "";
-		while (l >= 0){s += p[l];l--;}
-		return AppUtils.digest(s);
+		char[] chars = AppUtils.digest(psw).toCharArray();
+		int i = chars.length - 1;
+		String reversed = "";
+		while (i >= 0){reversed += chars[i];i--;}
+		return AppUtils.digest(reversed);
 	}
 }

@@ -115,10 +115,10 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
         // 12, since 100 / 8 is 12 in integer division.
         int iconSize = this.unitSize * 3 / 5;
         int padding = this.unitSize / 8;
-        RelativeLayout.LayoutParams lpss = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        lpss.addRule(RelativeLayout.CENTER_VERTICAL);
-        lpss.setMargins(padding, padding, padding, padding);
-        mBack.setLayoutParams(lpss);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.setMargins(padding, padding, padding, padding);
+        mBack.setLayoutParams(backParams);
         mBack.setPadding(padding, padding, padding, padding);
 
 
