@@ -111,7 +111,7 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener 
     protected void initViews() {
         super.initViews();
 
-        // Example: with iconSize 100, the back icon is 60 by 60, and the padding and margins are
+        // Example: with unitSize 100, the back icon is 60 by 60, and the padding and margins are
         // 12, since 100 / 8 is 12 in integer division.
         int iconSize = this.unitSize * 3 / 5;
         int padding = this.unitSize / 8;
