@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.daltalor.app.cmp.adapter.OrderLinearAdapter;
+import com.daltalor.app.core.base.BaseActivity;
 import com.daltalor.app.core.base.BaseFragment;
 import com.daltalor.app.core.bean.user.OrderBean;
 import com.daltalor.app.core.bean.user.OrderListBean;
@@ -77,7 +78,7 @@ public class OrderListFragment extends BaseFragment {
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		emptyView = createEmptyView(mRefreshLayout);
-		showEmptyState(0, 11, "没有订单记录");
+		showEmptyState(View.VISIBLE, BaseActivity.STATUS_EMPTY, "没有订单记录");
 	}
 
 	public void loadOrders(){
@@ -86,7 +87,7 @@ public class OrderListFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(int code, Exception e) {
-				if (orders == null || orders.size() <= 0) showEmptyState(0, 11, "没有订单记录");
+				if (orders == null || orders.size() <= 0) showEmptyState(View.VISIBLE, BaseActivity.STATUS_EMPTY, "没有订单记录");
 			}
 
 			@Override

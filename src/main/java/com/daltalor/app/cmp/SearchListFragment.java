@@ -32,6 +32,7 @@ import com.daltalor.app.core.adv.csj.ExpressAdCallback;
 import com.daltalor.app.core.adv.csj.ExpressAdLoadListener;
 import com.daltalor.app.core.adv.csj.NativeExpressAdHelper;
 import com.daltalor.app.core.http.api.ShopApi;
+import com.daltalor.app.core.base.BaseActivity;
 import com.daltalor.app.core.base.BaseFragment;
 import com.daltalor.app.core.bean.MaterialBean;
 import com.daltalor.app.core.bean.PinduoduoBean;
@@ -160,7 +161,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                 if (pageNo == 1) {
                     searchList = searchBeans;
                     if (searchList == null || searchList.size() <= 0) {
-                        showEmptyState(0, 11, "没有找到您要的宝贝");
+                        showEmptyState(View.VISIBLE, BaseActivity.STATUS_EMPTY, "没有找到您要的宝贝");
                     }
                     adapter.setNewData(searchList);
                 } else {
@@ -194,7 +195,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                         searchSwipLayout.setEnableLoadMore(false);
                         searchSwipLayout.finishLoadMoreWithNoMoreData();
                     }
-                    showEmptyState(0, 11, "没有找到您要的宝贝");
+                    showEmptyState(View.VISIBLE, BaseActivity.STATUS_EMPTY, "没有找到您要的宝贝");
                 } else {
                     searchSwipLayout.finishLoadMore();
                 }
@@ -214,7 +215,6 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
             return;
         }
         lastRequestTime = System.currentTimeMillis();
-        String current = "current page:" + pageNo;
         ShopApi.searchHelpsSorted(searchedKeyword, pageNo, 30, pageSize, onlyCoupon, new SearchCallback() {
             @Override
             public void onList(final List<SearchBean> list) {
@@ -234,7 +234,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                 if (pageNo == 1) {
                     searchList = list;
                     if (searchList == null || searchList.size() <= 0) {
-                        showEmptyState(0, 11, "没有找到您要的宝贝");
+                        showEmptyState(View.VISIBLE, BaseActivity.STATUS_EMPTY, "没有找到您要的宝贝");
                     }
                     adapter.setNewData(searchList);
                 } else {
@@ -265,7 +265,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                         searchSwipLayout.setEnableLoadMore(false);
                         searchSwipLayout.finishLoadMoreWithNoMoreData();
                     }
-                    showEmptyState(0, 11, "没有找到您要的宝贝");
+                    showEmptyState(View.VISIBLE, BaseActivity.STATUS_EMPTY, "没有找到您要的宝贝");
                 } else {
                     searchSwipLayout.finishLoadMore();
                 }
@@ -277,7 +277,6 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         ShopApi.getWlGoods(pageNo, 30, materialId + "", new StatusCallback() {
             @Override
             public void onRaw(String json) {
-                String data = "data:" + json;
                 JSONObject object = JSON.parseObject(json).getJSONObject("data");
                 // A response without a data object is treated as a failure.
                 if (object == null) {
@@ -293,7 +292,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                 if (pageNo == 1) {
                     searchList = searchBeans;
                     if (searchList == null || searchList.size() <= 0) {
-                        showEmptyState(0, 11, "没有找到您要的宝贝");
+                        showEmptyState(View.VISIBLE, BaseActivity.STATUS_EMPTY, "没有找到您要的宝贝");
                     }
                     adapter.setNewData(searchList);
                 } else {
@@ -320,7 +319,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                 super.onFailure(code, e);
                 if (pageNo == 1) {
                     adapter.setNewData(null);
-                    showEmptyState(0, 11, "没有找到您要的宝贝");
+                    showEmptyState(View.VISIBLE, BaseActivity.STATUS_EMPTY, "没有找到您要的宝贝");
                 } else {
                     if (searchSwipLayout != null) {
                         searchSwipLayout.finishLoadMore();

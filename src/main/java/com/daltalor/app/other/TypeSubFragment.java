@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.daltalor.app.cmp.DetailActivity;
+import com.daltalor.app.core.base.BaseActivity;
 import com.daltalor.app.core.base.BaseLazyLoadFragment;
 import com.daltalor.app.core.bean.TbMaterielBean;
 import com.daltalor.app.core.bean.WareBean;
@@ -100,7 +101,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
         mRecycler.setAdapter(this.productAdapter); //数据适配器
         // The first page is requested right after the adapter is attached, so results always have
         // a target.
-        this.showEmptyState(11, "");
+        this.showEmptyState(BaseActivity.STATUS_EMPTY, "");
         this.loadProducts();
     }
 
@@ -169,7 +170,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                                 mSmartRefresh.finishRefresh();
                                 mSmartRefresh.finishLoadMore();
                             } else {
-                                showEmptyState(0, 11, "");
+                                showEmptyState(View.VISIBLE, BaseActivity.STATUS_EMPTY, "");
                             }
                         } catch (Exception e) {
                         }
@@ -203,7 +204,7 @@ public class TypeSubFragment extends BaseLazyLoadFragment implements OnItemClick
                                     TypeSubFragment.this.products = null;
                                     productAdapter.setNewData(null);
                                     mSmartRefresh.finishRefresh();
-                                    showEmptyState(0, 11, "");
+                                    showEmptyState(View.VISIBLE, BaseActivity.STATUS_EMPTY, "");
                                 }
                             }
                         } catch (Exception ex) {
