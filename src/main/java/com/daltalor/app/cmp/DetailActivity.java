@@ -880,7 +880,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(int httpCode, Exception e) {
                 super.onFailure(httpCode,e);
-                String errorMsg = "详情onError:"+(e == null?"":e.getMessage());
             }
         });
 
@@ -902,7 +901,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // An onLink callback means authorization is still needed, so a dialog offers the
                 // auth URL. onSuccess goes straight to the goods page.
                 super.onLink(mUrl, url);
-                String linkInfo = "mUrl:"+mUrl+"url:"+url;
                 showPddAuthDialog(mUrl);
             }
 
@@ -915,7 +913,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(int httpCode, Exception e) {
                 super.onFailure(httpCode,e);
-                String errorMsg = "获取授权链接onError:"+httpCode+"/"+e.getMessage();
                 AppUtils.showToast("获取授权链接失败,请重试");
             }
         });
@@ -1011,7 +1008,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(int httpCode, Exception e) {
                 super.onFailure(httpCode,e);
-                String errorMsg = "高佣转链onError:"+httpCode+"/"+e.getMessage();
                 openPddLink(sid,"",null);
             }
             @Override
@@ -1354,7 +1350,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(int httpCode, Exception e) {
                 super.onFailure(httpCode,e);
-                String errorMsg = "onError:"+httpCode+","+e.getMessage();
             }
         });
     }

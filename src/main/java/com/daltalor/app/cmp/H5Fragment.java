@@ -105,7 +105,6 @@ public class H5Fragment extends BaseH5Fragment implements OnRefreshListener {
 
   @Override
   protected boolean shouldOverrideUrl(String url) {
-    String msg = "加载url:" + url;
     return false;
   }
 

@@ -205,8 +205,6 @@ public class SearchActivity extends BaseActivity implements View.OnFocusChangeLi
      * button is 150 px wide.
      */
     public void setupSearchBar() {
-        String debugText = "*******************icsize:" + unitSize;
-
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 (int) (screenWidth * 0.96),
                 (int) (unitSize * 0.8)

@@ -215,7 +215,6 @@ public class VideoDetailActivity extends BaseActivity {
         bParams.gravity = Gravity.BOTTOM;
         mBottomLayout.setLayoutParams(bParams);
 
-        int padding = bottomHeight / 3;
         // 设置底部布局样式
         // 渐变色图层
         GradientDrawable gd = new GradientDrawable();

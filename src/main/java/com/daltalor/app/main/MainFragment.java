@@ -203,7 +203,6 @@ public class MainFragment extends BaseFragment {
     private void openWebPage(String link, String title, boolean fullScreen) {
         Intent intent = new Intent(getActivity(),
                 H5Activity.class);
-        String id = title + ":" + link;
         intent.putExtra("link", link);
         intent.putExtra("title", title);
         intent.putExtra("fullScreen", fullScreen);

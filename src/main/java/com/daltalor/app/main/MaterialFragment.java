@@ -186,7 +186,6 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        String log = "首页--物料:" + mid;
     }
 
     @Override
@@ -251,7 +250,6 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        String log = "上拉加载更多:page=" + page;
         loadMaterials();
     }
 

@@ -244,7 +244,6 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                     // template.
                     if(!TextUtils.isEmpty(response)) {
                         try {
-                            String rid = "rid:" + AppUtils.getRequestId();
                             templateJson = new JSONObject(response);
                             // A remote template is used only when it carries "versionCode" no
                             // greater than 6115; otherwise, including when the key is missing, the
@@ -608,7 +607,6 @@ public abstract class TjBaseFragment extends BaseLazyLoadFragment implements Ite
                 Intent intent = new Intent(getContext(), NineActivity.class);
                 startActivity(intent);
             } else if(type == ActivityType.DETAIL.getCode()) {
-                String detailId = itemInfo.pos + "";
                 openGoodsDetail(goodsList.get(itemInfo.pos));
             } else if(type == ActivityType.MIAOSHA.getCode()) {
                 Intent intent = new Intent(getContext(), MiaoshaActivity.class);

@@ -153,7 +153,6 @@ public class TjListFragment extends BaseFragment implements OnRefreshListener, O
             @Override
             public void onFailure(int code, Exception e) {
                 super.onFailure(code, e);
-                String msg = "错误信息" + e;
                 // The failed page is asked for again on the next load-more.
                 if (page > 1) {
                     page--;

@@ -58,7 +58,6 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         try {
             ImageLoader2.loadImage(context, itempic, true, true, true, true, imageView);
         } catch (Exception e) {
-            String error = "图片加载失败:" + itempic;
             //加载失败时去掉尺寸后缀，拼成原尺寸 (only an address with the suffix has one)
             if (itempic != null && itempic.contains("_310x310.jpg")) {
                 String temp = itempic.substring(0, itempic.indexOf("_310x310.jpg"));

@@ -83,7 +83,6 @@ public class RobGoodsItemView extends LinearLayout implements ITangramViewLifeCy
             }
             ImageLoader2.loadImage(getContext(), imageUrl, true, true, true, true, image);
         } catch (Exception e) {
-            String message = "图片加载失败:" + imageUrl;
             // Only an address with the size suffix has an original size to fall back on.
             if (imageUrl != null && imageUrl.contains("_310x310.jpg")) {
                 ImageLoader2.loadImage(getContext(), imageUrl.substring(0, imageUrl.indexOf("_310x310.jpg")), true, true, true, true, image);

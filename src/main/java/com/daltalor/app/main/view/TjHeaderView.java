@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.daltalor.app.core.util.ScreenInfo;
 import com.daltalor.app.main.R;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 
@@ -30,7 +29,6 @@ public class TjHeaderView extends RelativeLayout implements ITangramViewLifeCycl
     public TjHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         RelativeLayout.inflate(getContext(), R.layout.tg_tj_header, this);
-        int bottom = ScreenInfo.getInstance().baseUnit;
         moreLayout = findViewById(R.id.tg_tj_video_more_layout);
 
 

@@ -12,8 +12,6 @@ public abstract class ExpressAdLoadListener implements TTAdNative.NativeExpressA
 	
 	@Override
 	public void onError(int code, String message) {
-		// errMsg is built but not used; subclasses only learn that loading failed.
-		String errMsg = "onError:" + code + "," + message;
 		onLoadFailed();
 	}
 	
