@@ -123,8 +123,8 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
     super.initLayout();
     // For example, with a bar height of 120, padding is 15 and the back button is 72 square.
     int padding = unitSize / 8;
-    int bd = unitSize * 3 / 5;
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bd, bd);
+    int backSize = unitSize * 3 / 5;
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(backSize, backSize);
     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     layoutParams.setMargins(padding, padding, padding, padding);
     mBack.setLayoutParams(layoutParams);

@@ -228,13 +228,13 @@ public class ShareActivity extends BaseActivity {
     /**
      * 设置图标
      */
-    private void setupShareButton(TextView view, String s, int res, int ll) {
-        Drawable ico = getResources().getDrawable(res);
+    private void setupShareButton(TextView view, String label, int iconRes, int iconSize) {
+        Drawable icon = getResources().getDrawable(iconRes);
         // Icons are sized square to unitSize and placed above the label text.
-        ico.setBounds(0, 0, ll, ll);
-        view.setCompoundDrawables(null, ico, null, null);
+        icon.setBounds(0, 0, iconSize, iconSize);
+        view.setCompoundDrawables(null, icon, null, null);
         view.setCompoundDrawablePadding(5);
-        view.setText(s);
+        view.setText(label);
     }
 
     /**

@@ -215,8 +215,8 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         // The image span covers the first 4 characters, the placeholder "icon"; the space after it
         // separates the icon from the name.
         int dl = 4;
-        String n = "icon " + ware.getSname();
-        SpannableString spannableString = new SpannableString(n);
+        String titleText = "icon " + ware.getSname();
+        SpannableString spannableString = new SpannableString(titleText);
         CenteredImageSpan span = new CenteredImageSpan(drawable);
         spannableString.setSpan(span, 0, dl, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         title.setText(spannableString);
