@@ -92,13 +92,13 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements OnItemChi
     protected void initViews() {
         super.initViews();
         // With unitSize 80 the back icon is 48 by 48 with margin and padding of 10.
-        int h = unitSize / 8;
-        int w1 = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(w1, w1);
+        int padding = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(backSize, backSize);
         backParam.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParam.setMargins(h, h, h, h);
+        backParam.setMargins(padding, padding, padding, padding);
         mBack.setLayoutParams(backParam);
-        mBack.setPadding(h, h, h, h);
+        mBack.setPadding(padding, padding, padding, padding);
 
         double w3 = 0.8 * screenWidth;
         // -2 is WRAP_CONTENT, so the panel is 80 percent of screen width and as tall as its

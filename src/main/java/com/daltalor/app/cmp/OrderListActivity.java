@@ -55,13 +55,13 @@ public class OrderListActivity extends BaseActivity {
 	protected void initViews() {
 		super.initViews();
 		//返回
-		int h = unitSize / 8;
-		int w = unitSize * 3 / 5;
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, w);
+		int padding = unitSize / 8;
+		int backSize = unitSize * 3 / 5;
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(backSize, backSize);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
-		lp.setMargins(h, h, h, h);
+		lp.setMargins(padding, padding, padding, padding);
 		mBack.setLayoutParams(lp);
-		mBack.setPadding(h, h, h, h);
+		mBack.setPadding(padding, padding, padding, padding);
 
 		viewPager.setAdapter(new OrderPagerAdapter(getSupportFragmentManager()));
 		viewPager.setCurrentItem(initialType);

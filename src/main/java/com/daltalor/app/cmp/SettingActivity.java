@@ -52,16 +52,16 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        int ps = unitSize / 8;
-        int side = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams backlp = new RelativeLayout.LayoutParams(side, side);
+        int padding = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams backlp = new RelativeLayout.LayoutParams(backSize, backSize);
         backlp.addRule(RelativeLayout.CENTER_VERTICAL);
-        backlp.setMargins(ps, ps, ps, ps);
+        backlp.setMargins(padding, padding, padding, padding);
         mBack.setLayoutParams(backlp);
-        mBack.setPadding(ps, ps, ps, ps);
+        mBack.setPadding(padding, padding, padding, padding);
 
-        int is = (int) (unitSize * 0.4);
-        RelativeLayout.LayoutParams loginlp = new RelativeLayout.LayoutParams(is, is);
+        int iconSize = (int) (unitSize * 0.4);
+        RelativeLayout.LayoutParams loginlp = new RelativeLayout.LayoutParams(iconSize, iconSize);
         loginlp.addRule(RelativeLayout.CENTER_VERTICAL);
         loginlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         loginlp.setMargins(0, 0, unitSize / 2, 0);
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity {
         ptlp.setMargins(unitSize / 2, 0, 0, 0);
         pswText.setLayoutParams(ptlp);
         Drawable pdraw = getResources().getDrawable(R.mipmap.ic_set_psw);
-        pdraw.setBounds(0, 0, is, is);
+        pdraw.setBounds(0, 0, iconSize, iconSize);
         pswText.setCompoundDrawables(pdraw, null, null, null);
         pswText.setCompoundDrawablePadding(20);
 
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
         wlp.setMargins(unitSize / 2, 0, 20, 0);
         wechatTexta.setLayoutParams(wlp);
         Drawable wdraw = getResources().getDrawable(R.mipmap.ic_set_wechat);
-        wdraw.setBounds(0, 0, is, is);
+        wdraw.setBounds(0, 0, iconSize, iconSize);
         wechatTexta.setCompoundDrawables(wdraw, null, null, null);
         wechatTexta.setCompoundDrawablePadding(20);
         if (user != null && !TextUtils.isEmpty(user.getWechat())) {

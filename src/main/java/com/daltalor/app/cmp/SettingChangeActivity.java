@@ -56,13 +56,13 @@ public class SettingChangeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        int ps = unitSize / 8;
-        int side = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams backlp = new RelativeLayout.LayoutParams(side, side);
+        int padding = unitSize / 8;
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams backlp = new RelativeLayout.LayoutParams(backSize, backSize);
         backlp.addRule(RelativeLayout.CENTER_VERTICAL);
-        backlp.setMargins(ps, ps, ps, ps);
+        backlp.setMargins(padding, padding, padding, padding);
         mBack.setLayoutParams(backlp);
-        mBack.setPadding(ps, ps, ps, ps);
+        mBack.setPadding(padding, padding, padding, padding);
 
         if (type == 0) {
             title.setText("修改登录密码");
