@@ -50,11 +50,11 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
      */
     @Override
     public void postBindView(BaseCell cell) {
-        // The icon is a third of the screen width square; the image is half the screen width high.
+        // The icon is a third of the base unit square; the image is half the screen width high.
         int size = ScreenInfo.getInstance().baseUnit / 3;
-        int h = BaseApplication.getScreenWidth() / 2;
+        int imageHeight = BaseApplication.getScreenWidth() / 2;
         ImageView imageView = itemView.findViewById(R.id.tj_list_img);
-        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, h);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, imageHeight);
         imageView.setLayoutParams(layoutParams);
         final String itempic = cell.optStringParam("itempic");
         try {
@@ -70,9 +70,9 @@ public class GoodsItemView extends LinearLayout implements ITangramViewLifeCycle
         // prefix text and span length must stay in step.
         String itemname = "[icon] " + cell.optStringParam("itemshorttitle");
         final SpannableString nameSpan = new SpannableString(itemname);
-        Drawable d = context.getResources().getDrawable(R.mipmap.tmall);
-        d.setBounds(0, 0, size, size);//设置图标大小
-        ImageSpan span = new CenteredImageSpan(d, ImageSpan.ALIGN_BASELINE);
+        Drawable tmallIcon = context.getResources().getDrawable(R.mipmap.tmall);
+        tmallIcon.setBounds(0, 0, size, size);//设置图标大小
+        ImageSpan span = new CenteredImageSpan(tmallIcon, ImageSpan.ALIGN_BASELINE);
         nameSpan.setSpan(span, 0, "[icon]".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ((TextView)itemView.findViewById(R.id.tj_list_name)).setText(nameSpan);

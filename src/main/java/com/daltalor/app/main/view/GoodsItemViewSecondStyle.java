@@ -48,10 +48,10 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         // Icon side is a third of the screen width; the image height is half the screen width
         // divided by 1.5, e.g. 1080 px wide gives 540 / 1.5 = 360 px.
         int size = ScreenInfo.getInstance().baseUnit / 3;
-        int h = BaseApplication.getScreenWidth() / 2;
+        int imageHeight = BaseApplication.getScreenWidth() / 2;
         ImageView imageView = itemView.findViewById(R.id.tj_list_secound_img);
         // Zero width with weight 2 lets the parent share out horizontal space by weight.
-        LayoutParams layoutParams = new LayoutParams(0, (int) (h / 1.5));
+        LayoutParams layoutParams = new LayoutParams(0, (int) (imageHeight / 1.5));
         layoutParams.weight = 2;
         imageView.setLayoutParams(layoutParams);
         final String itempic = cell.optStringParam("itempic");
@@ -66,9 +66,9 @@ public class GoodsItemViewSecondStyle extends LinearLayout implements ITangramVi
         }
         String itemname = "[icon] " + cell.optStringParam("itemshorttitle");
         final SpannableString nameSpan = new SpannableString(itemname);
-        Drawable d = context.getResources().getDrawable(R.mipmap.tmall);
-        d.setBounds(0, 0, size, size);//设置图标大小
-        ImageSpan span = new CenteredImageSpan(d, ImageSpan.ALIGN_BASELINE);
+        Drawable tmallIcon = context.getResources().getDrawable(R.mipmap.tmall);
+        tmallIcon.setBounds(0, 0, size, size);//设置图标大小
+        ImageSpan span = new CenteredImageSpan(tmallIcon, ImageSpan.ALIGN_BASELINE);
         // The span covers exactly the 6 characters of "[icon]" at the start of the title.
         nameSpan.setSpan(span, 0, "[icon]".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
