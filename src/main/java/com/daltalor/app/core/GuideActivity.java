@@ -41,14 +41,14 @@ public class GuideActivity extends BaseActivity {
 		guideBtn.setOnClickListener(view -> {
 			AppLauncher.launchApp(this.getApplicationContext(), "com.ninefun.yhg", "");
 		});
-		RelativeLayout.LayoutParams LP3 = new RelativeLayout.LayoutParams((int) (unitSize * 0.7), RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams((int) (unitSize * 0.7), RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Top margin is twice statusBarHeight so the back icon clears the area above the content.
-		LP3.setMargins(unitSize / 4, statusBarHeight * 2, 0, 0);
-		guideBack.setLayoutParams(LP3);
+		backParams.setMargins(unitSize / 4, statusBarHeight * 2, 0, 0);
+		guideBack.setLayoutParams(backParams);
 		// Padding of a sixth of unitSize enlarges the touch area without changing the icon's outer
 		// width.
-		int p = unitSize / 6;
-		guideBack.setPadding(p, p, p, p);
+		int padding = unitSize / 6;
+		guideBack.setPadding(padding, padding, padding, padding);
 		guideBack.setOnClickListener(view -> {
 			finish();
 		});
