@@ -164,14 +164,14 @@ public class MainFragment extends BaseFragment {
         fenleiText.setPadding(unitSize / 6, 0, unitSize / 6, 0);
         fenleiText.setTextColor(Color.RED);
         fenleiText.setTextSize(14);
-        Drawable right = getResources().getDrawable(R.mipmap.ic_fenlei);
-        right.setBounds(0, 0, unitSize / 4, unitSize / 4);
-        fenleiText.setCompoundDrawables(right, null, null, null);
+        Drawable fenleiIcon = getResources().getDrawable(R.mipmap.ic_fenlei);
+        fenleiIcon.setBounds(0, 0, unitSize / 4, unitSize / 4);
+        fenleiText.setCompoundDrawables(fenleiIcon, null, null, null);
         fenleiText.setCompoundDrawablePadding(15);
-        GradientDrawable textBggg = new GradientDrawable();
-        textBggg.setColor(getResources().getColor(R.color.lightgray));
-        textBggg.setCornerRadius(unitSize / 2);
-        fenleiText.setBackground(textBggg);
+        GradientDrawable fenleiBackground = new GradientDrawable();
+        fenleiBackground.setColor(getResources().getColor(R.color.lightgray));
+        fenleiBackground.setCornerRadius(unitSize / 2);
+        fenleiText.setBackground(fenleiBackground);
         fenleiText.setOnClickListener(v -> {
             // Opens the category page in H5Activity with the given title, not full screen.
             String url = "https://h5.mall.example/mfc/#/mall/category/category";

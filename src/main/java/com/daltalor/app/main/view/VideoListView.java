@@ -142,12 +142,12 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
         }
 
 
-        RelativeLayout.LayoutParams buy_params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams buyParams = new RelativeLayout.LayoutParams(
                 (int) (screenWidth * 1.6),
                 screenWidth / 2
         );
-        buy_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        buyBtn.setLayoutParams(buy_params);
+        buyParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        buyBtn.setLayoutParams(buyParams);
         GradientDrawable gradientDrawable = new GradientDrawable();
         // A radius of half the screen width exceeds the button height (screenWidth / 2), which
         // yields fully rounded ends.
@@ -197,25 +197,25 @@ public class VideoListView extends LinearLayout implements ITangramViewLifeCycle
     // Attempts 1-4 request a sized variant of the url; a failed attempt retries once more with the next count.
     private void loadImageWithRetry(final SimpleDraweeView draweeView, final String url, final boolean resizeDraweeView,
                                     final int w0, final int h0, int retryCount) {
-        String real_url = url;
+        String realUrl = url;
         // Any count outside 1–4 falls through and loads the unmodified url. A retry from 4 reaches
         // 5, so that attempt uses the full-size image.
         switch (retryCount) {
             case 4:
-                real_url = ImageUrlUtil.getResizedUrl(url, 500);
+                realUrl = ImageUrlUtil.getResizedUrl(url, 500);
                 break;
             case 3:
-                real_url = ImageUrlUtil.getResizedUrl(url, 400);
+                realUrl = ImageUrlUtil.getResizedUrl(url, 400);
                 break;
             case 2:
-                real_url = ImageUrlUtil.getResizedUrl(url, 300);
+                realUrl = ImageUrlUtil.getResizedUrl(url, 300);
                 break;
             case 1:
-                real_url = ImageUrlUtil.getResizedUrl(url, 200);
+                realUrl = ImageUrlUtil.getResizedUrl(url, 200);
                 break;
         }
 
-        final String finalImageUrl = real_url;
+        final String finalImageUrl = realUrl;
         final int finalRetryCount = retryCount;
         BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
