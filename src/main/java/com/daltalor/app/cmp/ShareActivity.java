@@ -159,8 +159,8 @@ public class ShareActivity extends BaseActivity {
         // Back button sizes derive from unitSize; with unitSize 120 the padding is 15 and
         // the button 72 by 72.
         int padding = unitSize / 8;
-        int bk_w = unitSize * 3 / 5;
-        RelativeLayout.LayoutParams bp = new RelativeLayout.LayoutParams(bk_w, bk_w);
+        int backSize = unitSize * 3 / 5;
+        RelativeLayout.LayoutParams bp = new RelativeLayout.LayoutParams(backSize, backSize);
         bp.addRule(RelativeLayout.CENTER_VERTICAL);
         bp.setMargins(padding, padding, padding, padding);
         mBack.setLayoutParams(bp);
