@@ -107,8 +107,11 @@ public class ApiClientTest extends BackendTest {
             Recorder slow = new Recorder();
             OkHttpUtils.get().url("http://127.0.0.1:" + silent.getLocalPort() + "/").build().execute(slow);
             String failure = slow.next();
-            assertTrue(failure, failure.contains("timeout"));
-            assertEquals("timeout", slow.next());
+            // OkHttp's read deadline and the socket's own timeout race: "timeout" or "Read timed out".
+            assertTrue(failure, failure.contains("timeout") || failure.contains("timed out"));
+            if (failure.contains("timeout")) {
+                assertEquals("timeout", slow.next());
+            }
         }
     }
 }
